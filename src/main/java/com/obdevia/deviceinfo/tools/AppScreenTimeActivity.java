@@ -1,0 +1,135 @@
+package com.obdevia.deviceinfo.tools;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.obdevia.deviceinfo.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import unnamed.AppUsageUiCoroutine;
+import unnamed.DeviceInfoHelperHolder;
+import unnamed.InsetsCallback;
+import unnamed.ViewInsetsCompat;
+import unnamed.PackageUtils;
+import unnamed.LifecycleScopes;
+import unnamed.ThemedActivity;
+import unnamed.FailureResult;
+import unnamed.EdgeToEdgeHelper;
+import unnamed.ResultUtils;
+import unnamed.AppInfoClickListener;
+import unnamed.CoroutineLauncher;
+
+/**
+ * Shows one app's screen time for a date range. The intent must carry "package_name", and
+ * "app_name" and "date_range" are optional.
+ */
+public final class AppScreenTimeActivity extends ThemedActivity {
+
+    public static final int DEFAULT_DATE_RANGE = 0;
+
+    public final Locale locale = Locale.US;
+    public String appPackageName;
+    public String appName;
+    public int dateRange;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A failed access check ends onCreate before any layout is set.
+        if (!DeviceInfoHelperHolder.accessChecker.check(this)) return;
+        EdgeToEdgeHelper.enable(this);
+
+        this.setContentView(R.layout.activity_app_screen_time);
+        View mainView = this.findViewById(R.id.cordScreenTime);
+        ViewInsetsCompat.applyInsets(mainView, new InsetsCallback((byte) 10));
+
+        MaterialToolbar toolbar = findViewById(R.id.toolbar);
+        setToolbar(toolbar);
+
+        String packageName = this.getIntent().getStringExtra("package_name");
+        if (packageName == null) {
+
+            return;
+        }
+
+        this.appPackageName = packageName;
+        String name = this.getIntent().getStringExtra("app_name");
+        this.appName = name == null ? "" : name;
+        // 0 is today and 1 the last 7 days. Any other value uses the 30-day branch.
+        this.dateRange = this.getIntent().getIntExtra("date_range", DEFAULT_DATE_RANGE);
+
+        Object appInfoResult;
+        try {
+            PackageManager packageManager = this.getPackageManager();
+            appInfoResult = PackageUtils.getApplicationInfo(packageManager, this.appPackageName);
+        } catch (Throwable e) {
+            appInfoResult = new FailureResult(e);
+        }
+        // An app that cannot be looked up closes the screen before any view is filled.
+        if (ResultUtils.exceptionOrNull(appInfoResult) != null) {
+
+            this.finish();
+            return;
+        }
+        ApplicationInfo appInfo = (ApplicationInfo) appInfoResult;
+
+        ImageView appIcon = findViewById(R.id.imgAppIcon);
+        TextView appNameText = findViewById(R.id.txtAppName);
+        TextView packageNameText = findViewById(R.id.txtPackageName);
+        ConstraintLayout appLayout = findViewById(R.id.constraintAppInfo);
+
+        appLayout.setOnClickListener(new AppInfoClickListener(this, (byte) 1));
+
+        String displayName = this.appName;
+
+        appNameText.setText(displayName);
+
+        packageNameText.setText(this.appPackageName);
+
+        appIcon.setImageDrawable(appInfo.loadIcon(this.getPackageManager()));
+
+        Calendar cal = Calendar.getInstance();
+
+        // The end time is read before the calendar moves, so each range ends now and starts at
+        // local midnight.
+        long endTime = cal.getTimeInMillis();
+        long startTime;
+        switch(this.dateRange) {
+            case 0:
+                cal.set(Calendar.HOUR_OF_DAY, 0);
+                cal.set(Calendar.MINUTE, 0);
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
+                startTime = cal.getTimeInMillis();
+                break;
+            case 1:
+                // Six days back plus today makes 7 calendar days.
+                cal.add(Calendar.DAY_OF_YEAR, -6);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
+                cal.set(Calendar.MINUTE, 0);
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
+                startTime = cal.getTimeInMillis();
+                break;
+            default:
+                // Going back 29 days plus today makes 30 calendar days.
+                cal.add(Calendar.DAY_OF_YEAR, -29);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
+                cal.set(Calendar.MINUTE, 0);
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
+                startTime = cal.getTimeInMillis();
+        }
+
+        CoroutineLauncher.launch(LifecycleScopes.get(this), null, null, new AppUsageUiCoroutine(this, startTime, endTime, null, (byte) 1), 3);
+    }
+}

@@ -1,0 +1,231 @@
+package com.obdevia.deviceinfo.utils;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.obdevia.deviceinfo.R;
+
+import unnamed.ColorMixing;
+import unnamed.LevelAnimationUpdater;
+import unnamed.LevelSetter;
+import unnamed.ThemeColors;
+import unnamed.VolumeButton;
+
+/**
+ * A phone drawn in outline with three keys on its right side: volume up, volume down and a
+ * fixed lower key. {@link #target} picks the volume key the user is asked to press.
+ *
+ * <p>{@link #pressButton} reports a press: the target key turns to the primary colour, while any
+ * other volume key flashes the error colour and fades back. Colours come from the theme, with
+ * fixed fallbacks when an attribute can't be resolved.
+ */
+public final class VolumeButtonsView extends View {
+    public static final int MARKER;
+
+    public final int iconColor;
+
+    public final int idleColor;
+
+    public final int bottomButtonColor;
+
+    public final int activeColor;
+
+    public final int errorColor;
+
+    public final int backgroundColor;
+    public final Paint fillPaint;
+    public final Paint strokePaint;
+    public final RectF buttonRect;
+
+    public VolumeButton target;
+    public boolean pressed;
+    public float upPressLevel;
+    public float downPressLevel;
+    public ValueAnimator upAnimator;
+    public ValueAnimator downAnimator;
+
+    static {
+        MARKER = 0;
+    }
+
+    public VolumeButtonsView(Context context) {
+        this(context, null, 6);
+    }
+
+    public VolumeButtonsView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 4);
+    }
+
+    public VolumeButtonsView(Context context, AttributeSet attributeSet, int i2) {
+        // Bit 2 of i2 drops attributeSet: 6 drops it, 4 keeps it.
+        super(context, (i2 & 2) != 0 ? null : attributeSet, 0);
+        this.target = VolumeButton.VOLUME_UP;
+        Integer p = ThemeColors.resolve(context, R.attr.colorSurfaceContainerHigh);
+        this.backgroundColor = p != null ? p.intValue() : -1578770;
+        Integer p2 = ThemeColors.resolve(context, R.attr.colorOnSurfaceVariant);
+        this.iconColor = p2 != null ? p2.intValue() : -12302514;
+        Integer p3 = ThemeColors.resolve(context, R.attr.colorOutline);
+        this.idleColor = p3 != null ? p3.intValue() : -9144449;
+        Integer p4 = ThemeColors.resolve(context, R.attr.colorOutlineVariant);
+        this.bottomButtonColor = p4 != null ? p4.intValue() : -3881264;
+        Integer p5 = ThemeColors.resolve(context, R.attr.colorPrimary);
+        this.activeColor = p5 != null ? p5.intValue() : -12492911;
+        Integer p6 = ThemeColors.resolve(context, R.attr.colorError);
+        this.errorColor = p6 != null ? p6.intValue() : -4580838;
+        Paint paint = new Paint(1);
+        paint.setStyle(Paint.Style.FILL);
+        this.fillPaint = paint;
+        Paint paint2 = new Paint(1);
+        paint2.setStyle(Paint.Style.STROKE);
+        paint2.setStrokeCap(Paint.Cap.ROUND);
+        this.strokePaint = paint2;
+        this.buttonRect = new RectF();
+    }
+
+    public final VolumeButton getTarget() {
+        return this.target;
+    }
+
+    public final void setTarget(VolumeButton button) {
+        this.target = button;
+        invalidate();
+    }
+
+    @Override // android.view.View
+    public final void onDetachedFromWindow() {
+        ValueAnimator valueAnimator = this.upAnimator;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        ValueAnimator valueAnimator2 = this.downAnimator;
+        if (valueAnimator2 != null) {
+            valueAnimator2.cancel();
+        }
+        // Running flashes are stopped so they no longer update a detached view.
+        super.onDetachedFromWindow();
+    }
+
+    @Override // android.view.View
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float min = Math.min(getWidth(), getHeight());
+        int i = 1 | 2;
+        // Nothing is drawn before the view has a size.
+        if (min <= 0.0f) {
+            return;
+        }
+        float width = getWidth() / 2.0f;
+        float height = getHeight() / 2.0f;
+        this.fillPaint.setColor(this.backgroundColor);
+        canvas.drawCircle(width, height, min / 2.0f, this.fillPaint);
+        // The drawing uses design units, with 150 units spanning 75% of the shorter side. A 400 px
+        // view gives 2 px per unit.
+        float f = (0.75f * min) / 150.0f;
+        // (f2, f3) is the top-left corner of a 120×150-unit box centred in the view.
+        float f2 = width - (60.0f * f);
+        float f3 = height - (75.0f * f);
+        this.strokePaint.setColor(this.iconColor);
+        this.strokePaint.setStrokeWidth(3.0f * f);
+        // The phone body spans x 30..92 and y 10..140 in design units.
+        this.buttonRect.set(f2 + (30.0f * f), f3 + (f * 10.0f), f2 + (f * 92.0f), f3 + (140.0f * f));
+        float f4 = 12.0f * f;
+        canvas.drawRoundRect(this.buttonRect, f4, f4, this.strokePaint);
+        float f5 = f3 + (20.0f * f);
+        canvas.drawLine(f2 + (52.0f * f), f5, f2 + (70.0f * f), f5, this.strokePaint);
+        int colorFor = colorFor(VolumeButton.VOLUME_UP);
+        int colorFor2 = colorFor(VolumeButton.VOLUME_DOWN);
+        // The keys stick out past the body's right edge (92), from x 93 to 102.
+        float f6 = f2 + (93.0f * f);
+        float f7 = f2 + (102.0f * f);
+        drawButton(canvas, f6, f3 + (40.0f * f), f7, f3 + (62.0f * f), f, colorFor);
+        int i2 = 4 << 2;
+        drawButton(canvas, f6, f3 + (68.0f * f), f7, f3 + (90.0f * f), f, colorFor2);
+        int i3 = 4 | 4;
+        int i4 = 6 & 5;
+        // The lower key (y 98..114) never changes colour.
+        drawButton(canvas, f6, f3 + (98.0f * f), f7, f3 + (114.0f * f), f, this.bottomButtonColor);
+        int i5 = 2 & 3;
+    }
+
+    /**
+     * The colour a volume key should have right now. The target key is the idle outline colour,
+     * or the primary colour once pressed, blended toward the primary colour by its flash level.
+     * Any other key is the outline-variant colour blended toward the error colour by its flash
+     * level.
+     */
+    public final int colorFor(VolumeButton button) {
+        int f;
+        if (button == this.target) {
+            boolean z = this.pressed;
+            int active = this.activeColor;
+            if (z) {
+                f = active;
+            } else {
+                f = this.idleColor;
+            }
+            // upPressLevel is the target key's flash whichever key is the target; downPressLevel
+            // belongs to the other key.
+            float f2 = this.upPressLevel;
+            if (f2 > 0.0f) {
+                return ColorMixing.blend(f, f2, active);
+            }
+            return f;
+        }
+        float f4 = this.downPressLevel;
+        int f3 = this.bottomButtonColor;
+        if (f4 > 0.0f) {
+            return ColorMixing.blend(f3, f4, this.errorColor);
+        }
+        return f3;
+    }
+
+    /**
+     * Reports a press of {@code button}. The target key turns to the primary colour with a
+     * 600 ms flash; any other key flashes the error colour, fading out over 1.5 s.
+     */
+    public final void pressButton(VolumeButton button) {
+        if (button == this.target) {
+            this.pressed = true;
+            // A running flash is cancelled so two animators never write the same level.
+            ValueAnimator valueAnimator = this.upAnimator;
+            if (valueAnimator != null) {
+                valueAnimator.cancel();
+            }
+            LevelSetter levelSetter = new LevelSetter(this, (byte) 0);
+            // The flash level runs from 1 down to 0.
+            ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
+            animator.setDuration(600L);
+            animator.addUpdateListener(new LevelAnimationUpdater(levelSetter, this, (byte) 3));
+            animator.start();
+            int i = 3 >> 4;
+            // The animator is kept so a later press or detaching can cancel it.
+            this.upAnimator = animator;
+            return;
+        }
+        ValueAnimator valueAnimator2 = this.downAnimator;
+        if (valueAnimator2 != null) {
+            valueAnimator2.cancel();
+        }
+        LevelSetter levelSetter2 = new LevelSetter(this, (byte) 1);
+        ValueAnimator animator2 = ValueAnimator.ofFloat(1.0f, 0.0f);
+        animator2.setDuration(1500L);
+        animator2.addUpdateListener(new LevelAnimationUpdater(levelSetter2, this, (byte) 3));
+        animator2.start();
+        this.downAnimator = animator2;
+    }
+
+    public final void drawButton(Canvas canvas, float f, float f2, float f3, float f4, float f5, int i) {
+        // fillPaint and buttonRect are shared with onDraw, so the colour and bounds are set on
+        // every call.
+        this.fillPaint.setColor(i);
+        this.buttonRect.set(f, f2, f3, f4);
+        // Corner radius is 3 design units.
+        float f6 = f5 * 3.0f;
+        canvas.drawRoundRect(this.buttonRect, f6, f6, this.fillPaint);
+    }
+}

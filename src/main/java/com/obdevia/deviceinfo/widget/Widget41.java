@@ -1,0 +1,25 @@
+package com.obdevia.deviceinfo.widget;
+
+import java.util.List;
+
+import unnamed.Lists;
+import unnamed.WidgetDefinition;
+
+public final class Widget41 extends WidgetDefinition {
+    /**
+     * "alpha", "interval", "slot", "isMaterial" and "font" match the key prefixes the small widget
+     * screen reads.
+     */
+    public final List keys = Lists.of(new String[]{"alpha", "configured", "interval", "slot", "isMaterial", "font"});
+    public final String id = "41";
+
+    @Override
+    public final List getKeys() {
+        return keys;
+    }
+
+    @Override
+    public final String getId() {
+        return id;
+    }
+}

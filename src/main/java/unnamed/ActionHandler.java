@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActionHandler {
+    Object handle(RequestInfo request, ads_mobile_sdk.j continuation);
+}

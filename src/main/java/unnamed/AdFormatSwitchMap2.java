@@ -1,0 +1,31 @@
+package unnamed;
+
+import ads_mobile_sdk.z11$d;
+
+// Maps the enum's ordinals to the case numbers of a switch statement.
+public abstract class AdFormatSwitchMap2 {
+   public static final int[] $SwitchMap$ads_mobile_sdk$z11$d = new int[z11$d.values().length];
+
+   static {
+      try {
+         $SwitchMap$ads_mobile_sdk$z11$d[3] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         $SwitchMap$ads_mobile_sdk$z11$d[4] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         $SwitchMap$ads_mobile_sdk$z11$d[2] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         $SwitchMap$ads_mobile_sdk$z11$d[5] = 4;
+      } catch (NoSuchFieldError e) {
+      }
+      try {
+         $SwitchMap$ads_mobile_sdk$z11$d[6] = 5;
+      } catch (NoSuchFieldError e) {
+      }
+   }
+}

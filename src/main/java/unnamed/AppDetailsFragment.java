@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.obdevia.deviceinfo.MainActivity;
+import com.obdevia.deviceinfo.R;
+
+import java.util.List;
+import java.util.Set;
+
+public final class AppDetailsFragment extends BaseFragment2 {
+    public static final Set HIDDEN_PACKAGES = ArrayUtils.toSet(new String[]{"", "", "", ""});
+    public ApplicationInfo appInfo;
+    public final PermissionLauncher launcher;
+    public boolean loaded;
+    public LinearProgressIndicator progressBar;
+    public String packageName = "";
+
+    public AppDetailsFragment() {
+        ActivityResultKey activityResultKey = new ActivityResultKey((byte) 1);
+        this.launcher = (PermissionLauncher) registerForResult(new LauncherCallback(this, (byte) 3), activityResultKey);
+    }
+
+    public static final int getIntSafely(PackageManager packageManager, String str, int i, PackageInfoFunction packageInfoFunction) {
+        Object result;
+        try {
+            Integer num = (Integer) packageInfoFunction.invoke(PackageUtils.getPackageInfoOrNull(packageManager, str, i));
+            result = Integer.valueOf(num != null ? num.intValue() : 0);
+        } catch (Throwable th) {
+            result = new FailureResult(th);
+        }
+        Integer fallback = 0;
+        return ((Number) (((result instanceof FailureResult) ? fallback : result))).intValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        layoutInflater.getClass();
+        View root = layoutInflater.inflate(R.layout.apps_bottom, viewGroup, false);
+        root.getClass();
+        BaseBundle bundle = this.arguments;
+        String string = bundle != null ? bundle.getString("name") : null;
+        if (string == null) {
+            string = "";
+        }
+        BaseBundle bundle2 = this.arguments;
+        String string2 = bundle2 != null ? bundle2.getString("packageName") : null;
+        if (string2 == null) {
+            string2 = "com.example.deviceinfo";
+        }
+        this.packageName = string2;
+        ImageView imageView = (ImageView) root.findViewById(R.id.imgIcon);
+        TextView textView = (TextView) root.findViewById(R.id.txtName);
+        TextView textView2 = (TextView) root.findViewById(R.id.txtPackageName);
+        TextView textView3 = (TextView) root.findViewById(R.id.txtVersionDis);
+        TextView textView4 = (TextView) root.findViewById(R.id.txtMinDis);
+        TextView textView5 = (TextView) root.findViewById(R.id.txtTargetDis);
+        TextView textView6 = (TextView) root.findViewById(R.id.txtInstalledDis);
+        TextView textView7 = (TextView) root.findViewById(R.id.txtLastUpdatedDis);
+        TextView textView8 = (TextView) root.findViewById(R.id.txtInstallerDis);
+        TextView textView9 = (TextView) root.findViewById(R.id.txtBuildType);
+        TextView textView10 = (TextView) root.findViewById(R.id.txtAPILevelTop);
+        Chip chipPermissions = (Chip) root.findViewById(R.id.chipPermissions);
+        Chip chipActivities = (Chip) root.findViewById(R.id.chipActivities);
+        Chip chipServices = (Chip) root.findViewById(R.id.chipServices);
+        Chip chipProviders = (Chip) root.findViewById(R.id.chipProviders);
+        Chip chipReceivers = (Chip) root.findViewById(R.id.chipReceivers);
+        Chip chipFeatures = (Chip) root.findViewById(R.id.chipFeatures);
+        Chip chipNative = (Chip) root.findViewById(R.id.chipNative);
+        Chip chipAppSystemSettings = (Chip) root.findViewById(R.id.chipAppSystemSettings);
+        Chip chipExtract = (Chip) root.findViewById(R.id.chipExtract);
+        Chip chipGooglePlay = (Chip) root.findViewById(R.id.chipGooglePlay);
+        Chip chipLaunch = (Chip) root.findViewById(R.id.chipLaunch);
+        Chip chipDataUsage = (Chip) root.findViewById(R.id.chipDataUsage);
+        this.progressBar = (LinearProgressIndicator) root.findViewById(R.id.progressApp);
+        textView.setText(string);
+        textView2.setText(string2);
+        ShapeCorner shapeCorner = new ShapeCorner();
+        ShapeCorner shapeCorner2 = new ShapeCorner();
+        ShapeCorner shapeCorner3 = new ShapeCorner();
+        ShapeCorner shapeCorner4 = new ShapeCorner();
+        EdgeToEdgeHelper corner = ShapeUtils.createCornerTreatment(0);
+        CornerSize cornerSize = new CornerSize(12.0f);
+        CornerSize cornerSize2 = new CornerSize(12.0f);
+        CornerSize cornerSize3 = new CornerSize(12.0f);
+        CornerSize cornerSize4 = new CornerSize(12.0f);
+        ShapeBuilder shapeBuilder = new ShapeBuilder(0);
+        shapeBuilder.topLeftCorner = corner;
+        shapeBuilder.topRightCorner = corner;
+        shapeBuilder.bottomRightCorner = corner;
+        shapeBuilder.bottomLeftCorner = corner;
+        shapeBuilder.topLeftCornerSize = cornerSize;
+        shapeBuilder.topRightCornerSize = cornerSize2;
+        shapeBuilder.bottomRightCornerSize = cornerSize3;
+        shapeBuilder.bottomLeftCornerSize = cornerSize4;
+        shapeBuilder.topEdge = shapeCorner;
+        shapeBuilder.rightEdge = shapeCorner2;
+        shapeBuilder.bottomEdge = shapeCorner3;
+        shapeBuilder.leftEdge = shapeCorner4;
+        ShapeDrawable shapeDrawable = new ShapeDrawable(shapeBuilder);
+        shapeDrawable.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
+        textView10.setBackground(shapeDrawable);
+        // Count chips stay hidden until the app details have been loaded
+        List<Chip> chips = CollectionOverflow.listOf(new Chip[]{chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, chipLaunch});
+        for (Chip chip : chips) {
+            chip.setVisibility(8);
+        }
+        if (HIDDEN_PACKAGES.contains(string2)) {
+            chipAppSystemSettings.setVisibility(8);
+        } else {
+            chipAppSystemSettings.setOnClickListener(new ClickListenerA(string2, this, (byte) 0));
+        }
+        chipGooglePlay.setOnClickListener(new ClickListenerA(string2, this, (byte) 2));
+        chipDataUsage.setOnClickListener(new ClickListenerB(this, string2, string, (byte) 0));
+        chipExtract.setOnClickListener(new ClickListenerA(this, string2, (byte) 3));
+        Context context = requireContext();
+        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, null, new AppInfoPopulator(imageView, this, textView4, context, textView5, textView10, textView3, textView6, textView7, textView8, chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, textView9, shapeBuilder, string2, chipLaunch, null), 3);
+        return root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.progressBar = null;
+        super.onDestroyView();
+    }
+
+    public final void bindCountChip(Chip chip, int i, int i2, String str) {
+        if (i2 <= 0) {
+            chip.setVisibility(8);
+            return;
+        }
+        chip.setVisibility(0);
+        Context context = getContext();
+        String string = context != null ? context.getString(i) : null;
+        if (string == null) {
+            string = "";
+        }
+        chip.setText(new StringBuilder(string).append(" (").append(i2).append(")").toString());
+        chip.setOnClickListener(new ClickListenerA(this, str, (byte) 1));
+    }
+}

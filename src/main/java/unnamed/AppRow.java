@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class AppRow {
+    public final String name;
+    public final String packageName;
+    public final String version;
+
+    public AppRow(String name, String packageName, String version) {
+        name.getClass();
+        packageName.getClass();
+        this.name = name;
+        this.packageName = packageName;
+        this.version = version;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this != object) {
+            if (object instanceof AppRow) {
+                AppRow row = (AppRow) object;
+                if (ResultUtils.equals(this.name, row.name) && ResultUtils.equals(this.packageName, row.packageName) && this.version.equals(row.version)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int partial = ReflectionUtils.combineHash(this.name.hashCode() * 31, this.packageName, 31);
+        return this.version.hashCode() + partial;
+    }
+
+    @Override
+    public final String toString() {
+        return ReflectionUtils.appendPair(ReflectionUtils.buildFive("AppRow(name=", this.name, ", packageName=", this.packageName, ", version="), this.version, ")");
+    }
+}

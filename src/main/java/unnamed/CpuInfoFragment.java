@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.loadingindicator.LoadingIndicator;
+import com.obdevia.deviceinfo.R;
+import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
+
+import java.util.Objects;
+
+public final class CpuInfoFragment extends BaseFragment {
+
+    public DeviceDetails deviceInfoState = new DeviceDetails(null, 511);
+
+    public CpuRefreshController refreshController;
+
+    public final String buildReport() {
+        String str = Build.BRAND;
+        String str2 = Build.MODEL;
+        String str3 = Build.DEVICE;
+        String str4 = DeviceInfo.processorName;
+        String str5 = this.deviceInfoState.deviceName;
+        boolean z = this.deviceInfoState.verified;
+        String str6 = DeviceInfo.cpuArchitecture;
+        return "Brand = " + str + "\nModel = " + str2 + "\nCodename = " + str3 + "\nProcessor Name = " + str4 + "\nMarket Name = " + str5 + "\nVerified = " + z + "\n" + str6;
+    }
+
+    public final void sendEmail(String subject, String body) {
+        String uriString = "" + Uri.encode(subject) +
+                "&body=" + Uri.encode(body);
+
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+
+        emailIntent.setData(Uri.parse(uriString));
+
+        try {
+            startActivity(Intent.createChooser(emailIntent, "Send email"));
+        } catch (Throwable throwable) {
+        }
+    }
+
+    public final void openPlayStore(boolean forceGooglePlay) {
+        Object unit = UnitValue.INSTANCE;
+        Context context = getContext();
+        if (context != null) {
+            PackageManager packageManager = context.getPackageManager();
+            String installerPackage = null;
+            if (!forceGooglePlay) {
+                Object lookup;
+                try {
+                    lookup = PackageUtils.getInstallerLabel(packageManager, "com.example.deviceinfo", context);
+                } catch (Throwable th) {
+                    lookup = new ResultFailure(th);
+                }
+                if (!(lookup instanceof ResultFailure)) {
+                    installerPackage = (String) lookup;
+                }
+            }
+
+            Intent storeIntent;
+            if (ResultUtils.equals(installerPackage, "com.sec.android.app.samsungapps")) {
+                storeIntent = new Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("samsungapps://ProductDetail/com.example.deviceinfo")));
+            } else {
+                storeIntent = new Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("https://play.google.com/store/apps/details?id=com.example.deviceinfo"))).setPackage("com.android.vending");
+            }
+
+            Intent webIntent = new Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("https://play.google.com/store/apps/details?id=com.example.deviceinfo")));
+
+            Object startResult;
+            try {
+                startActivity(storeIntent);
+                startResult = unit;
+            } catch (Throwable th2) {
+                startResult = new ResultFailure(th2);
+            }
+
+            // Fall back to the store's web page when no store app can open it
+            if (SuccessResult.exceptionOrNull(startResult) != null) {
+                try {
+                    startActivity(webIntent);
+                    startResult = unit;
+                } catch (Throwable th3) {
+                    startResult = new ResultFailure(th3);
+                }
+            }
+
+            if (SuccessResult.exceptionOrNull(startResult) != null) {
+                Toast.makeText(context, context.getString(R.string.play_store_not_found), 0).show();
+            }
+        }
+    }
+
+    public static final void bindRetryCard(TextView titleText, TextView messageText, MaterialButton actionButton, int title, int message, int buttonLabel, Supplier0 action) {
+        // Setup the retry card title and message, then bind its click action.
+        titleText.setText(title);
+        messageText.setText(message);
+        actionButton.setText(buttonLabel);
+        actionButton.setOnClickListener(new ClickHandler2(action, (byte) 16));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
+        inflater.getClass();
+
+        View inflate = inflater.inflate(R.layout.tab_cpu, viewGroup, false);
+        inflate.getClass();
+        LinearLayout linearLayout = inflate.findViewById(R.id.lLayout);
+
+        try {
+
+            ResultOwner owner = requireActivity();
+
+            StoreOwner store = owner.getViewModelStore();
+
+            Factory factory = CoroutineLauncher.defaultFactory(owner);
+
+            Extras extras = CoroutineLauncher.defaultExtras(owner);
+
+            DataSourceHolder dataSourceHolder = new DataSourceHolder(store, factory, extras);
+            ModelClass modelClass = ViewModelTypes.classOf(StatusViewModel.class);
+
+            String name = modelClass.qualifiedName();
+
+            StatusViewModel statusViewModel;
+
+            if (name == null) {
+
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+
+            }
+
+            statusViewModel = (StatusViewModel) dataSourceHolder.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name);
+
+            View findViewById = inflate.findViewById(R.id.cardViewCPU);
+            findViewById.getClass();
+            MaterialCardView cardViewCPU = (MaterialCardView) findViewById;
+            ImageView imageView = inflate.findViewById(R.id.imgSoc);
+            TextView textView = inflate.findViewById(R.id.txtSoc);
+            TextView textView2 = inflate.findViewById(R.id.txtSocArchitecture);
+            TextView textView3 = inflate.findViewById(R.id.txtSocProcess);
+            ImageView imageView2 = inflate.findViewById(R.id.imgIncorrectProcessor);
+            MaterialCardView cardViewRetry = inflate.findViewById(R.id.cardViewRetry);
+            TextView txtRetry = inflate.findViewById(R.id.txtRetry);
+            TextView txtRetryTitle = inflate.findViewById(R.id.txtRetryTitle);
+            MaterialButton btnRetry = inflate.findViewById(R.id.btnRetry);
+            LoadingIndicator loadingIndicator = inflate.findViewById(R.id.loadingIndicator);
+            ExpressiveSwipeRefreshLayout swipeRefreshLayout = inflate.findViewById(R.id.swipeCpu);
+            refreshController = swipeRefreshLayout != null ? new CpuRefreshController(swipeRefreshLayout, statusViewModel, new RefreshCallback((byte) 8)) : null;
+
+            imageView2.setOnClickListener(new ClickHandler2(this, (byte) 15));
+            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, null, new StatusCardBinder(this, statusViewModel, cardViewCPU, cardViewRetry, loadingIndicator, btnRetry, textView, imageView, textView2, textView3, imageView2, txtRetryTitle, txtRetry, null), 3);
+            linearLayout.getClass();
+            RowFactory.addRow(linearLayout, R.string.Processor, DeviceInfo.processorName, 8);
+            RowFactory.addRow(linearLayout, R.string.cpu_architecture, DeviceInfo.cpuArchitecture, 12);
+            RowFactory.addRow(linearLayout, R.string.ABIs, DeviceInfo.abis, 12);
+            RowFactory.addRow(linearLayout, R.string.CPUHardware, DeviceInfo.cpuHardware, 12);
+            RowFactory.addRow(linearLayout, R.string.cpu_type, DeviceInfo.cpuType, 12);
+            RowFactory.addRow(linearLayout, R.string.CPUGovernor, DeviceInfo.cpuGovernor, 12);
+            RowFactory.addRow(linearLayout, R.string.Cores, String.valueOf(DeviceInfo.coreCount), 12);
+            RowFactory.addRow(linearLayout, R.string.CPUFrequency, DeviceInfo.cpuFrequency, 12);
+            RowFactory.addRow(linearLayout, R.string.GPURenderer, DeviceInfo.gpuRenderer, 12);
+            RowFactory.addRow(linearLayout, R.string.GPUVendor, DeviceInfo.gpuVendor, 12);
+            RowFactory.addRow(linearLayout, R.string.GPUVersion, DeviceInfo.gpuVersion, 12);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return inflate;
+
+    }
+
+    @Override
+    public final void onDestroyView() {
+        CpuRefreshController controller = this.refreshController;
+
+        if (controller != null) {
+
+            ExpressiveSwipeRefreshLayout layout = (ExpressiveSwipeRefreshLayout) controller.swipeLayout;
+
+            layout.removeCallbacks((RefreshRunnable) controller.refreshRunnable);
+
+            layout.setOnRefreshListener(null);
+            controller.active = false;
+
+        }
+
+        this.refreshController = null;
+
+        this.deviceInfoState = new DeviceDetails(null, 511);
+
+        this.called = true;
+    }
+
+}

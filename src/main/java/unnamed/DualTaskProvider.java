@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DualTaskProvider extends Lifecycle {
+  Task2 getPrimary();
+
+  Task2 getSecondary();
+}

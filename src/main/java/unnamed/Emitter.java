@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Emitter {
+    Object emit(Object obj, Continuation continuation);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Stateless singleton; INSTANCE is created once, at class load.
+ */
+public final class EmptyMapHolder {
+   public static final EmptyMapHolder INSTANCE;
+
+   static {
+       EmptyMapHolder holder = new EmptyMapHolder();
+       Map map = Collections.EMPTY_MAP;
+       INSTANCE = holder;
+   }
+}

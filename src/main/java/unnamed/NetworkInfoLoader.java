@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdevia.deviceinfo.R;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Coroutine body that rebuilds the network info rows on the fragment's content layout from the
+ * address values captured at construction.
+ */
+public final class NetworkInfoLoader extends SuspendLambda implements Function2 {
+    public final List $dnsServers;
+    public final String $gateway;
+    public final String $interfaceName;
+    public final String $ipAddress;
+    public final String $ipv6Address;
+    public final String $netmask;
+    public final NetworkInfoFragment this$0;
+
+    public NetworkInfoLoader(final NetworkInfoFragment fragment, final String ip, final String ipv6, final String gateway, final String netmask, final List dnsServers, final String interfaceName, final Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = fragment;
+        this.$ipAddress = ip;
+        this.$ipv6Address = ipv6;
+        this.$gateway = gateway;
+        this.$netmask = netmask;
+        this.$dnsServers = dnsServers;
+        this.$interfaceName = interfaceName;
+    }
+
+    @Override
+    public final Continuation create(Continuation cont, Object value) {
+        // Returns a new instance with the same captured values, so every run has its own state.
+        // The scope argument is not kept.
+        NetworkInfoLoader c = new NetworkInfoLoader(this.this$0, this.$ipAddress, this.$ipv6Address, this.$gateway, this.$netmask, this.$dnsServers, this.$interfaceName, cont);
+        return c;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Runs the body straight away and always returns Unit; this call never suspends.
+        NetworkInfoLoader that = (NetworkInfoLoader) create((Continuation) p2, (CoroutineScope) p1);
+        that.invokeSuspend(UnitValue.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        TelephonyManager tm; DeviceId context;
+        int speed = 0;
+        String valueOf;
+        Integer speed2;
+        // Rethrows a failed prior result before any view is touched.
+        ResultUtils.throwOnFailure(result);
+        final ViewGroup contentLayout = this.this$0.contentLayout;
+        if (contentLayout != null) {
+            // Clears earlier rows so that running this again does not stack duplicate rows.
+            contentLayout.removeAllViews();
+        }
+        String permissionNeeded = this.this$0.getString(R.string.permission_needed);
+        // Pill 1 shows the permission prompt. Pills 3 and 4 are hidden by passing null.
+        this.this$0.setTextOrHide(this.this$0.pill1Text, permissionNeeded);
+        this.this$0.setTextOrHide(this.this$0.pill3Text, null);
+        this.this$0.setTextOrHide(this.this$0.pill4Text, null);
+        ConnectivityManager cm = this.this$0.connectivityManager;
+        if (cm != null) {
+            // If there is no manager, no active network or no capabilities, speed stays 0 and pill
+            // 2 is hidden.
+            NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+            if (caps != null ) {
+                int tempSpeed = caps.getLinkDownstreamBandwidthKbps();
+                speed2 = Integer.valueOf(tempSpeed);
+            }
+            else{
+                speed2 = null;
+            }
+        } else {
+            speed2 = null;
+        }
+        if(speed2 != null){
+                speed = speed2;
+        }
+        String downloadDisplay = null;
+        // Below 1000 Kbps the raw value is shown: 850 gives "850 Kbps". Above that it is rounded
+        // to whole Mbps: 54000 gives "54 Mbps" and 1500 gives "2 Mbps".
+        if (speed > 0) {
+            if (speed < 1000) {
+                downloadDisplay = JsonToken.concat(speed, " Kbps");
+            } else {
+                double mbps = speed / 1000.0;
+                // Locale.US keeps the digits Western whatever the device locale is.
+                downloadDisplay = String.format(Locale.US, "%.0f Mbps", mbps);
+            }
+        }
+        this.this$0.setTextOrHide(this.this$0.pill2Text, downloadDisplay);
+        final NetworkInfoFragment thisRef = this.this$0;
+        LinearLayout layout = thisRef.contentLayout;
+        // Every row reads contentLayout again and skips the row when it is null.
+        if(layout!=null){
+            RowFactory.addRow(layout, R.string.ipaddress, $ipAddress,8);
+        }
+        final NetworkInfoFragment thisRef2 = this.this$0;
+        LinearLayout layout2 = thisRef2.contentLayout;
+        if(layout2!=null){
+            RowFactory.addRow(layout2, R.string.ipv6address, $ipv6Address,12);
+        }
+        final NetworkInfoFragment thisRef3 = this.this$0;
+        LinearLayout layout3 = thisRef3.contentLayout;
+        if(layout3!=null){
+            RowFactory.addRow(layout3, R.string.gateway, $gateway,12);
+        }
+        final NetworkInfoFragment thisRef4 = this.this$0;
+        LinearLayout layout4 = thisRef4.contentLayout;
+        if(layout4!=null){
+            RowFactory.addRow(layout4, R.string.netmask, $netmask,12);
+        }
+        List servers = this.$dnsServers;
+        // A null or empty list adds no DNS rows.
+        if (servers != null) {
+            int index = 0;
+            for (Object server : (Iterable) servers) {
+                // Incremented before use, so the first server is numbered 1.
+                index++;
+                InetAddress address = (InetAddress) server;
+                NetworkInfoFragment contentLayout3 = this.this$0;
+                String s = StringConcat.withPrefix(index, "DNS ");
+                LinearLayout layout6 = contentLayout3.contentLayout;
+                if (layout6 != null) {
+                    RowFactory.addTextRow(layout6, s, address.getHostAddress());
+                }
+            }
+        }
+        final NetworkInfoFragment thisRef5 = this.this$0;
+        LinearLayout layout6 = thisRef5.contentLayout;
+        if(layout6!=null){
+            RowFactory.addRow(layout6, R.string.network_interface, $interfaceName,12);
+        }
+        LinearLayout layout7 = this.this$0.contentLayout;
+        if (layout7 != null) {
+            NetworkInfoFragment frag6 = this.this$0;
+            tm = frag6.telephonyManager;
+            String deviceType;
+            if (tm != null) {
+                TelephonyHelper helper = TelephonyHelpers.INSTANCE;
+                TelephonyManager manager = tm;
+                // 0, 1 and 2 are TelephonyManager's NONE, GSM and CDMA phone types. Any other type
+                // shows an empty string, and a null manager passes null.
+                switch (manager.getPhoneType()) {
+                case 0:
+                    deviceType = "None";
+                    break;
+                case 1:
+                    deviceType = "GSM";
+                    break;
+                case 2:
+                    deviceType = "CDMA";
+                    break;
+                default:
+                    deviceType = "";
+                }
+            } else {
+                deviceType = null;
+            }
+            RowFactory.addRow(layout7, R.string.DeviceType, deviceType,12);
+        }
+        LinearLayout layout8 = this.this$0.contentLayout;
+        TextView networkTypeValueView = null;
+        if (layout8 != null) {
+            NetworkInfoFragment frag7 = this.this$0;
+            Context fragContext = frag7.getContext();
+            // The network type row starts with the permission text. Its view is kept so the value
+            // can be filled in later.
+            valueOf = fragContext != null ? fragContext.getString(R.string.permission_needed) : null;
+            networkTypeValueView = RowFactory.addRow(layout8, R.string.NetworkType, valueOf, 12);
+        }
+        TextView networkTypeViewFinal = networkTypeValueView;
+        context = this.this$0.getDeviceId();
+        if (context != null) {
+            int permission = RangeChecker.checkPermission(context, "android.permission.READ_PHONE_STATE");
+            // 0 is PackageManager.PERMISSION_GRANTED. When granted, PhoneStateLoader fills the row
+            // in the background. Otherwise a click on the row goes to ClickListenerB. The view is
+            // null when the layout was gone.
+            if (permission == 0) {
+                LifecycleScope scope = LifecycleScopes.forLifecycle(this.this$0.getLifecycle());
+                DefaultDispatcher dispatcher = Dispatchers.instance;
+                CoroutineLauncher.launch(scope, BackgroundDispatchers.INSTANCE, null, new PhoneStateLoader(this.this$0, context, networkTypeViewFinal, (Continuation)null, (byte) 0), 2);
+            }
+            else{
+                if (networkTypeViewFinal != null) {
+                    networkTypeViewFinal.setOnClickListener(new ClickListenerB(this.this$0, context, networkTypeViewFinal, (byte) 4));
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import com.obdevia.deviceinfo.tools.NetworkMapperActivity;
+
+/**
+ * Mode 0 closes the activity. Any other mode starts or stops network discovery.
+ */
+public final class NetworkMapperClickListener implements View.OnClickListener {
+   public final byte mode;
+   public final NetworkMapperActivity activity;
+
+   public NetworkMapperClickListener(NetworkMapperActivity activity, byte mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.mode) {
+      case 0: {
+         int state = NetworkMapperActivity.DEFAULT_STATE;
+         this.activity.finish();
+         break;
+      }
+      default: {
+         int state = NetworkMapperActivity.DEFAULT_STATE;
+         NetworkMapperActivity activity = this.activity;
+         Object current = activity.getViewModel().statusStateLive.value;
+         // DialogState.EMPTY counts as no status. While discovery runs, a tap stops it: the
+         // generation is bumped, the job is cancelled and the status is reset to idle.
+         if ((current == DialogState.EMPTY ? null : current) instanceof DiscoveryRunning) {
+            NetworkDiscoveryViewModel viewModel = activity.getViewModel();
+            ++viewModel.discoveryGeneration;
+            CancellableJob job = viewModel.discoveryJob;
+            if (job != null) {
+               job.cancel(null);
+            }
+
+            viewModel.statusState.setValue(DiscoveryIdle.INSTANCE);
+         } else if (Build.VERSION.SDK_INT >= 37 && activity.getApplicationInfo().targetSdkVersion >= 37
+               && RangeChecker.checkSelfPermission(activity, "android.permission.ACCESS_LOCAL_NETWORK") != 0) {
+            CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(activity), null, null, new ActionCoroutine(activity, null, (byte) 13), 3);
+         } else {
+            activity.getViewModel().startDiscovery();
+         }
+      }
+      }
+
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implements Callback and declares no members of its own.
+ */
+public final class NoOpCallback implements Callback {
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+public enum NumberSignMode {
+
+    DEFAULT,
+
+    SIGNED,
+
+    FIXED
+}

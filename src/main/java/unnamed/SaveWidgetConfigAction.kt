@@ -1,0 +1,40 @@
+package unnamed
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.content.SharedPreferences
+import com.obdevia.deviceinfo.widget.Widget122ConfigurationActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun Widget122ConfigurationActivity.saveWidgetConfigAction(
+    backgroundAlpha: Float,
+    backgroundColor: Byte,
+    selectedTextColor: String,
+    prefs: SharedPreferences,
+    showDate: Boolean,
+    showSeconds: Boolean,
+    showBattery: Boolean,
+    showNetwork: Boolean
+) {
+    // The preferences write finishes on the IO dispatcher before any result is set. If it throws,
+    // setResult and finish are never reached.
+    withContext(Dispatchers.IO) {
+        writeWidgetConfig(
+            backgroundAlpha,
+            backgroundColor,
+            prefs,
+            this@saveWidgetConfigAction,
+            selectedTextColor,
+            showDate,
+            showSeconds,
+            showBattery,
+            showNetwork
+        )
+    }
+
+    // RESULT_OK together with the widget ID is what lets the host finish adding the widget.
+    setResult(Activity.RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
+    finish()
+}

@@ -1,0 +1,491 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.obdevia.deviceinfo.MainActivity;
+import com.obdevia.deviceinfo.R;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Bottom sheet that builds a shareable device summary and walks through two steps. The step views,
+ * progress line and buttons follow the current CreationState.
+ */
+public final class ShareBottomSheet extends BaseFragment2 {
+    public String link;
+    /**
+     * Starts as READY. updateUi overwrites it before reading it anywhere.
+     */
+    public CreationState state = CreationState.READY;
+
+    /**
+     * Resolves a theme color attribute against the view's context. MainActivity.primaryColor is
+     * passed as the fallback.
+     */
+    public static int resolveColor(View anchor, int attrRes) {
+        int i = MainActivity.primaryColor;
+        return CoroutineLauncher.resolveThemeColor(anchor.getContext(), attrRes, i);
+    }
+
+    /**
+     * Whole values print without a fraction: 4.0 gives "4" and 1.5 gives "1.5".
+     */
+    public static String formatNumber(double value) {
+        return value % 1.0 == 0.0 ? String.valueOf((int) value) : String.valueOf(value);
+    }
+
+    /**
+     * colorRes is used as a color value, not a resource id. It goes straight into
+     * ColorStateList.valueOf. All four corners get the same absolute radius.
+     */
+    public static ShapeDrawable createRoundedDrawable(int colorRes, float radius) {
+        EdgeStyle topLeftEdge = new EdgeStyle();
+        EdgeStyle topRightEdge = new EdgeStyle();
+        EdgeStyle bottomRightEdge = new EdgeStyle();
+        EdgeStyle bottomLeftEdge = new EdgeStyle();
+        CornerStyle corner = ShapeUtils.createCorner(0);
+        AbsoluteCorner topLeftSize = new AbsoluteCorner(radius);
+        AbsoluteCorner topRightSize = new AbsoluteCorner(radius);
+        AbsoluteCorner bottomRightSize = new AbsoluteCorner(radius);
+        AbsoluteCorner bottomLeftSize = new AbsoluteCorner(radius);
+        ShapeBuilder shapeBuilder = new ShapeBuilder(0);
+        shapeBuilder.topLeftCorner = corner;
+        shapeBuilder.topRightCorner = corner;
+        shapeBuilder.bottomRightCorner = corner;
+        shapeBuilder.bottomLeftCorner = corner;
+        shapeBuilder.topLeftSize = topLeftSize;
+        shapeBuilder.topRightSize = topRightSize;
+        shapeBuilder.bottomRightSize = bottomRightSize;
+        shapeBuilder.bottomLeftSize = bottomLeftSize;
+        shapeBuilder.topLeftEdge = topLeftEdge;
+        shapeBuilder.topRightEdge = topRightEdge;
+        shapeBuilder.bottomRightEdge = bottomRightEdge;
+        shapeBuilder.bottomLeftEdge = bottomLeftEdge;
+        ShapeDrawable shapeDrawable = new ShapeDrawable(shapeBuilder);
+        shapeDrawable.setFillColor(ColorStateList.valueOf(colorRes));
+        return shapeDrawable;
+    }
+
+    /**
+     * Styles one step: its number badge (textView2) and its label (textView3). The position of
+     * sourceType in SourceType picks the background and text colour attributes. Reordering that
+     * enum changes the colours.
+     */
+    public static final void updateStep(ShareBottomSheet shareBottomSheet,
+            TextView textView, TextView textView2, TextView textView3, SourceType sourceType) {
+        ValuePair pair;
+        int ordinal = sourceType.ordinal();
+        if (ordinal == 0) {
+            pair = new ValuePair(Integer.valueOf(R.attr.colorPrimary), Integer.valueOf(R.attr.colorOnPrimary));
+        } else if (ordinal == 1) {
+            pair = new ValuePair(Integer.valueOf(R.attr.colorSurfaceContainerHighest), Integer.valueOf(R.attr.colorOnSurfaceVariant));
+        } else if (ordinal == 2) {
+            pair = new ValuePair(Integer.valueOf(R.attr.colorPrimaryContainer), Integer.valueOf(R.attr.colorOnPrimaryContainer));
+        } else if (ordinal == 3) {
+            pair = new ValuePair(Integer.valueOf(R.attr.colorError), Integer.valueOf(R.attr.colorOnError));
+        } else {
+            // Any other position logs and returns, leaving the views unchanged.
+            Logger.unexpectedState();
+            return;
+        }
+        int intValue = ((Number) pair.first).intValue();
+        int intValue2 = ((Number) pair.second).intValue();
+        int resolveColor = resolveColor(textView2, intValue);
+        EdgeStyle topLeftEdge = new EdgeStyle();
+        EdgeStyle topRightEdge = new EdgeStyle();
+        EdgeStyle bottomRightEdge = new EdgeStyle();
+        EdgeStyle bottomLeftEdge = new EdgeStyle();
+        CornerStyle corner = ShapeUtils.createCorner(0);
+        // The corner size is relative, so the badge stays fully rounded whatever its measured
+        // size.
+        RelativeCorner cornerSizeRelative = new RelativeCorner(0.5f);
+        ShapeBuilder shapeBuilder = new ShapeBuilder(0);
+        shapeBuilder.topLeftCorner = corner;
+        shapeBuilder.topRightCorner = corner;
+        shapeBuilder.bottomRightCorner = corner;
+        shapeBuilder.bottomLeftCorner = corner;
+        shapeBuilder.topLeftSize = cornerSizeRelative;
+        shapeBuilder.topRightSize = cornerSizeRelative;
+        shapeBuilder.bottomRightSize = cornerSizeRelative;
+        shapeBuilder.bottomLeftSize = cornerSizeRelative;
+        shapeBuilder.topLeftEdge = topLeftEdge;
+        shapeBuilder.topRightEdge = topRightEdge;
+        shapeBuilder.bottomRightEdge = bottomRightEdge;
+        shapeBuilder.bottomLeftEdge = bottomLeftEdge;
+        ShapeDrawable shapeDrawable = new ShapeDrawable(shapeBuilder);
+        shapeDrawable.setFillColor(ColorStateList.valueOf(resolveColor));
+        textView2.setBackground(shapeDrawable);
+        textView2.setTextColor(resolveColor(textView2, intValue2));
+        SourceType sourceType2 = SourceType.DONE;
+        // DONE clears the text so only the check icon shows, and ERROR shows the error mark.
+        // Otherwise the number depends on identity: step one when textView2 is the same view as
+        // textView, step two otherwise.
+        textView2.setText(sourceType == sourceType2 ? "" : sourceType == SourceType.ERROR ? shareBottomSheet.getString(R.string.share_report_step_error) : textView2 == textView ? shareBottomSheet.getString(R.string.share_report_step_one_number) : shareBottomSheet.getString(R.string.share_report_step_two_number));
+        textView2.setForeground(sourceType == sourceType2 ? textView2.getContext().getDrawable(R.drawable.ic_check_15) : null);
+        // 17 is Gravity.CENTER, which keeps the check icon centred in the badge.
+        textView2.setForegroundGravity(17);
+        // Labels of IDLE steps use the dimmer variant colour.
+        textView3.setTextColor(resolveColor(textView3, sourceType != SourceType.IDLE ? R.attr.colorOnSurface : R.attr.colorOnSurfaceVariant));
+    }
+
+    /**
+     * Applies creationState to the whole sheet. i is a string resource for the error line, and 0
+     * hides that line. list holds views shown before completion, and list2 holds views shown only
+     * once DONE.
+     */
+    public static final void updateUi(ShareBottomSheet shareBottomSheet,
+                           List<? extends View> list,
+                           List<? extends View> list2,
+                           TextView textView,
+                           LinearProgressIndicator linearProgressIndicator,
+                           TextView textView2,
+                           TextView textView3,
+                           TextView textView4,
+                           TextView textView5,
+                           TextView textView6,
+                           MaterialButton materialButton,
+                           CreationState creationState,
+                           int i) {
+
+        // Stored first, because every later check reads shareBottomSheet.state.
+        shareBottomSheet.state = creationState;
+        boolean z = creationState == CreationState.DONE;
+
+        for (View view : list) {
+            // Pre-completion views are also hidden while LOCKED.
+            view.setVisibility((z || shareBottomSheet.state == CreationState.LOCKED) ? 8 : 0);
+        }
+
+        for (View view : list2) {
+            view.setVisibility(z ? 0 : 8);
+        }
+
+        textView.setText(z
+                ? R.string.share_report_ready_title
+                : R.string.share_report_title);
+
+        switch (shareBottomSheet.state) {
+            case CREATING:
+                // The indicator is hidden while it is switched into indeterminate mode, then shown
+                // again.
+                if (!linearProgressIndicator.isIndeterminate()) {
+                    linearProgressIndicator.setVisibility(View.GONE);
+                    linearProgressIndicator.setIndeterminate(true);
+                    linearProgressIndicator.setVisibility(View.VISIBLE);
+                }
+                break;
+            default:
+                if (linearProgressIndicator.isIndeterminate()) {
+                    linearProgressIndicator.setIndeterminate(false);
+                }
+                // DONE animates the bar to 100. Every other non-creating state snaps it to 0
+                // without animation.
+                int i2 = z ? 100 : 0;
+                linearProgressIndicator.setProgressCompat(i2, z);
+                break;
+        }
+
+        // Step states are chosen by the position of the state in CreationState.
+        int ordinal = shareBottomSheet.state.ordinal();
+        // textView2 is passed as both the reference and the badge, so the identity check in
+        // updateStep picks the step-one number.
+        updateStep(shareBottomSheet, textView2, textView2, textView3,
+                ordinal == 2 || ordinal == 3
+                        ? SourceType.ERROR
+                        : ordinal == 4
+                        ? SourceType.DONE
+                        : ordinal == 5 ? SourceType.IDLE : SourceType.ACTIVE);
+
+        // Step two becomes active only once the report is DONE.
+        updateStep(shareBottomSheet, textView2, textView4, textView5,
+                z ? SourceType.ACTIVE : SourceType.IDLE);
+
+        // Both step badges and labels are dimmed to half opacity while LOCKED.
+        Iterator it = CollectionOverflow.listOf(new TextView[]{ textView2, textView3, textView4, textView5 }).iterator();
+
+        while (it.hasNext()) {
+            ((TextView) it.next())
+                    .setAlpha(shareBottomSheet.state == CreationState.LOCKED ? 0.5f : 1.0f);
+        }
+
+        textView6.setVisibility(i != 0 ? 0 : 8);
+        if (i != 0) {
+            textView6.setText(i);
+        }
+
+        materialButton.setVisibility(z ? 8 : 0);
+        // Disabled during CREATING, so a second tap cannot start another creation.
+        materialButton.setEnabled(shareBottomSheet.state != CreationState.CREATING);
+
+        int label;
+
+        // Button labels are chosen by the position of the state in CreationState.
+        switch (shareBottomSheet.state.ordinal()) {
+            case 1:
+                label = R.string.share_report_creating;
+                break;
+
+            case 2:
+                label = R.string.try_again;
+                break;
+
+            case 3:
+            case 5:
+                label = R.string.close;
+                break;
+
+            default:
+                label = R.string.share_report_create;
+                break;
+        }
+
+        materialButton.setText(label);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.share_bottom, viewGroup, false);
+        return inflate;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("link", this.link);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        TextView textView = (TextView) view.findViewById(R.id.stepOne);
+        TextView textView2 = (TextView) view.findViewById(R.id.stepOneLabel);
+        TextView textView3 = (TextView) view.findViewById(R.id.stepTwo);
+        TextView textView4 = (TextView) view.findViewById(R.id.stepTwoLabel);
+        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) view.findViewById(R.id.stepLine);
+        TextView textView5 = (TextView) view.findViewById(R.id.textShareTitle);
+        TextView textView6 = (TextView) view.findViewById(R.id.textShareDevice);
+        View findViewById = view.findViewById(R.id.cardSharePreview);
+        View findViewById2 = view.findViewById(R.id.textSharePrivacy);
+        TextView textView7 = (TextView) view.findViewById(R.id.textShareError);
+        View findViewById3 = view.findViewById(R.id.textShareInfo);
+        TextView textView8 = (TextView) view.findViewById(R.id.textShareLink);
+        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.btnShareCreate);
+        MaterialButton materialButton2 = (MaterialButton) view.findViewById(R.id.btnShareCopy);
+        MaterialButton materialButton3 = (MaterialButton) view.findViewById(R.id.btnShareOpen);
+        MaterialButton materialButton4 = (MaterialButton) view.findViewById(R.id.btnShareSend);
+        TextView textView9 = (TextView) view.findViewById(R.id.textPreviewBadge);
+        // Badge and panel backgrounds are built in code from theme colours. The radius passed is
+        // 20 or 35.
+        textView9.setBackground(createRoundedDrawable(resolveColor(textView9, R.attr.colorOnPrimary), 20.0f));
+        findViewById2.setBackground(createRoundedDrawable(resolveColor(findViewById2, R.attr.colorSecondaryContainer), 35.0f));
+        textView8.setBackground(createRoundedDrawable(resolveColor(textView8, R.attr.colorSurfaceContainerHighest), 35.0f));
+        textView7.setBackground(createRoundedDrawable(resolveColor(textView7, R.attr.colorErrorContainer), 35.0f));
+
+        SharedPreferences webPrefs = requireContext().getSharedPreferences("Web", 0);
+
+        String marketName = null;
+        // market_name is used only when the "Web" prefs mark the data as cached. Otherwise
+        // Build.MODEL is shown.
+        if (EqualityUtils.areEqual(webPrefs.getString("cached", "false"), "true")) {
+            marketName = webPrefs.getString("market_name", null);
+        }
+
+        String deviceLabel;
+        if (marketName != null) {
+            String trimmed = StringTrimmer.trim(marketName).toString();
+            if (trimmed != null) {
+                // A name that is blank after trimming falls back to Build.MODEL.
+                if (trimmed.length() <= 0) {
+                    trimmed = null;
+                }
+                if (trimmed != null) {
+
+                    String brand = Build.BRAND;
+                    // The brand's first letter is capitalised when lowercase, e.g. "google"
+                    // becomes "Google".
+                    if (brand.length() > 0) {
+                        StringBuilder stringBuilder = new StringBuilder();
+
+                        char firstChar = brand.charAt(0);
+
+                        String firstPart;
+                        if (Character.isLowerCase(firstChar)) {
+                            firstPart = FlowUtils.uppercaseChar(firstChar);
+                        } else {
+                            firstPart = String.valueOf(firstChar);
+                        }
+
+                        stringBuilder.append((Object)firstPart);
+                        stringBuilder.append(brand.substring(1));
+                        brand = stringBuilder.toString();
+                    }
+
+                    // The brand is not repeated. A brand of "samsung" with "Samsung Galaxy S23"
+                    // keeps the name as is, while "google" with "Pixel 8" gives "Google Pixel 8".
+                    if (StringUtils.startsWith(trimmed, brand + " ", true) || trimmed.equalsIgnoreCase(brand)) {
+                        deviceLabel = trimmed;
+                    } else {
+
+                        deviceLabel = ReflectionUtils.concat3(brand," ",trimmed);
+                    }
+
+                } else {
+                    deviceLabel = Build.MODEL;
+                }
+            } else {
+                deviceLabel = Build.MODEL;
+            }
+        } else {
+            deviceLabel = Build.MODEL;
+        }
+
+        textView6.setText(deviceLabel);
+        ((TextView) view.findViewById(R.id.textPreviewName)).setText(deviceLabel);
+        TextView textViewPreviewSpecs = (TextView) view.findViewById(R.id.textPreviewSpecs);
+
+        String soc =
+                requireContext()
+                        .getSharedPreferences("Web",0)
+                        .getString("soc",null);
+
+        if (soc != null) {
+            String trimmedSoc =
+                    StringTrimmer.trim(soc)
+                            .toString();
+
+            // A blank chipset becomes null and is left out of the spec line.
+            if (trimmedSoc.length() <= 0) trimmedSoc = null;
+
+            if (trimmedSoc != null) {
+                Set<String> socVendors =
+                        ArrayUtils.setOf(new String[] {
+                                "qualcomm",
+                                "mediatek",
+                                "samsung",
+                                "google",
+                                "hisilicon",
+                                "unisoc",
+                                "spreadtrum",
+                                "qti"
+                        });
+
+                String firstToken =
+                        StringTrimmer.substringBefore(
+                                trimmedSoc,
+                                ' '
+                        );
+
+                // Locale.ROOT keeps the vendor match independent of the device language.
+                firstToken =
+                        firstToken
+                                .toLowerCase(
+                                        Locale.ROOT
+                                );
+
+                // Drop a leading vendor name from the chipset label.
+                if (socVendors.contains(firstToken)
+                        && StringTrimmer.containsChar(trimmedSoc, ' ')) {
+
+                    // Only the first word is removed: "Qualcomm Snapdragon 8 Gen 2" becomes
+                    // "Snapdragon 8 Gen 2".
+                    int i =
+                            StringTrimmer.indexOf(
+                                    trimmedSoc,
+                                    ' ',
+                                    0,
+                                    6
+                            );
+
+                    if (i != -1) {
+                        trimmedSoc =
+                                trimmedSoc.substring(i + 1);
+                    }
+
+                    trimmedSoc =
+                            StringTrimmer.trim(trimmedSoc)
+                                    .toString();
+                }
+            }
+
+            soc = trimmedSoc;
+        }
+
+        Double ram = null;
+        if (RangeChecker.ramMb > 0.0) {
+            // ramMb is converted to GB, e.g. 8300 MB is about 8.1 GB. That fits under 8 × 1.02 =
+            // 8.16 and is shown as 8 GB.
+            double ramGb = RangeChecker.ramMb / 1024.0;
+            // Round up to the nearest common RAM size, allowing a small tolerance.
+            for (Double size : CollectionOverflow.listOf(new Double[]{1.0, 1.5, 2.0, 3.0, 4.0, 6.0, 8.0, 10.0, 12.0, 16.0, 18.0, 20.0, 24.0, 32.0})) {
+                // Above 32 × 1.02 GB no size matches, so ram stays null.
+                if (ramGb <= size * 1.02) {
+                    ram = size;
+                    break;
+                }
+            }
+        }
+        Integer storage = null;
+        if (RangeChecker.storageGb > 0.0) {
+            // Round up to the nearest common storage size.
+            for (Integer size : CollectionOverflow.listOf(new Integer[]{8, 16, 32, 64, 128, 256, 512, 1024, 2048})) {
+                // Storage rounds up, e.g. 118.5 becomes 128. Values above 2048 leave storage null.
+                if (RangeChecker.storageGb <= size) {
+                    storage = size;
+                    break;
+                }
+            }
+        }
+
+        String[] strArr = new String[4];
+        strArr[0] = soc;
+        strArr[1] = ram != null ? getString(R.string.share_report_gb, formatNumber(ram)) : null;
+        // 1024 and 2048 are shown in TB, as "1" and "2". Smaller sizes are shown in GB.
+        strArr[2] = storage != null ? (storage >= 1024 ? getString(R.string.share_report_tb, formatNumber(storage / 1024.0)) : getString(R.string.share_report_gb, formatNumber(storage.intValue()))) : null;
+        String release = Build.VERSION.RELEASE;
+        String string2 = getString(R.string.share_report_android, release);
+        strArr[3] = string2;
+
+        // The device label is also the name given to the share and copy actions.
+        String shareName = deviceLabel;
+        textViewPreviewSpecs.setText(CollectionUtils.joinToString(ArrayUtils.asList(strArr), getString(R.string.share_report_spec_separator), null, null, 0, null, 62));
+        List<? extends View> listOf = CollectionOverflow.listOf(new View[]{findViewById, findViewById2});
+        List<? extends View> listOf2 = CollectionOverflow.listOf(new View[]{textView6, findViewById3, textView8, materialButton2, materialButton3, materialButton4});
+
+        // A restored link means a report already exists, so the sheet opens in DONE with no error
+        // line.
+        String savedLink = bundle != null ? bundle.getString("link") : null;
+        if (savedLink != null) {
+            this.link = savedLink;
+            String removePrefix = StringTrimmer.removePrefix(StringTrimmer.removePrefix(savedLink, "https://"), "www.");
+            TextView textView10 = textView8;
+            textView10.setText(removePrefix);
+            updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.DONE, 0);
+        } else {
+            SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Web", 0);
+            boolean areEqual = EqualityUtils.areEqual(sharedPreferences.getString("cached", "false"), "true");
+            // Creation is offered only when the cached data is also marked verified. Otherwise the
+            // sheet is LOCKED with the not-verified message.
+            if (areEqual && EqualityUtils.areEqual(sharedPreferences.getString("verified", "false"), "true")) {
+                updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.READY, 0);
+            } else {
+                updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.LOCKED, R.string.share_report_not_verified);
+            }
+        }
+
+        materialButton.setOnClickListener(new CreateReportClickListener(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, textView8));
+        materialButton4.setOnClickListener(new ShareActionListener(this, shareName, (byte) 0));
+        materialButton3.setOnClickListener(new ClickHandler2(this, (byte) 2));
+        materialButton2.setOnClickListener(new ShareActionListener(this, shareName, (byte) 1));
+    }
+}

@@ -1,0 +1,182 @@
+package unnamed
+
+import android.content.Context
+import android.widget.TextView
+
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.obdevia.deviceinfo.R
+
+import java.util.concurrent.CancellationException
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+
+import org.json.JSONObject
+
+/**
+ * Builds a report on the IO dispatcher, posts it through the shared request queue, then sets the
+ * views for the outcome.
+ */
+class ShareReportUpdater(
+    val fragment: ShareReportFragment,
+    val urlView: TextView,
+    val hiddenViews: List<TextView>,
+    val visibleViews: List<TextView>,
+    val statusView: TextView,
+    val progressBar: LinearProgressIndicator,
+    val labelView: TextView,
+    val valueView: TextView,
+    val extraView: TextView,
+    val summaryView: TextView,
+    val reportView: TextView,
+    val shareButton: MaterialButton,
+) {
+    suspend fun run() {
+        val requestObject = try {
+            withContext(Dispatchers.IO, ReportJsonTask(fragment.requireActivity())) as JSONObject?
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (ex: Exception) {
+            null
+        }
+
+        val result = if (requestObject == null) {
+            // With no request body, the network call is skipped.
+            ShareReportError("build")
+        } else {
+            // The queue is obtained with the application context, so it is not tied to this
+            // fragment.
+            val applicationContext = fragment.requireContext().applicationContext
+            // Suspends until the response or error listener resumes the continuation.
+            suspendCancellableCoroutine<ShareReportResult> { continuation ->
+                val listener = ReportResponseListener(continuation)
+                val errorListener = ReportErrorListener(continuation)
+                val req = JsonHeadersRequest(
+                    1,
+                    "https://reports.example/web-services/report.php",
+                    requestObject,
+                    listener,
+                    errorListener,
+                )
+                req.retryPolicy = RequestRetryPolicy(15000, 1.0F, 1)
+                req.tag = "ShareReport"
+                // Cancelling this coroutine also cancels the queued request.
+                continuation.invokeOnCancellation(RequestCancellation(req, 3))
+                RequestQueueSingleton.getInstance(applicationContext).addToRequestQueue(req)
+            }
+        }
+
+        // The request can finish after the fragment is detached, and requireContext() would then
+        // throw, so views are left untouched.
+        if (!fragment.isAdded) {
+            return
+        }
+
+        when (result) {
+            is ShareReportSuccess -> {
+                val prefs = fragment.requireContext().getSharedPreferences(
+                    "ShareReport",
+                    Context.MODE_PRIVATE,
+                )
+                prefs.edit().putString("last_url", result.url).apply()
+                fragment.appInfo = result.url
+                urlView.text = result.url
+                    .removePrefix("https://")
+                    .removePrefix("www.")
+                // DONE passes 0 where the other states pass a string resource.
+                ShareReportFragment.updateViews(
+                    fragment,
+                    hiddenViews,
+                    visibleViews,
+                    statusView,
+                    progressBar,
+                    labelView,
+                    valueView,
+                    extraView,
+                    summaryView,
+                    reportView,
+                    shareButton,
+                    State.DONE,
+                    0,
+                )
+            }
+
+            // NOT_VERIFIED and REMOVED both lock the UI and differ only in message; TOO_MANY uses
+            // LIMIT.
+            ShareReportRejection.NOT_VERIFIED -> {
+                ShareReportFragment.updateViews(
+                    fragment,
+                    hiddenViews,
+                    visibleViews,
+                    statusView,
+                    progressBar,
+                    labelView,
+                    valueView,
+                    extraView,
+                    summaryView,
+                    reportView,
+                    shareButton,
+                    State.LOCKED,
+                    R.string.share_report_not_verified,
+                )
+            }
+
+            ShareReportRejection.REMOVED -> {
+                ShareReportFragment.updateViews(
+                    fragment,
+                    hiddenViews,
+                    visibleViews,
+                    statusView,
+                    progressBar,
+                    labelView,
+                    valueView,
+                    extraView,
+                    summaryView,
+                    reportView,
+                    shareButton,
+                    State.LOCKED,
+                    R.string.share_report_removed,
+                )
+            }
+
+            ShareReportRejection.TOO_MANY -> {
+                ShareReportFragment.updateViews(
+                    fragment,
+                    hiddenViews,
+                    visibleViews,
+                    statusView,
+                    progressBar,
+                    labelView,
+                    valueView,
+                    extraView,
+                    summaryView,
+                    reportView,
+                    shareButton,
+                    State.LIMIT,
+                    R.string.share_report_too_many,
+                )
+            }
+
+            is ShareReportError -> {
+                // Build failures and network errors show the same message.
+                ShareReportFragment.updateViews(
+                    fragment,
+                    hiddenViews,
+                    visibleViews,
+                    statusView,
+                    progressBar,
+                    labelView,
+                    valueView,
+                    extraView,
+                    summaryView,
+                    reportView,
+                    shareButton,
+                    State.ERROR,
+                    R.string.share_report_failed,
+                )
+            }
+        }
+    }
+}

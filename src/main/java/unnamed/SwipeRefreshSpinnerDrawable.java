@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
+
+public final class SwipeRefreshSpinnerDrawable extends Drawable implements Drawable.Callback {
+    public final SpinnerDrawable indicator;
+    public final Paint backgroundPaint;
+    public final Paint pathPaint;
+    public final Path shapePath;
+    public final Path transformedPath;
+    public final Matrix matrix;
+    public float lastProgress;
+    public boolean started;
+    public float rotation;
+    public final ExpressiveSwipeRefreshLayout layout;
+
+    public SwipeRefreshSpinnerDrawable(ExpressiveSwipeRefreshLayout layout, SpinnerDrawable indicator, int circleColor, int pathColor) {
+        super();
+        this.layout = layout;
+        this.indicator = indicator;
+
+        Paint paint = new Paint(1);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(circleColor);
+        this.backgroundPaint = paint;
+
+        Paint paint2 = new Paint(1);
+        paint2.setStyle(Paint.Style.FILL);
+        paint2.setColor(pathColor);
+        this.pathPaint = paint2;
+
+        this.shapePath = new Path();
+        this.transformedPath = new Path();
+        this.matrix = new Matrix();
+        this.lastProgress = -1.0f;
+
+        indicator.setCallback((Drawable.Callback) this);
+        indicator.setState(false, false, false);
+    }
+
+    public final void drawIndicator(Canvas canvas, float progress, float centerX, float centerY) {
+        // Smoothstep scale-in over the first 70% of the pull
+        float morphProgress = MathUtils.clamp(progress / 0.7f, 0.0f, 1.0f);
+        float scale = morphProgress * morphProgress * (3.0f - morphProgress * 2.0f);
+        canvas.scale(scale, scale, centerX, centerY);
+        canvas.drawCircle(centerX, centerY, this.layout.circleSize / 2.0f, this.backgroundPaint);
+
+        float shapeProgress = progress > 1.0f ? 1.0f : progress;
+
+        if (shapeProgress != this.lastProgress) {
+            FlowUtils.morphPath(ShapeMorphs.indicator, shapeProgress, this.shapePath);
+            this.lastProgress = shapeProgress;
+        }
+
+        float scaledSize = this.layout.indicatorSizePx;
+        this.matrix.setScale(scaledSize, scaledSize);
+        float offset = scaledSize / 2.0f;
+        this.matrix.postTranslate(centerX - offset, centerY - offset);
+        this.matrix.postRotate(90.0f * progress, centerX, centerY);
+
+        this.shapePath.transform(this.matrix, this.transformedPath);
+        canvas.drawPath(this.transformedPath, this.pathPaint);
+    }
+
+    @Override
+    public final void setAlpha(int alpha) {
+    }
+
+    @Override
+    public final void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        canvas.getClass();
+        View indicatorView = this.layout.indicatorView;
+        if (indicatorView == null) {
+            return;
+        }
+        int start = this.layout.getProgressViewStartOffset();
+        int distance = this.layout.getProgressViewEndOffset() - start;
+        if (distance < 1) {
+            distance = 1;
+        }
+        float progress = MathUtils.clamp((float) (indicatorView.getTop() - start) / (float) distance, 0.0f, 2.0f);
+        if (this.layout.refreshing && !this.started) {
+            this.started = true;
+            this.rotation = progress * 90.0f;
+            this.indicator.setState(true, true, true);
+        }
+        float centerX = this.getBounds().exactCenterX();
+        float centerY = this.getBounds().exactCenterY();
+        int count = canvas.save();
+        try {
+            if (this.started) {
+                canvas.rotate(this.rotation, centerX, centerY);
+                this.indicator.draw(canvas);
+                return;
+            }
+            this.drawIndicator(canvas, progress, centerX, centerY);
+        } finally {
+            canvas.restoreToCount(count);
+        }
+    }
+
+    @Override
+    public final int getIntrinsicHeight() {
+        return this.layout.circleSize;
+    }
+
+    @Override
+    public final int getIntrinsicWidth() {
+        return this.layout.circleSize;
+    }
+
+    @Override
+    public final int getOpacity() {
+        return -3;
+    }
+
+    @Override
+    public final void invalidateDrawable(Drawable drawable) {
+        drawable.getClass();
+        this.invalidateSelf();
+    }
+
+    @Override
+    public final void onBoundsChange(Rect bounds) {
+        bounds.getClass();
+        this.indicator.setBounds(bounds);
+    }
+
+    @Override
+    public final void scheduleDrawable(Drawable drawable, Runnable runnable, long delay) {
+        drawable.getClass();
+        runnable.getClass();
+        this.scheduleSelf(runnable, delay);
+    }
+
+    @Override
+    public final boolean setVisible(boolean visible, boolean restart) {
+        boolean result = super.setVisible(visible, restart);
+        if (!visible && this.started) {
+            this.started = false;
+            this.indicator.setState(false, false, false);
+        }
+        return result;
+    }
+
+    @Override
+    public final void unscheduleDrawable(Drawable drawable, Runnable runnable) {
+        drawable.getClass();
+        runnable.getClass();
+        this.unscheduleSelf(runnable);
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class SyncJobCoroutine extends SuspendLambda implements Function2 {
+  public Object receiver;
+  public final AtomicInteger attempts;
+  public final JobHandle handle;
+  public final HashSet keys;
+  public final ConcurrentHashMap.KeySetView completedDevices;
+
+  public final AtomicInteger missedCount;
+
+  public final CoroutineScope scope;
+
+  public final String name;
+
+  public final AtomicBoolean cancelled;
+
+  public final JobHandle onDone;
+
+  public final NetworkDeviceScanner owner;
+
+
+  public SyncJobCoroutine(NetworkDeviceScanner networkDeviceScanner, HashSet set,
+                   String str, ConcurrentHashMap.KeySetView keyset,
+                   AtomicInteger atomicInteger, CoroutineScope coroutineScope,
+                   JobHandle jobHandle, AtomicInteger atomicInteger2,
+                   AtomicBoolean atomicBoolean, JobHandle jobHandle2,
+                   Continuation continuation) {
+    super(2, continuation);
+    this.owner = networkDeviceScanner;
+    this.keys = set;
+    this.name = str;
+    this.completedDevices = keyset;
+    this.missedCount = atomicInteger;
+    this.scope = coroutineScope;
+    this.handle = jobHandle;
+    this.attempts = atomicInteger2;
+    this.cancelled = atomicBoolean;
+    this.onDone = jobHandle2;
+  }
+
+  @Override
+  public final Continuation create(Continuation continuation, Object obj) {
+    AtomicBoolean atomicBoolean = this.cancelled;
+    JobHandle jobHandle = this.onDone;
+    SyncJobCoroutine syncJobCoroutine = new SyncJobCoroutine(this.owner, this.keys, this.name, this.completedDevices, this.missedCount, this.scope, this.handle, this.attempts, atomicBoolean, jobHandle, continuation);
+    syncJobCoroutine.receiver = obj;
+    return syncJobCoroutine;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    return ((SyncJobCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
+    Objects2.throwOnFailure(obj);
+    try {
+      HashSet hashSet = this.keys;
+      String str = this.name;
+      JobCallback jobCallback = new JobCallback(coroutineScope, (byte) 1);
+      NetworkDeviceScanner.discoverSsdp(hashSet, str, jobCallback,
+              new ChildJob(this.owner, coroutineScope, this.name, this.completedDevices,
+                      this.missedCount, this.scope, this.handle, this.attempts, this.cancelled,
+                      this.onDone));
+    } catch (CancellationException e) {
+      throw e;
+    } catch (Exception ignored) {
+    }
+    return Unit.INSTANCE;
+  }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class TimedFlag {
+    public boolean enabled;
+    public long timestamp;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Triplet {
+
+    public int index;
+
+    public float x;
+
+    public float y;
+}

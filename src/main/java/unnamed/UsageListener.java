@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface UsageListener {
+    boolean isRecordActive(UsageRecord usageRecord);
+
+    void onRecordUpdated(UsageRecord usageRecord, boolean updated);
+}

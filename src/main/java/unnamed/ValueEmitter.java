@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ValueEmitter extends SharedValueFlow, Emitter
+{
+    boolean accepts(Object value);
+    
+    @Override
+    Object emit(Object value, CoroutineContinuation continuation);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Only one mode exists, so every write with this enum appends.
+ */
+public enum WriteMode {
+   APPEND;
+}
