@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "MISSING_DEPENDENCY_SUPERCLASS", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -16,23 +16,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.work.impl.background.systemalarm.RescheduleReceiver
 
 import com.obdevia.deviceinfo.MainActivity
-import com.obdevia.deviceinfo.R
-import com.obdevia.deviceinfo.SensorActivity
 import com.obdevia.deviceinfo.SplashActivity
-import com.obdevia.deviceinfo.monitor.MonitorActivity
+import com.obdevia.deviceinfo.R
 import com.obdevia.deviceinfo.tests.BluetoothTestActivity
 import com.obdevia.deviceinfo.tests.ChargingTestActivity
 import com.obdevia.deviceinfo.tests.MicrophoneTestActivity
-import com.obdevia.deviceinfo.tools.ExportActivity
 import com.obdevia.deviceinfo.tools.NetworkMapperActivity
-import com.obdevia.deviceinfo.tools.WifiAnalyzerActivity
+import com.obdevia.deviceinfo.monitor.MonitorActivity
 import com.obdevia.deviceinfo.widget.LargeWidgetConfigurationActivity
 import com.obdevia.deviceinfo.widget.MediumWidgetConfigurationActivity
 import com.obdevia.deviceinfo.widget.SmallWidgetConfigurationActivity
@@ -83,7 +78,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Makes a fresh copy for each start, so suspended starts false and the task begins from its
      * first step. Any index outside 0..28, negative ones included, becomes 29, which invokeSuspend
-     * handles in its else branch.
+     * rejects in its else branch.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val next = completion as Continuation<Any?>
@@ -177,68 +172,11 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Acts only while phase is still 1, so a test that has moved on during the wait is
                 // left alone.
                 if (activity.phase == 1) {
-                    if (activity.isBluetoothEnabled()) activity.markPassed()
-                    else activity.markFailed(
+                    if (activity.isBluetoothOn()) activity.markPassed()
+                    else activity.failStep(
                         1, R.string.something_went_wrong,
                         R.string.bluetooth_sub_failed
                     )
-                }
-                return ss
-            }
-            1.toByte() -> {
-                val fragment = target as ExportFragment
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        withContext(
-                            Dispatchers.Main,
-                            TaskCoroutine(
-                                fragment,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                null,
-                                15
-                            )
-                        )
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                // Holds the value from TaskCoroutine, either returned straight away or delivered
-                // on resumption.
-                val r = result as PermissionResult
-                if (r is PermissionGranted) {
-                    // When the fragment has no context or no activity, for example after it is
-                    // detached, a granted permission leads to nothing further.
-                    fragment.context?.applicationContext?.let { appCtx ->
-                        fragment.activity?.let { liveData ->
-                            val coroutineScope = liveData.lifecycleScope
-                            val packageName = fragment.packageName
-                            // The export folder is DeviceInfo under the external storage root, for
-                            // example /storage/emulated/0/DeviceInfo.
-                            val directory = Environment.getExternalStorageDirectory().absolutePath + "/DeviceInfo"
-                            val exportedTo = fragment.context?.getString(R.string.exported_to) ?: ""
-                            // The exported_to text is prepended to the folder path plus "/",
-                            // giving "<exported_to text>/storage/emulated/0/DeviceInfo/" in the
-                            // example above.
-                            val outputFile = exportedTo + directory + "/"
-                            val failureMessage = fragment.context?.getString(R.string.something_went_wrong) ?: ""
-                            // The busy flag and progress view are set before launch, so the UI
-                            // shows progress before the export coroutine starts.
-                            fragment.isExporting = true
-                            fragment.progressView?.visibility = View.VISIBLE
-                            coroutineScope.launch(
-                                block = ExportCoroutine(
-                                    fragment,
-                                    appCtx,
-                                    outputFile,
-                                    failureMessage,
-                                    packageName,
-                                    directory,
-                                    null,
-                                    0
-                                )
-                            )
-                        }
-                    }
                 }
                 return ss
             }
@@ -249,162 +187,10 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (callSuspend {
                             activity.repeatOnLifecycle(
                                 Lifecycle.State.STARTED,
-                                LifecycleCoroutine(activity, null, 0)
+                                MultiStateSuspendLambda(activity, 0)
                             )
                         } === coroutine_suspended
                     ) return coroutine_suspended
-                }
-                return ss
-            }
-            3.toByte() -> {
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        // The list loading runs on Dispatchers.Default and resumes here with a
-                        // Pair of the two lists.
-                        withContext(Dispatchers.Default, ListsLoadCoroutine(2, null, 0))
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                val r = result as Pair<*, *>
-                val packageScan = target as PackageScan
-                packageScan.firstList = r.first as List<*>
-                packageScan.secondList = r.second as List<*>
-                // Called only after both lists are set, so the refresh never sees one new list and
-                // one old list.
-                packageScan.refresh()
-                return ss
-            }
-            4.toByte() -> {
-                if (!suspended) {
-                    val packageInfo = target as ChannelProducer
-                    suspended = true
-                    if (callSuspend { packageInfo.produce() } === coroutine_suspended) return coroutine_suspended
-                }
-                return ss
-            }
-            5.toByte() -> {
-                val activity = target as ExportActivity
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        withContext(
-                            Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                null,
-                                14
-                            )
-                        )
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                when (result as PermissionResult) {
-                    is PermissionGranted -> {
-                        val coroutineScope = activity.lifecycleScope
-                        coroutineScope.launch(
-                            Dispatchers.Main,
-                            block = TaskCoroutine(activity, null, null, 9)
-                        )
-                    }
-                    is PermissionDenied -> {
-                    }
-                }
-                return ss
-            }
-            6.toByte() -> {
-                if (!suspended) {
-                    val packageInfo = target as Flow<*>
-                    suspended = true
-                    if (callSuspend { packageInfo.collect() } === coroutine_suspended) return coroutine_suspended
-                }
-                return ss
-            }
-            7.toByte() -> {
-                if (!suspended) {
-                    val packageInfo = target as DataLoader
-                    suspended = true
-                    if (callSuspend { packageInfo.load() } === coroutine_suspended) return coroutine_suspended
-                }
-                return ss
-            }
-            8.toByte() -> {
-                if (!suspended) {
-                    val packageInfo = target as PreferencesRepository
-                    // The data flow is read before the flag is set; only its first value is taken.
-                    val pkg = packageInfo.dataStore.data
-                    suspended = true
-                    result = callSuspend { pkg.firstOrNull() }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                // Returns an empty map when the data flow ends without emitting a value.
-                return (result as Preferences?)?.asMap() ?: emptyMap<Preferences.Key<*>, Any>()
-            }
-            9.toByte() -> {
-                val activity = target as LargeWidgetConfigurationActivity
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        withContext(
-                            Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                null,
-                                14
-                            )
-                        )
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                when (result as PermissionResult) {
-                    is PermissionGranted -> try {
-                        // Any exception while reading the wallpaper is printed and then ignored,
-                        // so the background keeps its current image. Tasks 10, 16, 24, 25, 27 and
-                        // 28 follow the same rule.
-                        WallpaperManager.getInstance(activity).let { wallpaperManager ->
-                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
-                            val fastDrawable = wallpaperManager.fastDrawable
-                            iv.setImageDrawable(fastDrawable)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    is PermissionDenied -> {
-                    }
-                }
-                return ss
-            }
-            10.toByte() -> {
-                val activity = target as MediumWidgetConfigurationActivity
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        withContext(
-                            Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                null,
-                                14
-                            )
-                        )
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                when (result as PermissionResult) {
-                    is PermissionGranted -> try {
-                        WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
-                            val fastDrawable = w.fastDrawable
-                            iv.setImageDrawable(fastDrawable)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    is PermissionDenied -> {
-                    }
                 }
                 return ss
             }
@@ -415,12 +201,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result = callSuspend {
                         withContext(
                             Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.RECORD_AUDIO,
-                                null,
-                                14
-                            )
+                            { activity.requestPermission(Manifest.permission.RECORD_AUDIO) }
                         )
                     }
                     if (result === coroutine_suspended) return coroutine_suspended
@@ -429,131 +210,10 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     is PermissionGranted -> {
                         // The flag is set whatever the lifecycle state; monitoring starts here
                         // only when the activity is already at least RESUMED.
-                        activity.isPermissionGranted = true
-                        if (activity.lifecycle.currentState >= Lifecycle.State.RESUMED) activity.startMonitoring()
+                        activity.pendingStart = true
+                        if (activity.lifecycle.currentState >= Lifecycle.State.RESUMED) activity.startListening()
                     }
                     is PermissionDenied -> activity.finish()
-                }
-                return ss
-            }
-            12.toByte() -> {
-                val activity = target as MonitorActivity
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        withContext(
-                            Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.POST_NOTIFICATIONS,
-                                null,
-                                14
-                            )
-                        )
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                when (result as PermissionResult) {
-                    is PermissionGranted -> activity.requestOverlayPermission()
-                    is PermissionDenied -> activity.finish()
-                }
-                return ss
-            }
-            13.toByte() -> {
-                val activity = target as NetworkMapperActivity
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        withContext(
-                            Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                "android.permission.ACCESS_LOCAL_NETWORK",
-                                null,
-                                14
-                            )
-                        )
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                // Granted starts the scan; denied shows a toast and starts no scan.
-                when (result as PermissionResult) {
-                    is PermissionGranted -> activity.viewModel.startScan()
-                    is PermissionDenied -> Toast.makeText(
-                        activity,
-                        R.string.permission_needed, Toast.LENGTH_LONG
-                    ).show()
-                }
-                return ss
-            }
-            14.toByte() -> {
-                if (!suspended) {
-                    val v = target as DeferredHolder
-                    val b = v.completableDeferred
-                    suspended = true
-                    result = callSuspend { b.await() }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                // Unlike the other tasks, this one returns the awaited value itself rather than
-                // Unit.
-                return result
-            }
-            15.toByte() -> {
-                val activity = target as SensorActivity
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend { AdsInitializer.initialize(activity) }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                // When initialize returns false, nothing is loaded and only a debug line is
-                // logged.
-                if (!(result as Boolean)) {
-                    Log.d("Ads", "SDK not initialized")
-                } else {
-                    val formats = listOf(AdKind.NATIVE)
-                    val us = VideoConfig(true, false, false, 1)
-                    val formats2 = formats.toList()
-                    NativeAdLoader.load(
-                        NativeAdConfig(
-                            "ca-app-pub-0000000000000000/0000000000", LinkedHashSet(), null, LinkedHashMap(), Bundle(),
-                            HashSet(), HashSet(), LinkedHashMap(), null, formats2, emptyList(),
-                            false, MediaRatio.UNKNOWN, AdChoicesPosition.TOP_RIGHT, us, null, false,
-                            false, null, emptyList(), false, false
-                        ),
-                        ActivityAdCallback(activity, 4)
-                    )
-                }
-                return ss
-            }
-            16.toByte() -> {
-                val activity = target as SmallWidgetConfigurationActivity
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        withContext(
-                            Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                null,
-                                14
-                            )
-                        )
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                when (result as PermissionResult) {
-                    is PermissionGranted -> try {
-                        WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
-                            val fastDrawable = w.fastDrawable
-                            iv.setImageDrawable(fastDrawable)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    is PermissionDenied -> {
-                    }
                 }
                 return ss
             }
@@ -585,88 +245,129 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return ss
             }
-            18.toByte() -> {
-                val activity = target as TestsPage
+            13.toByte() -> {
+                val activity = target as NetworkMapperActivity
                 if (!suspended) {
-                    val v = activity.progressTests
-                    // The bar shows indeterminate progress while runTests is running.
-                    v.isIndeterminate = true
                     suspended = true
-                    if (callSuspend { activity.runTests() } === coroutine_suspended) return coroutine_suspended
-                }
-                val b = activity.progressTests
-                // Switches back to a determinate bar and shows testsProgress with animation once
-                // runTests returns.
-                b.isIndeterminate = false
-                val c = activity.progressTests
-                c.setProgressCompat(activity.testsProgress, true)
-                return ss
-            }
-            19.toByte() -> {
-                // Refreshes the elapsed time once a second until cancelled
-                while (true) {
-                    // Time since boot, including deep sleep, so it keeps counting across sleep and
-                    // is not affected by changes to the wall clock.
-                    val now = SystemClock.elapsedRealtime()
-                    (target as TextView).text = TimeFormatter.format(now)
-                    val n2 = 1000.toDuration(DurationUnit.MILLISECONDS)
-                    // Task 19 does not read the flag. After each delay it starts again at the top
-                    // of the loop, so the text updates right away and then waits another 1 000 ms.
-                    // The loop ends only when the delay is cancelled and its CancellationException
-                    // is rethrown by getOrThrow above.
-                    suspended = true
-                    if (callSuspend { delay(n2) } === coroutine_suspended) return coroutine_suspended
-                }
-            }
-            20.toByte() -> {
-                if (!suspended) {
-                    val packageInfo = target as RefreshingFragment
-                    // Uses the view's lifecycle rather than the fragment's, so the repeated block
-                    // stops with the view and runs again only while the view is RESUMED.
-                    val owner = packageInfo.viewLifecycleOwner
-                    suspended = true
-                    if (callSuspend {
-                            owner.repeatOnLifecycle(
-                                Lifecycle.State.RESUMED,
-                                LifecycleCoroutine(packageInfo, null, 6)
-                            )
-                        } === coroutine_suspended
-                    ) return coroutine_suspended
-                }
-                return ss
-            }
-            21.toByte() -> {
-                if (!suspended) {
-                    val packageInfo = target as StateUpdater
-                    suspended = true
-                    if (callSuspend { packageInfo.update() } === coroutine_suspended) return coroutine_suspended
-                }
-                return ss
-            }
-            22.toByte() -> {
-                // The enable flag comes from create or invoke. This task never suspends and
-                // finishes in one pass.
-                val enable = suspended
-                val ctx = target as Context
-                ctx.packageManager.let { pm ->
-                    val cmp = ComponentName(ctx, RescheduleReceiver::class.java)
-                    // Turns the RescheduleReceiver component on or off to match enable.
-                    ComponentToggler.setEnabled(pm, cmp, enable, ToggleOptions.DEFAULT)
-                }
-                return ss
-            }
-            23.toByte() -> {
-                if (!suspended) {
-                    val pkg = target as String
-                    val n2 = 2000L.toDuration(DurationUnit.MILLISECONDS)
-                    val eu = QueryCoroutine(pkg, null, 13)
-                    suspended = true
-                    // Waits at most 2 000 ms (2 s) for the query.
-                    result = callSuspend { withTimeoutOrNull(n2, eu) }
+                    result = callSuspend {
+                        withContext(
+                            Dispatchers.Main,
+                            { activity.requestPermission("android.permission.ACCESS_LOCAL_NETWORK") }
+                        )
+                    }
                     if (result === coroutine_suspended) return coroutine_suspended
                 }
-                // A timeout and a null query result both give an empty string.
-                return result as String? ?: ""
+                // Granted starts the scan; denied shows a toast and starts no scan.
+                when (result as PermissionResult) {
+                    is PermissionGranted -> activity.getViewModel().startScan()
+                    is PermissionDenied -> Toast.makeText(
+                        activity,
+                        R.string.permission_needed, Toast.LENGTH_LONG
+                    ).show()
+                }
+                return ss
+            }
+            9.toByte() -> {
+                val activity = target as LargeWidgetConfigurationActivity
+                if (!suspended) {
+                    suspended = true
+                    result = callSuspend {
+                        withContext(
+                            Dispatchers.Main,
+                            { activity.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) }
+                        )
+                    }
+                    if (result === coroutine_suspended) return coroutine_suspended
+                }
+                when (result as PermissionResult) {
+                    is PermissionGranted -> try {
+                        // Any exception while reading the wallpaper is printed and then ignored,
+                        // so the background keeps its current image. Tasks 10, 16, 24, 25, 27 and
+                        // 28 follow the same rule.
+                        WallpaperManager.getInstance(activity).let { wallpaperManager ->
+                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val fastDrawable = wallpaperManager.fastDrawable
+                            iv.setImageDrawable(fastDrawable)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    is PermissionDenied -> {
+                    }
+                }
+                return ss
+            }
+            10.toByte() -> {
+                val activity = target as MediumWidgetConfigurationActivity
+                if (!suspended) {
+                    suspended = true
+                    result = callSuspend {
+                        withContext(
+                            Dispatchers.Main,
+                            { activity.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) }
+                        )
+                    }
+                    if (result === coroutine_suspended) return coroutine_suspended
+                }
+                when (result as PermissionResult) {
+                    is PermissionGranted -> try {
+                        WallpaperManager.getInstance(activity).let { w ->
+                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val fastDrawable = w.fastDrawable
+                            iv.setImageDrawable(fastDrawable)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    is PermissionDenied -> {
+                    }
+                }
+                return ss
+            }
+            12.toByte() -> {
+                val activity = target as MonitorActivity
+                if (!suspended) {
+                    suspended = true
+                    result = callSuspend {
+                        withContext(
+                            Dispatchers.Main,
+                            { activity.requestPermission(Manifest.permission.POST_NOTIFICATIONS) }
+                        )
+                    }
+                    if (result === coroutine_suspended) return coroutine_suspended
+                }
+                when (result as PermissionResult) {
+                    is PermissionGranted -> activity.requestOverlayPermission()
+                    is PermissionDenied -> activity.finish()
+                }
+                return ss
+            }
+            16.toByte() -> {
+                val activity = target as SmallWidgetConfigurationActivity
+                if (!suspended) {
+                    suspended = true
+                    result = callSuspend {
+                        withContext(
+                            Dispatchers.Main,
+                            { activity.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) }
+                        )
+                    }
+                    if (result === coroutine_suspended) return coroutine_suspended
+                }
+                when (result as PermissionResult) {
+                    is PermissionGranted -> try {
+                        WallpaperManager.getInstance(activity).let { w ->
+                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val fastDrawable = w.fastDrawable
+                            iv.setImageDrawable(fastDrawable)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    is PermissionDenied -> {
+                    }
+                }
+                return ss
             }
             24.toByte() -> {
                 val activity = target as Widget122ConfigurationActivity
@@ -675,12 +376,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result = callSuspend {
                         withContext(
                             Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                null,
-                                14
-                            )
+                            { activity.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) }
                         )
                     }
                     if (result === coroutine_suspended) return coroutine_suspended
@@ -688,7 +384,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
+                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -707,12 +403,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result = callSuspend {
                         withContext(
                             Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                null,
-                                14
-                            )
+                            { activity.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) }
                         )
                     }
                     if (result === coroutine_suspended) return coroutine_suspended
@@ -720,7 +411,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
+                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -739,12 +430,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result = callSuspend {
                         withContext(
                             Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                null,
-                                14
-                            )
+                            { activity.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) }
                         )
                     }
                     if (result === coroutine_suspended) return coroutine_suspended
@@ -753,10 +439,10 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     is PermissionGranted -> {
                         // Launched on Dispatchers.Default with this exception handler added to the
                         // context.
-                        val inflate = KeyedExceptionHandler(CoroutineExceptionHandler.Key, 4)
+                        val inflate = CoroutineExceptionHandler { _, _ -> }
                         activity.lifecycleScope.launch(
                             Dispatchers.Default + inflate,
-                            block = WidgetCoroutine(activity, null, 1)
+                            block = WidgetRefreshCoroutine(activity, null, 1)
                         )
                     }
                     is PermissionDenied -> {
@@ -771,12 +457,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result = callSuspend {
                         withContext(
                             Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                null,
-                                14
-                            )
+                            { activity.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) }
                         )
                     }
                     if (result === coroutine_suspended) return coroutine_suspended
@@ -784,7 +465,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
+                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -803,12 +484,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result = callSuspend {
                         withContext(
                             Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                null,
-                                14
-                            )
+                            { activity.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE) }
                         )
                     }
                     if (result === coroutine_suspended) return coroutine_suspended
@@ -816,7 +492,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
+                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -828,32 +504,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return ss
             }
-            else -> {
-                // Reached for index 29 and for any other index create maps to 29.
-                val activity = target as WifiAnalyzerActivity
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        withContext(
-                            Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.ACCESS_FINE_LOCATION,
-                                null,
-                                14
-                            )
-                        )
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                // Denied leaves the screen as it is and starts no scan.
-                when (result as PermissionResult) {
-                    is PermissionGranted -> activity.startWifiScan()
-                    is PermissionDenied -> {
-                    }
-                }
-                return ss
-            }
+            else -> throw IllegalArgumentException("ActionCoroutine kind $index")
         }
     }
 

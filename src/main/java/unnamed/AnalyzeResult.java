@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.PieData;
+
 import java.util.List;
 
 public final class AnalyzeResult {
 	public final List items;
-	public final zs1 category;
+	public final PieData category;
 
 	@Override
 	public final boolean equals(Object other) {
@@ -32,7 +34,7 @@ public final class AnalyzeResult {
 		return "AnalyzeResult(items=" + this.items + "" + this.category + ")";
 	}
 
-	public AnalyzeResult(List items, zs1 category) {
+	public AnalyzeResult(List items, PieData category) {
 		this.items = items;
 		this.category = category;
 	}

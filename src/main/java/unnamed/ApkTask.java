@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -15,7 +27,7 @@ import java.io.OutputStream;
  * Coroutine body chosen by mode: 0 copies the APK into a folder path, 1 copies it to a content
  * Uri, 2 sets the text of views held in holders, 3 sets the text of two views directly.
  */
-public final class ApkTask extends SuspendLambda implements Function2 {
+public final class ApkTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final String packageName;
    public final Object arg1;
@@ -43,7 +55,7 @@ public final class ApkTask extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       switch (this.mode) {
          case 0: {
             ApkTask task = new ApkTask((Context) this.arg1, this.packageName, (String) this.arg2, completion, (byte) 0);
@@ -56,7 +68,7 @@ public final class ApkTask extends SuspendLambda implements Function2 {
             return task;
          }
          case 2:
-            return new ApkTask((RecorderHolder) this.scope, this.packageName, (RecorderHolder) this.arg1, (String) this.arg2, completion, (byte) 2);
+            return new ApkTask((Ref.ObjectRef) this.scope, this.packageName, (Ref.ObjectRef) this.arg1, (String) this.arg2, completion, (byte) 2);
          default:
             return new ApkTask((TextView) this.scope, this.packageName, (TextView) this.arg1, (String) this.arg2, completion, (byte) 3);
       }
@@ -70,15 +82,15 @@ public final class ApkTask extends SuspendLambda implements Function2 {
          case 0:
             // Modes 0 and 1 return the Boolean result of the body; modes 2 and 3 discard their
             // result and return Unit.
-            return ((ApkTask) this.create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+            return ((ApkTask) this.create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
          case 1:
-            return ((ApkTask) this.create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+            return ((ApkTask) this.create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
          case 2:
-            ((ApkTask) this.create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
-            return UnitValue.INSTANCE;
+            ((ApkTask) this.create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            return Unit.INSTANCE;
          default:
-            ((ApkTask) this.create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
-            return UnitValue.INSTANCE;
+            ((ApkTask) this.create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            return Unit.INSTANCE;
       }
    }
 
@@ -88,7 +100,7 @@ public final class ApkTask extends SuspendLambda implements Function2 {
          case 0: {
             CoroutineScope scope = (CoroutineScope) this.scope;
             // Rethrows if the coroutine was resumed with a failure.
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             Context context = (Context) this.arg1;
             String targetFolder = (String) this.arg2;
             Object outcome;
@@ -111,18 +123,18 @@ public final class ApkTask extends SuspendLambda implements Function2 {
                File targetFile = new File(folder, this.packageName.concat(".apk"));
                // Set before the copy; if the copy throws, the catch replaces it with a failure.
                outcome = targetFile;
-               StreamCopier.copyFile(sourceFile, targetFile);
+               FilesKt.copyTo(sourceFile, targetFile, false, 8192);
             } catch (Throwable e) {
-               outcome = new FailureResult(e);
+               outcome = ResultKt.createFailure(e);
             }
             // Boxed to true only when the copy finished without throwing.
-            return !(outcome instanceof FailureResult);
+            return !(outcome instanceof Result.Failure);
          }
          case 1: {
             Uri uri = (Uri) this.arg2;
             Context context = (Context) this.arg1;
             CoroutineScope scope = (CoroutineScope) this.scope;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             try {
                PackageManager packageManager = context.getPackageManager();
                ApplicationInfo applicationInfo = PackageUtils.getPackageInfoOrNull(packageManager, this.packageName, 0).applicationInfo;
@@ -145,16 +157,16 @@ public final class ApkTask extends SuspendLambda implements Function2 {
                try {
                   try {
                      // Copies in 64 KiB chunks (65536 bytes).
-                     ByteStreamUtils.copyTo(input, output, 65536);
+                     ByteStreamsKt.copyTo(input, output, 65536);
                   } catch (Throwable e) {
-                     CloseableUtils.closeFinally(output, e);
+                     CloseableKt.closeFinally(output, e);
                      throw e;
                   }
                   // The output is closed before the input, and each stream is closed exactly once
                   // on every path.
                   output.close();
                } catch (Throwable e) {
-                  CloseableUtils.closeFinally(input, e);
+                  CloseableKt.closeFinally(input, e);
                   throw e;
                }
                input.close();
@@ -170,23 +182,23 @@ public final class ApkTask extends SuspendLambda implements Function2 {
             }
          }
          case 2: {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // The holder values are read when the body runs, and a null view is skipped.
-            TextView firstView = (TextView) ((RecorderHolder) this.scope).value;
+            TextView firstView = (TextView) ((Ref.ObjectRef) this.scope).element;
             if (firstView != null) {
                firstView.setText(this.packageName);
             }
-            TextView secondView = (TextView) ((RecorderHolder) this.arg1).value;
+            TextView secondView = (TextView) ((Ref.ObjectRef) this.arg1).element;
             if (secondView != null) {
                secondView.setText((String) this.arg2);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          default:
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             ((TextView) this.scope).setText(this.packageName);
             ((TextView) this.arg1).setText((String) this.arg2);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -5,56 +5,68 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.R;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class AppDetailsFragment extends BaseFragment2 {
-    public static final Set HIDDEN_PACKAGES = ArrayUtils.toSet(new String[]{"", "", "", ""});
+import kotlin.jvm.functions.Function1;
+
+public final class AppDetailsFragment extends BottomSheetDialogFragment {
+    public static final Set HIDDEN_PACKAGES = new HashSet<>(Arrays.asList(new String[]{"", "", "", ""}));
     public ApplicationInfo appInfo;
-    public final PermissionLauncher launcher;
+    public final ActivityResultLauncher<String> launcher;
     public boolean loaded;
     public LinearProgressIndicator progressBar;
     public String packageName = "";
 
     public AppDetailsFragment() {
-        ActivityResultKey activityResultKey = new ActivityResultKey((byte) 1);
-        this.launcher = (PermissionLauncher) registerForResult(new LauncherCallback(this, (byte) 3), activityResultKey);
+        // Extract: the user picks where the APK is saved, then it is copied there.
+        this.launcher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/vnd.android.package-archive"), new LauncherCallback(this, (byte) 3));
     }
 
-    public static final int getIntSafely(PackageManager packageManager, String str, int i, PackageInfoFunction packageInfoFunction) {
+    public static final int getIntSafely(PackageManager packageManager, String str, int i, Function1 packageInfoFunction) {
         Object result;
         try {
             Integer num = (Integer) packageInfoFunction.invoke(PackageUtils.getPackageInfoOrNull(packageManager, str, i));
             result = Integer.valueOf(num != null ? num.intValue() : 0);
         } catch (Throwable th) {
-            result = new FailureResult(th);
+            result = null;
         }
         Integer fallback = 0;
-        return ((Number) (((result instanceof FailureResult) ? fallback : result))).intValue();
+        return ((Number) ((result == null ? fallback : result))).intValue();
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         layoutInflater.getClass();
         View root = layoutInflater.inflate(R.layout.apps_bottom, viewGroup, false);
         root.getClass();
-        BaseBundle bundle = this.arguments;
+        BaseBundle bundle = getArguments();
         String string = bundle != null ? bundle.getString("name") : null;
         if (string == null) {
             string = "";
         }
-        BaseBundle bundle2 = this.arguments;
+        BaseBundle bundle2 = getArguments();
         String string2 = bundle2 != null ? bundle2.getString("packageName") : null;
         if (string2 == null) {
             string2 = "com.example.deviceinfo";
@@ -86,33 +98,13 @@ public final class AppDetailsFragment extends BaseFragment2 {
         this.progressBar = (LinearProgressIndicator) root.findViewById(R.id.progressApp);
         textView.setText(string);
         textView2.setText(string2);
-        ShapeCorner shapeCorner = new ShapeCorner();
-        ShapeCorner shapeCorner2 = new ShapeCorner();
-        ShapeCorner shapeCorner3 = new ShapeCorner();
-        ShapeCorner shapeCorner4 = new ShapeCorner();
-        EdgeToEdgeHelper corner = ShapeUtils.createCornerTreatment(0);
-        CornerSize cornerSize = new CornerSize(12.0f);
-        CornerSize cornerSize2 = new CornerSize(12.0f);
-        CornerSize cornerSize3 = new CornerSize(12.0f);
-        CornerSize cornerSize4 = new CornerSize(12.0f);
-        ShapeBuilder shapeBuilder = new ShapeBuilder(0);
-        shapeBuilder.topLeftCorner = corner;
-        shapeBuilder.topRightCorner = corner;
-        shapeBuilder.bottomRightCorner = corner;
-        shapeBuilder.bottomLeftCorner = corner;
-        shapeBuilder.topLeftCornerSize = cornerSize;
-        shapeBuilder.topRightCornerSize = cornerSize2;
-        shapeBuilder.bottomRightCornerSize = cornerSize3;
-        shapeBuilder.bottomLeftCornerSize = cornerSize4;
-        shapeBuilder.topEdge = shapeCorner;
-        shapeBuilder.rightEdge = shapeCorner2;
-        shapeBuilder.bottomEdge = shapeCorner3;
-        shapeBuilder.leftEdge = shapeCorner4;
-        ShapeDrawable shapeDrawable = new ShapeDrawable(shapeBuilder);
+        // Rounded 12 px corners on all four sides, plain edges.
+        ShapeAppearanceModel shapeBuilder = ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 12.0f).build();
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeBuilder);
         shapeDrawable.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
         textView10.setBackground(shapeDrawable);
         // Count chips stay hidden until the app details have been loaded
-        List<Chip> chips = CollectionOverflow.listOf(new Chip[]{chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, chipLaunch});
+        List<Chip> chips = Arrays.asList(new Chip[]{chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, chipLaunch});
         for (Chip chip : chips) {
             chip.setVisibility(8);
         }

@@ -4,6 +4,9 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.view.View
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import com.obdevia.deviceinfo.R
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -37,7 +40,7 @@ internal class AppGroupLoader(
         }
     }
 
-    suspend fun load(): AppGroupResult? {
+    suspend fun load(): AnalyzeResult? {
         val targetApiCount = ArrayList<String>()
         val minApiCount = ArrayList<String>()
         val libraryCount = ArrayList<String>()
@@ -105,7 +108,7 @@ internal class AppGroupLoader(
 
                     // The break counts each library at most once per package, but one package can
                     // add several libraries, so the library shares can add up to more than 100%.
-                    for ((libName, classes) in AppUtils.libraryComponents) {
+                    for ((libName, classes) in AccessChecker.libraries) {
                         for (cls in classes) {
                             if (pkgSet.contains(cls)) {
                                 libraryCount.add(libName)
@@ -129,7 +132,7 @@ internal class AppGroupLoader(
                     if (algo != null) signatureCount.add(algo)
                 }
                 "installer" -> {
-                    val installer = PackageUtils.getInstallerLabel(
+                    val installer = PackageUtils.getInstallerPackage(
                         pm,
                         info.packageName!!,
                         appContext
@@ -153,7 +156,7 @@ internal class AppGroupLoader(
                     // A missing, unreadable or empty library directory, or the key "none", is
                     // reported as other.
                     val key = if (libs.isNullOrEmpty()) null
-                    else AppUtils.joinFileNames(libs)
+                    else AccessChecker.joinFileNames(libs)
                     platformCount.add(
                         if (key == null || key == "none") appContext.getString(R.string.other) else key
                     )
@@ -161,11 +164,11 @@ internal class AppGroupLoader(
             }
         }
 
-        val locale = AppUtils.getLocale(appContext)
-        val defaultIcon = IconUtils.getDefaultIcon(appContext, android.R.drawable.sym_def_app_icon)
+        val locale = AccessChecker.getLocale(appContext)
+        val defaultIcon = appContext.getDrawable(android.R.drawable.sym_def_app_icon)
 
         val appEntries = ArrayList<AppEntry>()
-        val pieEntries = ArrayList<Any>()
+        val pieEntries = ArrayList<PieEntry>()
 
         when (host.groupMode) {
             "storage" -> for (type in ArrayList(HashSet(storageCount))) {
@@ -174,36 +177,36 @@ internal class AppGroupLoader(
                 val icon = appContext.getDrawable(android.R.drawable.sym_def_app_icon)
                 appEntries.add(AppEntry(type, null, type, count, icon, total, host.groupMode, count))
                 // For example, 12 of 48 packages gives "25.0% - " followed by the group name.
-                pieEntries.add(PieEntryFactory.create(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $type"))
+                pieEntries.add(PieEntry(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $type"))
             }
             "target" -> for (api in ArrayList(HashSet(targetApiCount))) {
                 // The keys were built from Int values, so toInt always parses.
-                val icon = AppUtils.getApiIcon(appContext, api.toInt())
+                val icon = AccessChecker.getApiIcon(appContext, api.toInt())
                 val count = targetApiCount.count { it == api }.toString()
-                val version = AppUtils.getApiVersionName(api.toInt())
-                val name = AppUtils.getApiCodename(appContext, api.toInt())
+                val version = AccessChecker.getApiVersionName(api.toInt())
+                val name = AccessChecker.getApiCodename(appContext, api.toInt())
                 appEntries.add(AppEntry("API $api (Android $version - $name)", null, api, count, icon, total, host.groupMode, api))
-                pieEntries.add(PieEntryFactory.create(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - API $api"))
+                pieEntries.add(PieEntry(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - API $api"))
             }
             "minimum" -> for (api in ArrayList(HashSet(minApiCount))) {
-                val icon = AppUtils.getApiIcon(appContext, api.toInt())
+                val icon = AccessChecker.getApiIcon(appContext, api.toInt())
                 val count = minApiCount.count { it == api }.toString()
-                val version = AppUtils.getApiVersionName(api.toInt())
-                val name = AppUtils.getApiCodename(appContext, api.toInt())
+                val version = AccessChecker.getApiVersionName(api.toInt())
+                val name = AccessChecker.getApiCodename(appContext, api.toInt())
                 appEntries.add(AppEntry("API $api (Android $version - $name)", null, api, count, icon, total, host.groupMode, api))
-                pieEntries.add(PieEntryFactory.create(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - API $api"))
+                pieEntries.add(PieEntry(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - API $api"))
             }
             "library" -> for (lib in ArrayList(HashSet(libraryCount))) {
                 val count = libraryCount.count { it == lib }.toString()
-                val icon = appContext.getDrawable(AppUtils.getLibraryIcon(lib))
+                val icon = appContext.getDrawable(AccessChecker.getLibraryIcon(lib))
                 appEntries.add(AppEntry(lib, null, lib, count, icon, total, host.groupMode, count))
-                pieEntries.add(PieEntryFactory.create(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $lib"))
+                pieEntries.add(PieEntry(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $lib"))
             }
             "signature" -> for (algo in ArrayList(HashSet(signatureCount))) {
                 val count = signatureCount.count { it == algo }.toString()
                 val icon = appContext.getDrawable(R.drawable.signature)
                 appEntries.add(AppEntry(algo, null, algo, count, icon, total, host.groupMode, count))
-                pieEntries.add(PieEntryFactory.create(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $algo"))
+                pieEntries.add(PieEntry(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $algo"))
             }
             "installer" -> for (installer in ArrayList(HashSet(installerCount))) {
                 coroutineContext.ensureActive()
@@ -213,12 +216,12 @@ internal class AppGroupLoader(
                 if (installer == appContext.getString(R.string.debug)) {
                     val label = appContext.getString(R.string.debug)
                     appEntries.add(AppEntry(label, null, appContext.getString(R.string.debug), count, defaultIcon, total, host.groupMode, count))
-                    pieEntries.add(PieEntryFactory.create(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $label"))
+                    pieEntries.add(PieEntry(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $label"))
                     continue
                 } else if (installer == "") {
                     val vendor = appContext.getString(R.string.pre_installed)
                     appEntries.add(AppEntry(vendor, null, null, count, defaultIcon, total, host.groupMode, count))
-                    pieEntries.add(PieEntryFactory.create(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $vendor"))
+                    pieEntries.add(PieEntry(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $vendor"))
                     continue
                 }
 
@@ -236,18 +239,18 @@ internal class AppGroupLoader(
                 val icon = app?.loadIcon(pm)
 
                 appEntries.add(AppEntry(resolvedName, pkg, installer, count, icon, total, host.groupMode, count))
-                pieEntries.add(PieEntryFactory.create(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $resolvedName"))
+                pieEntries.add(PieEntry(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $resolvedName"))
             }
             "platform" -> for (platform in ArrayList(HashSet(platformCount))) {
                 val count = platformCount.count { it == platform }.toString()
-                val icon = appContext.getDrawable(AppUtils.getLibraryIcon(platform))
+                val icon = appContext.getDrawable(AccessChecker.getLibraryIcon(platform))
                 appEntries.add(AppEntry(platform, null, platform, count, icon, total, host.groupMode, count))
-                pieEntries.add(PieEntryFactory.create(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $platform"))
+                pieEntries.add(PieEntry(count.toFloat(), "${String.format(locale, "%.1f", count.toDouble() / total * 100)}% - $platform"))
             }
         }
 
-        // Sort and build chart
-        val sortedEntries = appEntries.sortedWith(AppListComparators.ENTRY_ORDER)
+        // Sort and build chart: the largest group first
+        val sortedEntries = appEntries.sortedByDescending { it.count.toInt() }
         // Colours are taken in this order: pie, then accent, then extra.
         val dataPieColors = ArrayList<Int>().also {
             it.addAll(AppConstants.pieColors)
@@ -256,28 +259,27 @@ internal class AppGroupLoader(
         }
 
         // Pie entries are passed in ascending order, separately from the sorted list entries.
-        val dataSet = bt1(
+        val dataSet = PieDataSet(
             "",
-            pieEntries.sortedWith(AppListComparators.PIE_ENTRY_ASC)
+            pieEntries.sortedBy { it.value }
         )
         with(dataSet) {
-            u = 9f
-            v = at1.INSIDE_SLICE
-            w = at1.INSIDE_SLICE
-            x = Color.BLACK
-            y = 1f
-            z = 75f
-            A = 0.3f
-            B = 0.4f
-            C = true
-            a = dataPieColors
+            selectionShift = 9f
+            xValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
+            yValuePosition = PieDataSet.ValuePosition.INSIDE_SLICE
+            valueLineColor = Color.BLACK
+            valueLineWidth = 1f
+            valueLinePart1OffsetPercentage = 75f
+            valueLinePart1Length = 0.3f
+            valueLinePart2Length = 0.4f
+            isValueLineVariableLength = true
+            colors = dataPieColors
         }
 
-        val pieData = zs1(dataSet)
-        // Every data set in the result is cast to c80, so any other type throws
-        // ClassCastException.
-        for (ds in pieData.a) (ds as c80).j = false
+        val pieData = PieData(dataSet)
+        // The slices show no values; the list below gives the counts.
+        for (ds in pieData.dataSets) ds.setDrawValues(false)
 
-        return AppGroupResult(sortedEntries, pieData)
+        return AnalyzeResult(sortedEntries, pieData)
     }
 }

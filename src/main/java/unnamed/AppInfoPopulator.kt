@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.chip.Chip
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.obdevia.deviceinfo.MainActivity
 import com.obdevia.deviceinfo.R
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.coroutines.Continuation
 
 class AppInfoPopulator(
     private val iconView: ImageView,
@@ -33,17 +36,19 @@ class AppInfoPopulator(
     private val featuresChip: Chip,
     private val nativeLibChip: Chip,
     private val badgeView: TextView,
-    private val shapeModel: ShapeBuilder,
+    private val shapeModel: ShapeAppearanceModel,
     private val packageName: String,
     private val launchButton: Chip,
-) {
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = populate(scope)
+
     suspend fun populate(scope: CoroutineScope) {
         // The report is built on the IO dispatcher. A null result shows only the default icon and
         // returns, so every other view keeps its previous content.
-        val details = withContext(
-            Dispatchers.IO,
-            DeviceReportWriter(owner, context, packageName)
-        ) ?: run {
+        val details = withContext(Dispatchers.IO) {
+            runLoader<AppDetails?>(DeviceReportWriter(owner, context, packageName, null, 0))
+        } ?: run {
             iconView.setImageResource(android.R.drawable.sym_def_app_icon)
             return
         }
@@ -100,7 +105,7 @@ class AppInfoPopulator(
         // The "none" value hides the badge the same way null does. Visibility is only ever set to
         // VISIBLE here, never reset.
         if (badgeText != null && badgeText != "none") {
-            val drawable = ShapeDrawable(shapeModel)
+            val drawable = MaterialShapeDrawable(shapeModel)
             drawable.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor))
             badgeView.background   = drawable
             badgeView.text         = badgeText
@@ -110,9 +115,7 @@ class AppInfoPopulator(
         // With no launch intent the button is left untouched and keeps no listener from this call.
         details.launchIntent?.let { intent ->
             launchButton.visibility = View.VISIBLE
-            launchButton.setOnClickListener(
-                OnClickListener(scope, owner, intent)
-            )
+            launchButton.setOnClickListener { owner.startActivity(intent) }
         }
     }
 }

@@ -31,12 +31,12 @@ public final class AppRow {
 
     @Override
     public final int hashCode() {
-        int partial = ReflectionUtils.combineHash(this.name.hashCode() * 31, this.packageName, 31);
+        int partial = (this.name.hashCode() * 31 + this.packageName.hashCode()) * 31;
         return this.version.hashCode() + partial;
     }
 
     @Override
     public final String toString() {
-        return ReflectionUtils.appendPair(ReflectionUtils.buildFive("AppRow(name=", this.name, ", packageName=", this.packageName, ", version="), this.version, ")");
+        return "AppRow(name=" + this.name + ", packageName=" + this.packageName + ", version=" + this.version + ")";
     }
 }

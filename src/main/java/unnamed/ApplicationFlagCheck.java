@@ -12,23 +12,20 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.stream.Collectors;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects the behaviour. Each case casts input to its own type, so a mismatched kind throws
  * ClassCastException, and getClass() makes null input throw NullPointerException.
  */
-public final class ApplicationFlagCheck implements PackageInfoFunction {
+public final class ApplicationFlagCheck implements Function1<Object, Object> {
     public final byte kind;
 
     public ApplicationFlagCheck(byte kind) {
         this.kind = kind;
-    }
-
-    /**
-     * This constructor always selects kind 20 and does not keep its argument.
-     */
-    public ApplicationFlagCheck(SessionTimeUtils sessionTimeUtils) {
-        this.kind = 20;
     }
 
     @Override
@@ -99,32 +96,6 @@ public final class ApplicationFlagCheck implements PackageInfoFunction {
                 }
                 return key;
 
-            case 6:
-                CodecInfo c1 = (CodecInfo) input;
-                c1.getClass();
-                return c1.codecId;
-
-            case 7:
-                CodecInfo c2 = (CodecInfo) input;
-                c2.getClass();
-                return c2.vendor;
-
-            case 8:
-                CodecInfo c3 = (CodecInfo) input;
-                c3.getClass();
-                return c3.profile;
-
-            case 9:
-                CodecInfo c4 = (CodecInfo) input;
-                c4.getClass();
-                // Inverted: true for codecs that are not hardware.
-                return !c4.hardware;
-
-            case 10:
-                CodecInfo c5 = (CodecInfo) input;
-                c5.getClass();
-                return c5.name;
-
             case 11:
                 MediaCodecInfo m1 = (MediaCodecInfo) input;
                 m1.getClass();
@@ -137,26 +108,7 @@ public final class ApplicationFlagCheck implements PackageInfoFunction {
                 m2.getClass();
                 String name = m2.getName();
                 name.getClass();
-                return StringUtils.endsWith(name, ".secure", false);
-
-            case 13:
-                CodecInfo c6 = (CodecInfo) input;
-                c6.getClass();
-                // Builds a key like "name|mime".
-                return ReflectionUtils.concat3(c6.name, "|", c6.mimeType);
-
-            case 14:
-                CodecInfo c7 = (CodecInfo) input;
-                c7.getClass();
-                // Inverted: true for decoders.
-                return !c7.encoder;
-
-            case 15:
-                Descriptor d1 = (Descriptor) input;
-                if (d1 instanceof BoundDescriptor) {
-                    return (BoundDescriptor) d1;
-                }
-                return null;
+                return name.endsWith(".secure");
 
             case 16:
                 Map.Entry e1 = (Map.Entry) input;
@@ -181,64 +133,6 @@ public final class ApplicationFlagCheck implements PackageInfoFunction {
                 if (lower.length() <= 0) return lower;
                 return Character.toTitleCase(lower.charAt(0)) + lower.substring(1);
 
-            case 19:
-                CorruptionException c8 = (CorruptionException) input;
-                c8.getClass();
-                Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", c8);
-                // A corrupted store is replaced with the default value instead of failing.
-                return ProtoFieldInfo.DEFAULT;
-
-            case 20:
-                SessionConfigs s2 = (SessionConfigs) input;
-                // Iterates snapshot() while changing s2 through put, flush and remove.
-                Map map = s2.snapshot();
-                Map mutableMap = s2.entries;
-                long count = 0L;
-
-                for (Map.Entry<?, ?> entry : (Set<Map.Entry<?, ?>>) map.entrySet()) {
-                    if (entry.getValue() instanceof Set) {
-                        ConfigKey config = (ConfigKey) entry.getKey();
-                        Set expiredValues = (Set) entry.getValue();
-
-                        long now = System.currentTimeMillis();
-                        String date = SessionTimeUtils.formatDate(now);
-
-                        // A Set entry containing today's date is narrowed to just that date and
-                        // counted. Otherwise its key is removed.
-                        if (expiredValues.contains(date)) {
-                            // Keep only today's entry for this key
-                            Object[] values = {date};
-                            HashSet singleton = new HashSet<>(1);
-                            Object element = values[0];
-                            Objects.requireNonNull(element);
-                            // A new empty set cannot already hold the element, so the duplicate
-                            // report runs only if add fails.
-                            if (!singleton.add(element)) {
-                                Errors.report(element, "duplicate element: ");
-                                return null;
-                            }
-                            s2.put(config, Collections.unmodifiableSet(singleton));
-                            count++;
-                        } else {
-                            config.getClass();
-                            s2.flush();
-                            mutableMap.remove(config);
-                        }
-                    }
-                }
-
-                ConfigKey defKey = SessionTimeUtils.DEFAULT_KEY;
-                // DEFAULT_KEY ends up holding the count of kept keys, e.g. 2 when two keys held
-                // today's date, and is removed when the count is 0.
-                if (count == 0) {
-                    defKey.getClass();
-                    s2.flush();
-                    mutableMap.remove(defKey);
-                } else {
-                    s2.put(defKey, count);
-                }
-                return null;
-
             case 21:
                 return (LanDevice) input;
 
@@ -247,13 +141,9 @@ public final class ApplicationFlagCheck implements PackageInfoFunction {
                 s5.getClass();
                 // Splits on '-', passes each part through kind 23, and rejoins with '-'. For
                 // example "WIFI-MODULE" becomes "Wifi-Module".
-                return CollectionUtils.join(
-                        StringTrimmer.split(s5, new char[]{'-'}),
-                        "-",
-                        null,
-                        null,
-                        0,
-                        new ApplicationFlagCheck((byte) 23), 30);
+                return Arrays.stream(s5.split("-", -1))
+                        .map(part -> (String) new ApplicationFlagCheck((byte) 23).invoke(part))
+                        .collect(Collectors.joining("-"));
 
             case 23:
                 String s6 = (String) input;
@@ -288,7 +178,7 @@ public final class ApplicationFlagCheck implements PackageInfoFunction {
                 String lower2 = s6.toLowerCase(locale);
                 lower2.getClass();
                 if (lower2.length() > 0) {
-                    lower2 = FlowUtils.toUpper(lower2.charAt(0)) + lower2.substring(1);
+                    lower2 = String.valueOf(lower2.charAt(0)).toUpperCase(Locale.ROOT) + lower2.substring(1);
                 }
                 return lower2;
 
@@ -307,28 +197,31 @@ public final class ApplicationFlagCheck implements PackageInfoFunction {
             case 25:
                 LanDevice d2 = (LanDevice) input;
                 d2.getClass();
-                return !d2.hidden;
+                // Network mapper order: this device first,
+                return !d2.isSelf;
 
             case 26:
                 LanDevice d3 = (LanDevice) input;
                 d3.getClass();
-                return !d3.reachable;
+                // then the hosts that answered,
+                return d3.latencyMs == null;
 
             case 27:
                 LanDevice d4 = (LanDevice) input;
                 d4.getClass();
-                return d4.router;
+                // the gateway after the others.
+                return d4.isGateway;
 
             case 28:
                 String s7 = (String) input;
                 s7.getClass();
                 // Kind 28 tests for "cpu", and every kind above 28 falls to the "gpu" test.
-                return StringUtils.contains(s7, "cpu", true);
+                return StringsKt.contains(s7, "cpu", true);
 
             default:
                 String s8 = (String) input;
                 s8.getClass();
-                return StringUtils.contains(s8, "gpu", true);
+                return StringsKt.contains(s8, "gpu", true);
 
         }
     }

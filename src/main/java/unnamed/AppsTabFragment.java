@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
@@ -12,8 +13,6 @@ import com.google.android.material.chip.ChipGroup;
 import com.obdevia.deviceinfo.utils.AppsGridLayoutManager;
 import com.obdevia.deviceinfo.utils.AppsLinearLayoutManager;
 import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
-
-import java.util.HashMap;
 
 public final class AppsTabFragment extends BaseFragment {
     public AppsAdapter adapter;
@@ -41,7 +40,7 @@ public final class AppsTabFragment extends BaseFragment {
         Context context = this.getContext();
         this.adapter = context != null ? new AppsAdapter(context) : null;
         if (this.getResources().getConfiguration().orientation == 2) {
-            AppsGridLayoutManager layoutManager = this.getContext() != null ? new AppsGridLayoutManager(2) : null;
+            AppsGridLayoutManager layoutManager = this.getContext() != null ? new AppsGridLayoutManager(this.getContext(), 2) : null;
             RecyclerView recyclerView1 = this.recyclerView;
             if (recyclerView1 == null) {
                 ResultUtils.throwUninitializedProperty("recyclerInstalledApps");
@@ -49,7 +48,7 @@ public final class AppsTabFragment extends BaseFragment {
             }
             recyclerView1.setLayoutManager(layoutManager);
         } else if (this.getResources().getConfiguration().orientation == 1) {
-            AppsLinearLayoutManager layoutManager = this.getContext() != null ? new AppsLinearLayoutManager() : null;
+            AppsLinearLayoutManager layoutManager = this.getContext() != null ? new AppsLinearLayoutManager(this.getContext()) : null;
             RecyclerView recyclerView1 = this.recyclerView;
             if (recyclerView1 == null) {
                 ResultUtils.throwUninitializedProperty("recyclerInstalledApps");
@@ -77,30 +76,17 @@ public final class AppsTabFragment extends BaseFragment {
         ChipGroupListener listener = new ChipGroupListener(this, (byte) 2);
         ChipGroup chipGroup = (ChipGroup) typeGroup;
         chipGroup.setOnCheckedStateChangeListener(listener);
-        ClickHandler clickListener = new ClickHandler(this, (byte) 13);
+        ClickHandler2 clickListener = new ClickHandler2(this, (byte) 13);
         analyzeChip.setOnClickListener(clickListener);
-        HostActivity parent = this.requireActivity();
         FragmentMenuProvider obj = new FragmentMenuProvider(this, (byte) 3);
-        ViewLifecycleHolder parent2 = this.getViewLifecycleOwner();
-        Listenable helper = parent.menuHelper;
-        helper.getClass();
-        parent2.initialize();
-        LifecycleHandle lifecycle = parent2.lifecycle;
-        HashMap map = (HashMap) helper.providers;
-        // Drop any earlier registration of the same provider before adding it again.
-        LifecycleContainer previous = (LifecycleContainer) map.remove(obj);
-        if (previous != null) {
-            previous.lifecycle.removeObserver(previous.observer);
-            previous.observer = null;
-        }
-        ProviderLifecycleObserver observer = new ProviderLifecycleObserver(helper, obj);
-        map.put(obj, new LifecycleContainer(lifecycle, observer));
+        // The menu shows while the tab's view is resumed; a view recreated registers it anew.
+        this.requireActivity().addMenuProvider(obj, this.getViewLifecycleOwner(), Lifecycle.State.RESUMED);
         return root;
     }
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
         this.loadApps();
     }
 

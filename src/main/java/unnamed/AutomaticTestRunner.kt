@@ -76,14 +76,14 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = false
             passedStatus = passedStatus && isTestPassed
             activity.lastRestartText?.text = activity.getString(R.string.last_restart_status_failed)
-            activity.lastRestartImage?.setImageResource(R.drawable.baseline_cancel)
+            activity.lastRestartTestImage?.setImageResource(R.drawable.baseline_cancel)
             activity.lastRestartCard?.visibility = View.VISIBLE
         }
         else {
             isTestPassed = true
             passedStatus = passedStatus && isTestPassed
             activity.lastRestartText?.text = activity.getString(R.string.last_restart_status_success)
-            activity.lastRestartImage?.setImageResource(R.drawable.baseline_check_circle)
+            activity.lastRestartTestImage?.setImageResource(R.drawable.baseline_check_circle)
             activity.lastRestartCard?.visibility = View.VISIBLE
         }
         // increase the value of progress bar
@@ -100,7 +100,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = false
             passedStatus = passedStatus && isTestPassed
             activity.usbDebuggingText?.text = activity.getString(R.string.usb_debugging_status_failed)
-            activity.usbDebuggingImage?.setImageResource(R.drawable.baseline_cancel)
+            activity.usbDebuggingTestImage?.setImageResource(R.drawable.baseline_cancel)
             activity.usbDebuggingChip?.visibility = View.VISIBLE
             activity.usbDebuggingCard?.visibility = View.VISIBLE
         }
@@ -108,7 +108,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = true
             passedStatus = passedStatus && isTestPassed
             activity.usbDebuggingText?.text = activity.getString(R.string.usb_debugging_status_success)
-            activity.usbDebuggingImage?.setImageResource(R.drawable.baseline_check_circle)
+            activity.usbDebuggingTestImage?.setImageResource(R.drawable.baseline_check_circle)
             // The chip is hidden on pass so a rerun clears a chip left visible by an earlier
             // failure. The same applies to each check below.
             activity.usbDebuggingChip?.visibility = View.GONE
@@ -123,7 +123,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = false
             passedStatus = passedStatus && isTestPassed
             activity.screenBrightnessText?.text = activity.getString(R.string.screen_brightness_status_failed)
-            activity.screenBrightnessImage?.setImageResource(R.drawable.baseline_cancel)
+            activity.screenBrightnessTestImage?.setImageResource(R.drawable.baseline_cancel)
             activity.screenBrightnessChip?.visibility = View.VISIBLE
             activity.screenBrightnessCard?.visibility = View.VISIBLE
         }
@@ -131,7 +131,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = true
             passedStatus = passedStatus && isTestPassed
             activity.screenBrightnessText?.text = activity.getString(R.string.screen_brightness_status_success)
-            activity.screenBrightnessImage?.setImageResource(R.drawable.baseline_check_circle)
+            activity.screenBrightnessTestImage?.setImageResource(R.drawable.baseline_check_circle)
             activity.screenBrightnessChip?.visibility = View.GONE
             activity.screenBrightnessCard?.visibility = View.VISIBLE
         }
@@ -144,7 +144,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed= false
             passedStatus = passedStatus && isTestPassed
             activity.screenTimeoutText?.text = activity.getString(R.string.screen_timeout_status_failed)
-            activity.screenTimeoutImage?.setImageResource(R.drawable.baseline_cancel)
+            activity.screenTimeoutTestImage?.setImageResource(R.drawable.baseline_cancel)
             activity.screenTimeoutChip?.visibility = View.VISIBLE
             activity.screenTimeoutCard?.visibility = View.VISIBLE
         }
@@ -152,7 +152,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed= true
             passedStatus = passedStatus && isTestPassed
             activity.screenTimeoutText?.text = activity.getString(R.string.screen_timeout_status_success)
-            activity.screenTimeoutImage?.setImageResource(R.drawable.baseline_check_circle)
+            activity.screenTimeoutTestImage?.setImageResource(R.drawable.baseline_check_circle)
             activity.screenTimeoutChip?.visibility = View.GONE
             activity.screenTimeoutCard?.visibility = View.VISIBLE
         }
@@ -165,7 +165,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = true
             passedStatus = passedStatus && isTestPassed
             activity.screenLockText?.text = activity.getString(R.string.screen_lock_status_success)
-            activity.screenLockImage?.setImageResource(R.drawable.baseline_check_circle)
+            activity.screenLockTestImage?.setImageResource(R.drawable.baseline_check_circle)
             activity.screenLockChip?.visibility = View.GONE
             activity.screenLockCard?.visibility = View.VISIBLE
         }
@@ -173,7 +173,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = false
             passedStatus = passedStatus && isTestPassed
             activity.screenLockText?.text = activity.getString(R.string.screen_lock_status_failed)
-            activity.screenLockImage?.setImageResource(R.drawable.baseline_cancel)
+            activity.screenLockTestImage?.setImageResource(R.drawable.baseline_cancel)
             activity.screenLockChip?.visibility = View.VISIBLE
             activity.screenLockCard?.visibility = View.VISIBLE
         }
@@ -185,7 +185,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = false
             passedStatus = passedStatus && isTestPassed
             activity.nfcText?.text = activity.getString(R.string.nfc_status_failed)
-            activity.nfcImage?.setImageResource(R.drawable.baseline_cancel)
+            activity.nfcTestImage?.setImageResource(R.drawable.baseline_cancel)
             activity.nfcChip?.visibility = View.VISIBLE
             activity.nfcCard?.visibility = View.VISIBLE
         }
@@ -193,7 +193,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = true
             passedStatus = passedStatus && isTestPassed
             activity.nfcText?.text = activity.getString(R.string.nfc_status_success)
-            activity.nfcImage?.setImageResource(R.drawable.baseline_check_circle)
+            activity.nfcTestImage?.setImageResource(R.drawable.baseline_check_circle)
             activity.nfcChip?.visibility = View.GONE
             activity.nfcCard?.visibility = View.VISIBLE
         }
@@ -214,7 +214,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
                 isTestPassed = false
                 passedStatus = passedStatus && isTestPassed
             activity.wifiText?.text = activity.getString(R.string.wifi_status_failed)
-            activity.wifiImage?.setImageResource(R.drawable.baseline_cancel)
+            activity.wifiTestImage?.setImageResource(R.drawable.baseline_cancel)
             activity.wifiChip?.visibility = View.VISIBLE
             activity.wifiCard?.visibility = View.VISIBLE
             }
@@ -223,7 +223,7 @@ class AutomaticTestRunner(private val activity: AutomaticTestActivity) {
             isTestPassed = true
             passedStatus = passedStatus && isTestPassed
             activity.wifiText?.text = activity.getString(R.string.wifi_status_success)
-            activity.wifiImage?.setImageResource(R.drawable.baseline_check_circle)
+            activity.wifiTestImage?.setImageResource(R.drawable.baseline_check_circle)
             activity.wifiChip?.visibility = View.GONE
             activity.wifiCard?.visibility = View.VISIBLE
         }

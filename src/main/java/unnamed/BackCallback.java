@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.obdevia.deviceinfo.MainActivity;
@@ -15,7 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class BackCallback extends BackPressedCallbackBase {
+public final class BackCallback extends OnBackPressedCallback {
 
     public final byte kind;
     public final Object target;
@@ -34,22 +35,6 @@ public final class BackCallback extends BackPressedCallbackBase {
     }
 
     @Override
-    public final void handleOnBackCancelled() {
-        switch (this.kind) {
-        case 0:
-        default:
-            return;
-        case 1:
-            FragmentManagerImpl fm = (FragmentManagerImpl) this.target;
-            if (FragmentManagerImpl.isLoggingEnabled(3)) {
-                Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = true fragment manager " + fm);
-            }
-            fm.d();
-            return;
-        }
-    }
-
-    @Override
     public final void handleOnBackPressed() {
         final byte kind = this.kind;
         int index = 0;
@@ -57,171 +42,28 @@ public final class BackCallback extends BackPressedCallbackBase {
         switch (kind) {
         case 0: {
                 AutomaticTestActivity activity = (AutomaticTestActivity) target;
-                int value = AutomaticTestActivity.initialValue;
-                ads_mobile_sdk.or1 manager = activity.adManager;
-                if (manager == null) {
-                    activity.finish();
-                    return;
-                } else {
-                    ExitAdCallback callback = new ExitAdCallback(activity);
-                    manager.c.setValue(manager, ads_mobile_sdk.or1.e[0], callback);
-                    manager.b.a(activity);
-                    return;
-                }
-            }
-        case 1: {
-                FragmentManagerImpl fm = (FragmentManagerImpl) target;
-                if (FragmentManagerImpl.isLoggingEnabled(3)) {
-                    Log.d("FragmentManager", "handleOnBackPressed. PREDICTIVE_BACK = true fragment manager " + fm);
-                }
-                final BackPressedCallbackBase backCallback = fm.j;
-                final ArrayList listeners = fm.n;
-                fm.i = true;
-                fm.A(true);
-                fm.i = false;
-                if (fm.h != null) {
-                    if (!listeners.isEmpty()) {
-                        final Set fragments = new LinkedHashSet<>(FragmentManagerImpl.G(fm.h));
-                        int size = listeners.size();
-                        int i1 = 0;
-                        while (i1 < size) {
-                            Object listener = listeners.get(i1);
-                            i1++;
-                            if (listener != null) {
-                                Logger.fail();
-                                return;
-                            }
-                            final Iterator iterator = fragments.iterator();
-                            if (iterator.hasNext()) {
-                                final BaseFragment fragment = (BaseFragment) iterator.next();
-                                throw null;
-                            }
-                        }
-                    }
-                    final ArrayList records = fm.h.ops;
-                    int size = records.size();
-                    int i1 = 0;
-                    while (i1 < size) {
-                        Object record = records.get(i1);
-                        i1++;
-                        final BaseFragment fragment = ((LifecycleRecord) record).fragment;
-                        if (fragment != null) {
-                            fragment.transitioning = false;
-                        }
-                    }
-                    for (EffectsController controller : (HashSet<EffectsController>) fm.g(new ArrayList<>(Collections.singletonList(fm.h)), 0, 1)) {
-                        final ArrayList c = controller.pendingOperations;
-                        if (FragmentManagerImpl.isLoggingEnabled(3)) {
-                            Log.d("FragmentManager", "SpecialEffectsController: Completing Back ");
-                        }
-                        controller.markCompleted(c);
-                        controller.executeOperations(c);
-                    }
-                    final ArrayList records2 = fm.h.ops;
-                    int size1 = records2.size();
-                    while (index < size1) {
-                        Object record = records2.get(index);
-                        index++;
-                        final BaseFragment fragment = ((LifecycleRecord) record).fragment;
-                        if (fragment != null && fragment.container == null) {
-                            fm.h(fragment).updateState();
-                        }
-                    }
-                    fm.h = null;
-                    fm.i0();
-                    if (FragmentManagerImpl.isLoggingEnabled(3)) {
-                        Log.d("FragmentManager", "Op is being set to null");
-                        Log.d("FragmentManager",
-                                "OnBackPressedCallback enabled=" + backCallback.isEnabled() + " for  FragmentManager " + fm);
-                    }
-                } else if (backCallback.isEnabled()) {
-                    if (FragmentManagerImpl.isLoggingEnabled(3)) {
-                        Log.d("FragmentManager", "Calling popBackStackImmediate via onBackPressed callback");
-                    }
-                    fm.popBackStackImmediate();
-                } else {
-                    if (FragmentManagerImpl.isLoggingEnabled(3)) {
-                        Log.d("FragmentManager", "Calling onBackPressed via onBackPressed callback");
-                    }
-                    fm.g.onBackPressed();
-                }
+                int value = AutomaticTestActivity.defaultState;
+                activity.finish();
                 return;
             }
         case 2: {
                 MainActivity activity2 = (MainActivity) target;
                 ViewPager2 viewPager2 = activity2.viewPager;
                 if (viewPager2 == null) {
-                    ResultUtils.throwUninitializedProperty("viewPager");
-                    throw null;
+                    throw new IllegalStateException("lateinit property viewPager has not been initialized");
                 }
-                viewPager2.c(0);
+                viewPager2.setCurrentItem(0);
                 return;
             }
         default:
-            PackageInfoFunction listener = (PackageInfoFunction) target;
+            // The target is the screen's back handler, given this callback.
+            @SuppressWarnings("unchecked")
+            kotlin.jvm.functions.Function1<OnBackPressedCallback, kotlin.Unit> listener =
+                    (kotlin.jvm.functions.Function1<OnBackPressedCallback, kotlin.Unit>) target;
             listener.invoke(this);
             return;
         }
 
     }
 
-    @Override
-    public final void handleOnBackProgressed(BackEventData backEvent) {
-        switch (kind) {
-        case 0:
-        default:
-            return;
-        case 1:
-            FragmentManagerImpl fm = (FragmentManagerImpl) this.target;
-            if (FragmentManagerImpl.isLoggingEnabled(2)) {
-                Log.v("FragmentManager", "handleOnBackProgressed. PREDICTIVE_BACK = true fragment manager " + fm);
-            }
-            if (fm.h != null) {
-                for (final EffectsController controller : (HashSet<EffectsController>) fm.g(new ArrayList<>(Collections.singletonList(fm.h)), 0, 1)) {
-                    controller.getClass();
-                    if (FragmentManagerImpl.isLoggingEnabled(2)) {
-                        Log.v("FragmentManager", "SpecialEffectsController: Processing Progress " + backEvent.progress);
-                    }
-                    final ArrayList c = controller.pendingOperations;
-                    final ArrayList list = new ArrayList<>();
-                    int size = c.size();
-                    int i = 0;
-                    while (i < size) {
-                        Object next = c.get(i);
-                        i++;
-                        CollectionsExt.addAll(((EffectOperation) next).effects, list);
-                    }
-                    final List distinct = CollectionJoiner.toList((Iterable) CollectionJoiner.toSet(list));
-                    int size1 = distinct.size();
-                    for (int i1 = 0; i1 < size1; i1++) {
-                        ((OperationEffect) distinct.get(i1)).onProgress(backEvent, controller.containerView);
-                    }
-                }
-                final Iterator iterator = fm.n.iterator();
-                if (iterator.hasNext()) {
-                    throw MathUtils.asThrowable(iterator);
-                }
-            }
-            return;
-        }
-    }
-
-    @Override
-    public final void handleOnBackStarted(BackEventData backEvent) {
-        switch (kind) {
-        case 0:
-        default:
-            return;
-        case 1:
-            FragmentManagerImpl fm = (FragmentManagerImpl) this.target;
-            if (FragmentManagerImpl.isLoggingEnabled(3)) {
-                Log.d("FragmentManager", "handleOnBackStarted. PREDICTIVE_BACK = true fragment manager " + fm);
-            }
-            fm.x();
-            StartBackAction action = new StartBackAction(fm);
-            fm.y(action, false);
-            return;
-        }
-
-    }
 }

@@ -26,25 +26,25 @@ class BatteryChartLoop {
             // The range below is always 100 wide, for example 350 to 450 for a reading of 450.
             val initialCurrent = currentText(fragment); val currentDouble = initialCurrent.toDouble(); val currentString = "$currentDouble mA"
             // Seeds the chart with 20 random points just below the first reading
-            val entries = java.util.ArrayList<Entry>().apply { repeat(20) { add(DoubleFormatter.entryOf(it + 1, Random.nextDouble(currentDouble - 100.0, currentDouble).toFloat())) } }
+            val entries = java.util.ArrayList<Entry>().apply { repeat(20) { add(Entry((it + 1).toFloat(), Random.nextDouble(currentDouble - 100.0, currentDouble).toFloat())) } }
             val dataSet = LineDataSet("Dynamic Data", entries)
-            dataSet.fillDrawable = gradientDrawable; dataSet.axisDependency = YAxis.AxisDependency.RIGHT; dataSet.color = MainActivity.themeColor
+            dataSet.fillDrawable = gradientDrawable; dataSet.axisDependency = YAxis.AxisDependency.RIGHT; dataSet.color = MainActivity.primaryColor
             dataSet.setDrawCircles(false); dataSet.setDrawFilled(true); dataSet.mode = LineDataSet.Mode.CUBIC_BEZIER; dataSet.lineWidth = 2f; dataSet.setDrawValues(false)
-            fragment.lineChartBattery.data = LineData(dataSet); fragment.lineChartBattery.animateX(500)
-            fragment.txtBatteryCurrent.text = currentString; fragment.txtBatteryPower.text = "0 W"; delay(1000); fragment.isAttached = true
+            fragment.batteryChart.data = LineData(dataSet); fragment.batteryChart.animateX(500)
+            fragment.currentText.text = currentString; fragment.batteryPowerText.text = "0 W"; delay(1000); fragment.isAttached = true
         }
         // This loop only ends when the coroutine is cancelled, at withContext or delay.
         while (true) {
             fragment.batteryLevel = withContext(Dispatchers.Default) { fragment.readBatteryStatus() }
             val currentText = currentText(fragment); val currentString = "$currentText mA"; val currentTopString = "$chargingCurrentMa : $currentString"
             // Example: 500 × 4000 / 1E06 formats as "2.00 W".
-            val powerWatts = "%.2f".format(currentText.toInt() * fragment.batteryVoltage / 1E06) + " W"; val powerTopString = "$chargingPowerWatts : $powerWatts"
-            fragment.txtBatteryCurrent.text = currentString; fragment.txtBatteryCurrentTop.text = currentTopString; fragment.txtBatteryPower.text = powerWatts; fragment.txtBatteryPowerTop.text = powerTopString
-            val lineData = fragment.lineChartBattery.data; val dataSet = lineData?.getDataSetByIndex(0) as LineDataSet?
-            lineData?.addEntry(DoubleFormatter.entryOf((dataSet?.entries?.size ?: 0) + 1, currentText.toFloat()), 0)
+            val powerWatts = "%.2f".format(currentText.toInt() * fragment.batteryScale / 1E06) + " W"; val powerTopString = "$chargingPowerWatts : $powerWatts"
+            fragment.currentText.text = currentString; fragment.currentTopText.text = currentTopString; fragment.batteryPowerText.text = powerWatts; fragment.powerTopText.text = powerTopString
+            val lineData = fragment.batteryChart.data; val dataSet = lineData?.getDataSetByIndex(0) as LineDataSet?
+            lineData?.addEntry(Entry(((dataSet?.entries?.size ?: 0) + 1).toFloat(), currentText.toFloat()), 0)
             // Shows at most 20 x units and scrolls to the newest point. Calling
             // notifyDataSetChanged first keeps the chart's bounds up to date.
-            fragment.lineChartBattery.notifyDataSetChanged(); fragment.lineChartBattery.setVisibleXRangeMaximum(20f); fragment.lineChartBattery.moveViewToX(lineData?.xMax ?: 0f)
+            fragment.batteryChart.notifyDataSetChanged(); fragment.batteryChart.setVisibleXRangeMaximum(20f); fragment.batteryChart.moveViewToX(lineData?.xMax ?: 0f)
             delay(1000)
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -17,6 +18,11 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.obdevia.deviceinfo.DonateActivity;
 import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.R;
 
@@ -42,7 +48,6 @@ public final class BatteryFragment extends BaseFragment {
     public BatteryView batteryView;
     public int batteryLevel;
     public int batteryScale;
-    public ads_mobile_sdk.y42 adView;
     public boolean isAttached;
     public boolean chargingShown;
 
@@ -75,14 +80,14 @@ public final class BatteryFragment extends BaseFragment {
             batteryView = (BatteryView) rootView.findViewById(R.id.batteryView);
             LineChart chart = (LineChart) rootView.findViewById(R.id.lineChartBattery);
             chart.setDrawGridBackgroundEnabled(false);
-            chart.getDescription().mEnabled = false;
+            chart.getDescription().setEnabled(false);
             chart.setBackgroundColor(Color.TRANSPARENT);
-            chart.getLegend().mEnabled = false;
+            chart.getLegend().setEnabled(false);
             chart.setTouchEnabled(false);
             chart.setNoDataIconEnabled(false);
-            chart.getXAxis().mEnabled = false;
-            chart.getAxisLeft().mEnabled = false;
-            chart.getAxisRight().mEnabled = false;
+            chart.getXAxis().setEnabled(false);
+            chart.getAxisLeft().setEnabled(false);
+            chart.getAxisRight().setEnabled(false);
             chart.setNoDataText("");
             batteryChart = chart;
 
@@ -135,7 +140,7 @@ public final class BatteryFragment extends BaseFragment {
                 String chargeCyclesLabel = layoutContext.getString(R.string.charge_cycles);
                 chargeCyclesLabel.getClass();
                 InfoRow row = RowFactory.addInfoRow(lLayout, chargeCyclesLabel, null, false, false);
-                row.setRowEnabled(false);
+                row.setRowVisible(false);
                 chargeCyclesRow = row;
             }
             TextView chargedCapacityText = RowFactory.addTextRow(
@@ -157,7 +162,7 @@ public final class BatteryFragment extends BaseFragment {
                LifecycleScopes.scopeOf(this.getViewLifecycleOwner()),
                null,
                null,
-               new BranchingSuspendLambda(chargedCapacityText, estimatedCapacityText, this, null, (byte) 9),
+               (scope, cont) -> BranchingSuspendLambdaKt.loadBranchNine(chargedCapacityText, estimatedCapacityText, this, cont),
                3);
             Context receiverContext = this.getContext();
             if (receiverContext != null) {
@@ -173,11 +178,13 @@ public final class BatteryFragment extends BaseFragment {
             GradientDrawable chargeDrawable = new GradientDrawable();
             chargeDrawable.setColors((new int[]{MainActivity.onPrimaryColor, Color.TRANSPARENT}));
             chargeDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
+            // The live current and power chart runs while the tab is resumed and stops on pause.
             CoroutineLauncher.launch(
                LifecycleScopes.scopeOf(this.getViewLifecycleOwner()),
                null,
                null,
-               new MultiActionCoroutine(this, chargeDrawable, currentLabel, powerLabel, null, (byte) 2),
+               (scope, cont) -> androidx.lifecycle.RepeatOnLifecycleKt.repeatOnLifecycle(getViewLifecycleOwner(), androidx.lifecycle.Lifecycle.State.RESUMED,
+                       (loopScope, loopCont) -> new BatteryChartLoop().runBatteryLine(this, chargeDrawable, currentLabel, powerLabel, loopCont), cont),
                3);
             return rootView;
         } catch (Exception e) {
@@ -197,70 +204,55 @@ public final class BatteryFragment extends BaseFragment {
         } catch (Exception e) {
              e.printStackTrace();
         }
-
-        Destroyable ad = this.adView;
-        if (ad != null) {
-            ad.destroy();
-        }
-
-        this.adView = null;
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         Context context = getContext();
-        if (context != null && !PurchaseManager.Companion.from(context).isAdFree()
-                && StateHolder.lock.getInstance(context).state.isActive()) {
-            CoroutineLauncher.launch(
-                   LifecycleScopes.scopeOf(this.getViewLifecycleOwner()),
-                   null,
-                   null,
-                   new CoroutineTaskRunner(context, this, null, (byte) 19),
-                    3);
+        if (context != null && !PremiumManager.getInstance(context).isPremium()
+                && AdConsentManager.getInstance(context).canRequestAds()) {
+            // The ads stand-in never loads an ad, so the ad slot shows the promo card, as on a failed load.
+            addPromoCard((MaterialCardView) view.findViewById(R.id.cardAdPlaceholder));
             return;
         }
+    }
+
+    /** The charge counter and the full capacity estimated from it, in mAh (DeviceProbeTask kind 13). */
+    @SuppressWarnings("unchecked")
+    public final kotlin.Pair<Long, Long> readCharge() {
+        return (kotlin.Pair<Long, Long>) new DeviceProbeTask(null, this, null, (byte) 13).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    /** The battery's current now, as BatteryManager reports it (0 when unavailable). */
+    public final int readBatteryStatus() {
+        return batteryManager != null ? batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW) : 0;
+    }
+
+    /** Time left until full while charging, e.g. "1h 5m"; unknown when the system cannot tell. */
+    public final String timeToCharge() {
+        long millis = batteryManager != null ? batteryManager.computeChargeTimeRemaining() : -1L;
+        return millis > 0 ? AccessChecker.formatDuration(requireContext(), millis) : getString(R.string.unknown);
     }
 
     public final void addPromoCard(MaterialCardView promoCardView){
         final Context ctx = this.getContext();
         if (ctx !=null) {
-            if (!PurchaseManager.Companion.from(ctx).isAdFree()) {
+            if (!PremiumManager.getInstance(ctx).isPremium()) {
                 View view = this.getLayoutInflater().inflate(R.layout.ad_free, promoCardView, false);
-                BluetoothToggleListener listener = new BluetoothToggleListener(ctx, this, (byte) 6);
+                View.OnClickListener listener = v -> startActivity(new Intent(ctx, DonateActivity.class));
                 view.findViewById(R.id.promoRoot).setOnClickListener(listener);
                 view.findViewById(R.id.btnPromoAction).setOnClickListener(listener);
 
                 TextView txtPromoFooter = (TextView)view.findViewById(R.id.txtPromoFooter);
                 int bgColor = MainActivity.primaryColor;
-                Integer onPrimary = CoroutineLauncher.resolveColorAttr(ctx, R.attr.colorOnPrimary);
+                Integer onPrimary = MaterialColors.getColorOrNull(ctx, R.attr.colorOnPrimary);
 
                 int textColor = onPrimary != null ? onPrimary.intValue() : bgColor;
 
-                ShapeCorner topEdge = new ShapeCorner();
-                ShapeCorner rightEdge = new ShapeCorner();
-                ShapeCorner bottomEdge = new ShapeCorner();
-                ShapeCorner leftEdge = new ShapeCorner();
-                EdgeToEdgeHelper corner = ShapeUtils.createCorner(0);
-                CornerSize radius1 = new CornerSize(15.0F);
-                CornerSize radius2 = new CornerSize(15.0F);
-                CornerSize radius3 = new CornerSize(15.0F);
-                CornerSize  radius4 = new CornerSize(15.0F);
-                ShapeBuilder builder = new ShapeBuilder(0);
-                builder.topLeftCorner = corner;
-                builder.topRightCorner = corner;
-                builder.bottomRightCorner = corner;
-                builder.bottomLeftCorner = corner;
-                builder.topLeftSize = radius1;
-                builder.topRightSize = radius2;
-                builder.bottomRightSize = radius3;
-                builder.bottomLeftSize = radius4;
-                builder.topEdge = topEdge;
-                builder.rightEdge = rightEdge;
-                builder.bottomEdge = bottomEdge;
-                builder.leftEdge = leftEdge;
-                ShapeDrawable background = new ShapeDrawable(builder);
+                MaterialShapeDrawable background = new MaterialShapeDrawable(
+                        ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 15.0F).build());
                 background.setFillColor(ColorStateList.valueOf(textColor));
                 txtPromoFooter.setBackground(background);
                 promoCardView.removeAllViews();

@@ -1,9 +1,14 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
+import android.widget.Toast
+import com.obdevia.deviceinfo.R
 import java.io.IOException
 import java.io.Serializable
 import java.security.InvalidKeyException
@@ -18,20 +23,40 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
-import java.util.WeakHashMap
+import androidx.preference.PreferenceManager
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlin.coroutines.resume
 
-class BillingManager {
+class BillingManager : PurchasesUpdatedListener {
   @JvmField var ready = false
   @JvmField val primaryStore: Any
   @JvmField val secondaryStore: Any
   @JvmField val context: Any
   @JvmField val productIds: Collection<*>
-  lateinit var mBillingClient: Any
+  lateinit var mBillingClient: BillingClient
   @JvmField var base64PublicKey: Serializable? = null
   @JvmField val purchaseMap: HashMap<Any?, Any?>
-  @JvmField val scope: Any
-  @JvmField var weakCache: Any? = null
+  @JvmField val scope: CoroutineScope
+  /** The Donate screens showing the products; told about titles, prices and pending purchases. */
+  @JvmField val holders = ArrayList<DonateButtonHolder>()
+  /** Product details by product id, in the order they were asked for. */
+  @JvmField val productCache = LinkedHashMap<String, ProductDetails>()
 
   constructor(context: Context, productIds: List<*>) {
     primaryStore = ArrayList<Any?>()
@@ -39,53 +64,71 @@ class BillingManager {
     this.context = context
     this.productIds = productIds
     purchaseMap = LinkedHashMap<Any?, Any?>()
-    scope = CoroutineUtil.createScope(
-        DispatcherProvider.combine(
-            DispatchersIO.INSTANCE,
-            DispatcherProvider.newJob()
-        )
-    )
+    scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    mBillingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
   }
 
-  constructor() {
-    primaryStore = HashMap<Any?, Any?>()
-    secondaryStore = HashMap<Any?, Any?>()
-    context = HashMap<Any?, Any?>()
-    productIds = HashSet<Any?>()
-    mBillingClient = HashSet<Any?>()
-    base64PublicKey = HashSet<Any?>()
-    purchaseMap = HashMap<Any?, Any?>()
-    scope = HashSet<Any?>()
-    weakCache = WeakHashMap<Any?, Any?>()
+  /** Connects to the store, then asks for the products' details and runs onReady. */
+  fun connect(onReady: Runnable) {
+    mBillingClient.startConnection(object : BillingClientStateListener {
+      override fun onBillingSetupFinished(billingResult: BillingResult) {
+        ready = billingResult.responseCode == BillingClient.BillingResponseCode.OK
+        if (!ready) return onReady.run()
+        val products = productIds.map {
+          QueryProductDetailsParams.Product.newBuilder().setProductId(it as String)
+              .setProductType(BillingClient.ProductType.INAPP).build()
+        }
+        mBillingClient.queryProductDetailsAsync(
+            QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+            WorkerTask(this@BillingManager, onReady, 0.toByte())
+        )
+      }
+
+      override fun onBillingServiceDisconnected() {
+        ready = false
+      }
+    })
+  }
+
+  /** Starts the store's purchase flow for one product; the result comes to onPurchasesUpdated. */
+  fun purchase(activity: Activity, productId: String): BillingResult {
+    val details = productCache[productId]
+        ?: return BillingResult(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, "Unknown product $productId")
+    val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(
+        listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
+    ).build()
+    return mBillingClient.launchBillingFlow(activity, params)
+  }
+
+  /** Restores what the store reports as owned and says whether anything was found. */
+  fun restore(appContext: Context) {
+    scope.launch {
+      val restored = restorePurchases()
+      withContext(Dispatchers.Main) {
+        Toast.makeText(
+            appContext,
+            if (restored == true) R.string.purchases_restored else R.string.no_purchases_found,
+            Toast.LENGTH_SHORT
+        ).show()
+      }
+    }
   }
 
   suspend fun restorePurchases(): Boolean? {
-    val client = mBillingClient as BillingClient
-    val deferred: Awaitable = DeferredResult()
-    val listener = PurchasesResponseCollector()
-    listener.deferred = deferred
-    if (BillingClient.runWithTimeout(
-            QueryPurchasesCall(client, listener),
-            30000L,
-            QueryTimeoutTask(client, listener, 10.toByte()),
-            client.callbackHandler(),
-            client.workerExecutor()
-        ) == null
-    ) {
-      // the query could not be scheduled: report the failure to the listener
-      val billingResult = client.schedulingFailedResult()
-      client.logResponse(25, 9, billingResult)
-      listener.onQueryPurchasesResponse(billingResult, ImmutableLists.EMPTY)
+    val client = mBillingClient
+    val result = suspendCancellableCoroutine { cont ->
+      client.queryPurchasesAsync(
+          QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+      ) { billingResult, purchases -> cont.resume(Pair(billingResult, purchases)) }
     }
-    val result = deferred.await() as PurchasesResult
-    return if (result.billingResult.responseCode == 0) {
-      processPurchases(result.purchasesList, true)
+    return if (result.first.responseCode == 0) {
+      processPurchases(result.second, true)
     } else null
   }
 
-  fun onPurchasesUpdated(
+  override fun onPurchasesUpdated(
       billingResult: BillingResult,
-      purchases: List<*>?
+      purchases: List<Purchase>?
   ) {
     val responseCode = billingResult.responseCode
     val debugMessage = billingResult.debugMessage
@@ -115,7 +158,7 @@ class BillingManager {
             TAG,
             "onPurchasesUpdated: The user already owns this item"
         )
-        (scope as CoroutineScope).launch { restorePurchases() }
+        scope.launch { restorePurchases() }
       }
 
       else -> Unit
@@ -135,7 +178,7 @@ class BillingManager {
       )
       for (item in purchases) {
         val purchase = item as Purchase
-        val json: JSONObject = purchase.parsedJson
+        val json = JSONObject(purchase.originalJson)
 
         val purchased = purchase.purchaseState == 1 // purchased
         val supported =
@@ -155,8 +198,7 @@ class BillingManager {
                 key = KeyFactory.getInstance("RSA")
                     .generatePublic(X509EncodedKeySpec(decodedKey))
               } catch (e: NoSuchAlgorithmException) {
-                Failures.rethrow(e)
-                return false
+                throw RuntimeException(e)
               } catch (e: InvalidKeySpecException) {
                 val message = "Invalid key specification: $e"
                 Log.w("IABUtil/Security", message)
@@ -172,15 +214,14 @@ class BillingManager {
                 try {
                   val verifier = Signature.getInstance("SHA1withRSA")
                   verifier.initVerify(key)
-                  verifier.update(signedData.toByteArray(TextEncoding.CHARSET))
+                  verifier.update(signedData.toByteArray(Charsets.UTF_8))
                   if (verifier.verify(signatureBytes)) {
                     valid = true
                   } else {
                     Log.w("IABUtil/Security", "Signature verification failed...")
                   }
                 } catch (e: NoSuchAlgorithmException) {
-                  Failures.rethrow(e)
-                  return false
+                  throw RuntimeException(e)
                 } catch (e: InvalidKeyException) {
                   Log.w("IABUtil/Security", "Invalid key specification.")
                 } catch (e: SignatureException) {
@@ -200,28 +241,19 @@ class BillingManager {
           }
           val product =
               purchase.toPurchase()
-          CoroutineUtil.mainHandler()
-              .post(PurchaseUpdateTask(this, product, fullResume))
+          Handler(Looper.getMainLooper())
+              .post { Log.d(TAG, "purchase of ${product.productId} active (restore=$fullResume)") }
           didUpgrade = true
 
-          PreferenceStore.getInstance(appContext).preferences
+          PreferenceManager.getDefaultSharedPreferences(appContext)
               .edit().putBoolean("is_ad_free", true)
               .apply()
           if (!json.optBoolean("acknowledged", true)) {
-            (json.optString(
-                "token",
-                json.optString("purchaseToken")
-            )
-                ?: run {
-              Failures.illegalArgument("Purchase token must be set")
-                  return false
-            })
-                .let {
-                  val params = ValueHolder(8.toByte())
-                  params.value = it
-                  params
-                }
-                .let { (mBillingClient as BillingClient).acknowledgePurchase(it, this) }
+            val token = json.optString("token", json.optString("purchaseToken"))
+            if (token.isEmpty()) throw IllegalArgumentException("Purchase token must be set")
+            mBillingClient.acknowledgePurchase(
+                AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
+            ) { onAcknowledgePurchaseResponse(it) }
           }
         } else if (purchase.purchaseState == 2 && // pending
             supported
@@ -232,8 +264,8 @@ class BillingManager {
           )
           val product =
               purchase.toPurchase()
-          CoroutineUtil.mainHandler()
-              .post(MainThreadTask(this, product, 14.toByte()))
+          Handler(Looper.getMainLooper())
+              .post(DispatchRunnable(this, product, 14.toByte()))
         } else {
           Log.e(
               TAG,
@@ -245,7 +277,7 @@ class BillingManager {
       }
     }
     if (!didUpgrade && fullResume) {
-      PreferenceStore.getInstance(appContext).preferences
+      PreferenceManager.getDefaultSharedPreferences(appContext)
           .edit().putBoolean("is_ad_free", false)
           .apply()
     }
@@ -264,16 +296,16 @@ class BillingManager {
     }
 
     @JvmStatic
-    fun Purchase.toPurchase(): PurchaseInfo {
+    fun Purchase.toPurchase(): DonationItem {
       val state = purchaseState
-      val json: JSONObject = parsedJson
+      val json = JSONObject(originalJson)
       val orderId = json.optString("orderId")
-      return PurchaseInfo(
+      return DonationItem(
           state,
           if (TextUtils.isEmpty(orderId)) null else orderId,
           json.optString("packageName"),
           json.optLong("purchaseTime"),
-          products[0] as String
+          products[0]
       )
     }
   }

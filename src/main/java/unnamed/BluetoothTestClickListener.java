@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
+
 import android.view.View;
 
 import com.obdevia.deviceinfo.R;
@@ -23,18 +26,16 @@ public final class BluetoothTestClickListener implements View.OnClickListener {
         BluetoothTestActivity bluetoothTestActivity = this.activity;
         switch (b) {
             case 0:
-                int i = BluetoothTestActivity.initialPhase;
                 bluetoothTestActivity.finish();
                 return;
             default:
-                int i2 = BluetoothTestActivity.initialPhase;
                 // Both jobs are cancelled before the state is reset, so neither keeps running
                 // against the fresh state.
-                n31 dataLoader = bluetoothTestActivity.checkJob;
+                Job dataLoader = bluetoothTestActivity.checkJob;
                 if (dataLoader != null) {
                     dataLoader.cancel(null);
                 }
-                n31 dataLoader2 = bluetoothTestActivity.pendingJob;
+                Job dataLoader2 = bluetoothTestActivity.turnOnJob;
                 if (dataLoader2 != null) {
                     dataLoader2.cancel(null);
                 }
@@ -45,19 +46,19 @@ public final class BluetoothTestClickListener implements View.OnClickListener {
                 iArr[0] = 1;
                 iArr[1] = 0;
                 iArr[2] = 0;
-                int[] iArr2 = bluetoothTestActivity.stepTextIds;
+                int[] iArr2 = bluetoothTestActivity.stepSubIds;
                 iArr2[0] = R.string.bluetooth_step_checking;
                 iArr2[1] = R.string.bluetooth_step_allow;
                 iArr2[2] = R.string.waiting;
                 bluetoothTestActivity.progress = 0;
-                bluetoothTestActivity.failSubTextId = R.string.bluetooth_sub_failed;
+                bluetoothTestActivity.failSubId = R.string.bluetooth_sub_failed;
                 bluetoothTestActivity.updateUi(false);
-                n31 dataLoader3 = bluetoothTestActivity.checkJob;
+                Job dataLoader3 = bluetoothTestActivity.checkJob;
                 if (dataLoader3 != null) {
                     dataLoader3.cancel(null);
                 }
                 // The new check job is stored in checkJob so the next restart can cancel it.
-                bluetoothTestActivity.checkJob = j43.v(n40.m(bluetoothTestActivity), null, null, new SuspendTask(bluetoothTestActivity, null, (byte) 0), 3);
+                bluetoothTestActivity.checkJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(bluetoothTestActivity), null, null, (scope, c) -> new SuspendTask((byte) 0, bluetoothTestActivity).run((kotlin.coroutines.Continuation) c), 3);
                 return;
         }
     }

@@ -10,22 +10,21 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.os.WorkSource;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.jvm.functions.Function0;
 import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.SensorActivity;
 import com.obdevia.deviceinfo.tests.DisplayTestFullScreen;
 import com.obdevia.deviceinfo.tools.AppAnalyzerActivity;
 import com.obdevia.deviceinfo.tools.AppDataUsageActivity;
 import com.obdevia.deviceinfo.tools.AppScreenTimeActivity;
-import com.obdevia.deviceinfo.tools.ExportActivity;
 import com.obdevia.deviceinfo.tools.IpLookupActivity;
-import com.obdevia.deviceinfo.tools.WifiAnalyzerActivity;
 import com.obdevia.deviceinfo.utils.DisplayPatternView;
 import com.obdevia.deviceinfo.widget.LargeWidgetConfigurationActivity;
 import com.obdevia.deviceinfo.widget.MediumWidgetConfigurationActivity;
@@ -35,7 +34,6 @@ import com.obdevia.deviceinfo.widget.Widget41ConfigurationActivity;
 import com.obdevia.deviceinfo.widget.WidgetCircular1ConfigurationActivity;
 import com.obdevia.deviceinfo.widget.WidgetSingleBarConfigurationActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONObject;
@@ -127,7 +125,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 2: {
                 ShareBottomSheet sheet = (ShareBottomSheet)target;
-                String url = sheet.url;
+                String url = sheet.link;
 
                 // A null url makes the click a no-op.
                 if (url != null) {
@@ -146,52 +144,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 return;
             }
-            case 3: {
-                Holder holder = (Holder)target;
-                Supplier0 callback = holder.callback;
-
-                // A holder without a callback makes the click a no-op.
-                if (callback != null) {
-                    callback.invoke();
-                }
-
-                return;
-            }
-            case 4: {
-                ThrottledListener throttledListener = (ThrottledListener)target;
-                // elapsedRealtime is monotonic, so changes to the wall clock cannot break the
-                // throttle.
-                long now = SystemClock.elapsedRealtime();
-                long delta = now - throttledListener.lastClickMillis;
-
-                // Clicks within 600 ms of the last accepted one are dropped. For example, with the
-                // last click at 10000, a click at 10500 is ignored and one at 10600 is accepted.
-                // The time is recorded even when no info is selected.
-                if (delta >= 600L) {
-                    throttledListener.lastClickMillis = now;
-
-                    CodecInfo info = throttledListener.selectedInfo;
-                    if (info != null) {
-                        throttledListener.onThrottledClick.invoke(info);
-                    }
-                }
-
-                return;
-            }
-            case 5: {
-                PhotoDialogHolder holder = (PhotoDialogHolder)target;
-                holder.show();
-                return;
-            }
             case 6: {
                 DisplayTestFullScreen activity = (DisplayTestFullScreen)target;
                 int i = activity.DEFAULT_INDEX;
                 // In COLORS mode each tap moves to the next color until the index reaches
-                // COLOR_COUNT - 1. After that, or in any other pattern, the screen finishes.
-                if (activity.pattern == PatternType.COLORS) {
+                // colorCount - 1. After that, or in any other pattern, the screen finishes.
+                if (activity.pattern == DisplayPattern.COLORS) {
                     int colorIndex = activity.patternIndex;
 
-                    if (colorIndex < DisplayPatternView.COLOR_COUNT - 1) {
+                    if (colorIndex < DisplayPatternView.colorCount - 1) {
                         int next = colorIndex + 1;
                         activity.patternIndex = next;
                         DisplayPatternView view = activity.patternView;
@@ -210,11 +171,38 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ExportActivity activity = (ExportActivity)target;
+                com.obdevia.deviceinfo.tools.ExportActivity activity = (com.obdevia.deviceinfo.tools.ExportActivity)target;
                 int i = activity.DEFAULT_VALUE;
 
                 ShareBottomSheet sheet = new ShareBottomSheet();
                 sheet.show(activity.getSupportFragmentManager(), "BottomShare");
+                return;
+            }
+            case 21: {
+                com.obdevia.deviceinfo.tools.WifiAnalyzerActivity activity = (com.obdevia.deviceinfo.tools.WifiAnalyzerActivity)target;
+
+                // Only the "location" and "wifi" reasons act. "wifi" opens Wi-Fi settings if that
+                // screen resolves, and any other reason does nothing.
+                if (!ResultUtils.equals(activity.disabledReason, "location")) {
+                    if (ResultUtils.equals(activity.disabledReason, "wifi")) {
+                        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                            activity.startActivity(intent);
+                        }
+                    }
+                    return;
+                }
+
+                // High accuracy, updates every 5000 ms and at least 5000 ms apart. The location
+                // settings check covers only this one request; its answer arrives on the main
+                // thread: success rechecks the status, a resolvable failure shows the system dialog.
+                com.google.android.gms.location.LocationRequest request = new com.google.android.gms.location.LocationRequest.Builder(
+                        com.google.android.gms.location.Priority.PRIORITY_HIGH_ACCURACY, 5000L).setMinUpdateIntervalMillis(5000L).build();
+                com.google.android.gms.location.LocationSettingsRequest settingsRequest =
+                        new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(request).build();
+                com.google.android.gms.location.LocationServices.getSettingsClient(activity).checkLocationSettings(settingsRequest)
+                        .addOnSuccessListener(activity, response -> activity.updateStatus())
+                        .addOnFailureListener(activity, new WifiAnalyzerListener(activity, (byte) 1));
                 return;
             }
             case 8: {
@@ -310,7 +298,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 int attr = !wasPaused
                         ? R.attr.colorOnSurfaceVariant
                         : R.attr.colorPrimary;
-                view.setTextColor(CoroutineLauncher.resolveColor(view, attr));
+                view.setTextColor(com.google.android.material.color.MaterialColors.getColor(view, attr));
                 return;
             }
             case 12: {
@@ -362,22 +350,22 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 // matches selects the verified dialog. Otherwise a wrong-model dialog offers
                 // cancel and report.
-                if (fragment.deviceInfoState.matches) {
-                    MaterialAlertDialog dialog = new MaterialAlertDialog(ctx);
-                    AlertParams params = (AlertParams) dialog.params;
-                    params.icon = R.drawable.ic_verified;
-                    params.title = params.context.getText(R.string.verified);
-                    params.message = params.context.getText(R.string.cpu_verified_description);
-                    dialog.setNegativeButton(android.R.string.ok, new DialogClickListener((byte) 0));
+                // OK and cancel only close the dialog (a null listener dismisses it); report sends the CPU card's
+                // e-mail report, as the card's own report action (CardAction kind 0) does.
+                if (fragment.deviceInfoState.verified) {
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(ctx);
+                    dialog.setIcon(R.drawable.ic_verified);
+                    dialog.setTitle(R.string.verified);
+                    dialog.setMessage(R.string.cpu_verified_description);
+                    dialog.setNegativeButton(android.R.string.ok, null);
                     dialog.show();
                 } else {
-                    MaterialAlertDialog dialog = new MaterialAlertDialog(ctx);
-                    AlertParams params = (AlertParams) dialog.params;
-                    params.icon = R.drawable.ic_about;
-                    params.title = params.context.getText(R.string.wrong_cpu_model);
-                    params.message = params.context.getText(R.string.wrong_cpu_model_description);
-                    dialog.setPositiveButton(R.string.cancel, new DialogClickListener((byte) 1));
-                    dialog.setNegativeButton(R.string.report, new ReportClickListener(fragment, (byte) 3));
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(ctx);
+                    dialog.setIcon(R.drawable.ic_about);
+                    dialog.setTitle(R.string.wrong_cpu_model);
+                    dialog.setMessage(R.string.wrong_cpu_model_description);
+                    dialog.setPositiveButton(R.string.cancel, null);
+                    dialog.setNegativeButton(R.string.report, (d, which) -> fragment.sendEmail(ctx.getString(R.string.wrong_cpu_model), fragment.buildReport()));
                     dialog.show();
                 }
 
@@ -386,7 +374,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
             case 16: {
                 // Unlike kind 3, this callback is not checked for null before it is invoked.
-                Supplier0 callback = (Supplier0)target;
+                Function0 callback = (Function0)target;
                 callback.invoke();
                 return;
             }
@@ -419,67 +407,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
 
-            case 21: {
-                WifiAnalyzerActivity activity = (WifiAnalyzerActivity)target;
-
-                // Only the "location" and "wifi" reasons act. "wifi" opens Wi-Fi settings if that
-                // screen resolves, and any other reason does nothing.
-                if (!ResultUtils.equals(activity.statusReason, "location")) {
-                    if (ResultUtils.equals(activity.statusReason, "wifi")) {
-                        Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-                        if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                            activity.startActivity(intent);
-                        }
-                    }
-                    return;
-                }
-
-                // 100 is the high-accuracy priority. Updates come every 5000 ms and at least 5000
-                // ms apart, and the MAX_VALUE arguments leave those limits effectively unbounded.
-                int priority = 100;
-                ContextHolder.setPriority(priority);
-                long intervalMillis = 5000L;
-                int numUpdates = Integer.MAX_VALUE;
-                long minUpdateIntervalMillis = 5000L;
-                LocationRequest request = new LocationRequest(priority, intervalMillis, -1L,
-                        minUpdateIntervalMillis, 9223372036854775807L, 9223372036854775807L, numUpdates, 0.0f,
-                        true, -1L, 0, 0, false, new WorkSource(null), null);
-
-                ArrayList<LocationRequest> requests = new ArrayList<>();
-                requests.add(request);
-
-                int priority2 = Priorities.HIGH;
-                LocationClientApi client = new GoogleLocationClient(activity, activity, GoogleLocationClient.API, ClientOptions.DEFAULT, ClientExecutors.MAIN);
-
-                // The location settings check covers only this one request. Its result arrives on
-                // the main thread through ResultListener.
-                SettingsRequest settingsRequest = new SettingsRequest(requests, false, false);
-
-                RequestBuilder rb = RequestBuilder.create();
-                rb.callback = new TypedAdapter(settingsRequest, (byte) 27);
-                rb.requestCode = 2426;
-
-                RemoteCall call = client.execute(0, rb.build());
-                ResultListener instance = new ResultListener(activity, (byte) 2);
-                call.addOnSuccessListener(TaskExecutors.MAIN, instance);
-                return;
-            }
-            case 22: {
-                ads_mobile_sdk.c11 loader = (ads_mobile_sdk.c11)target;
-                loader.a$1(2);
-                return;
-            }
-            case 23: {
-                ads_mobile_sdk.o22 holder = (ads_mobile_sdk.o22)target;
-                holder.a(true);
-                return;
-            }
-
-            // Every kind without its own case lands here, including negative bytes.
-            default: {
-                ((ads_mobile_sdk.ze3)target).g.set(true);
-                return;
-            }
+            default:
+                throw new IllegalArgumentException("ClickHandler2 kind " + kind);
         }
     }
 }

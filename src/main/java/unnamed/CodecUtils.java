@@ -15,6 +15,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 public abstract class CodecUtils {
     /**
@@ -22,25 +30,21 @@ public abstract class CodecUtils {
      * MIME types must stay unique, since a repeat would overwrite its earlier entry in both maps.
      * Abbreviations are not unique: "DTS" and "G711" each appear twice.
      */
-    public static final List codecDefinitions = gy.W(new CodecDefinition[]{new CodecDefinition("video/av01", "AV1", "AV1"), new CodecDefinition("video/hevc", "HEVC (H.265)", "HEVC"), new CodecDefinition("video/x-vnd.on2.vp9", "VP9", "VP9"), new CodecDefinition("video/avc", "H.264 (AVC)", "AVC"), new CodecDefinition("video/dolby-vision", "Dolby Vision", "DV"), new CodecDefinition("video/vvc", "VVC (H.266)", "VVC"), new CodecDefinition("video/apv", "APV", "APV"), new CodecDefinition("video/x-vnd.on2.vp8", "VP8", "VP8"), new CodecDefinition("video/mp4v-es", "MPEG-4", "MP4V"), new CodecDefinition("video/mpeg2", "MPEG-2", "MPG2"), new CodecDefinition("video/3gpp", "H.263", "H263"), new CodecDefinition("audio/mp4a-latm", "AAC", "AAC"), new CodecDefinition("audio/opus", "Opus", "OPUS"), new CodecDefinition("audio/flac", "FLAC", "FLAC"), new CodecDefinition("audio/alac", "ALAC", "ALAC"), new CodecDefinition("audio/mpeg", "MP3", "MP3"), new CodecDefinition("audio/vorbis", "Vorbis", "OGG"), new CodecDefinition("audio/ac3", "Dolby Digital", "AC3"), new CodecDefinition("audio/eac3", "Dolby Digital Plus", "EAC3"), new CodecDefinition("audio/eac3-joc", "Dolby Atmos", "JOC"), new CodecDefinition("audio/ac4", "Dolby AC-4", "AC4"), new CodecDefinition("audio/vnd.dts", "DTS", "DTS"), new CodecDefinition("audio/vnd.dts.hd", "DTS-HD", "DTS"), new CodecDefinition("audio/vnd.dts.uhd", "DTS:X", "DTSX"), new CodecDefinition("audio/mpeg-L2", "MP2", "MP2"), new CodecDefinition("audio/3gpp", "AMR-NB", "AMR"), new CodecDefinition("audio/amr-wb", "AMR-WB", "AMRW"), new CodecDefinition("audio/g711-alaw", "G.711 A-law", "G711"), new CodecDefinition("audio/g711-mlaw", "G.711 μ-law", "G711"), new CodecDefinition("audio/raw", "PCM", "PCM")});
+    public static final List codecDefinitions = CollectionsKt.listOf(new CodecDefinition[]{new CodecDefinition("video/av01", "AV1", "AV1"), new CodecDefinition("video/hevc", "HEVC (H.265)", "HEVC"), new CodecDefinition("video/x-vnd.on2.vp9", "VP9", "VP9"), new CodecDefinition("video/avc", "H.264 (AVC)", "AVC"), new CodecDefinition("video/dolby-vision", "Dolby Vision", "DV"), new CodecDefinition("video/vvc", "VVC (H.266)", "VVC"), new CodecDefinition("video/apv", "APV", "APV"), new CodecDefinition("video/x-vnd.on2.vp8", "VP8", "VP8"), new CodecDefinition("video/mp4v-es", "MPEG-4", "MP4V"), new CodecDefinition("video/mpeg2", "MPEG-2", "MPG2"), new CodecDefinition("video/3gpp", "H.263", "H263"), new CodecDefinition("audio/mp4a-latm", "AAC", "AAC"), new CodecDefinition("audio/opus", "Opus", "OPUS"), new CodecDefinition("audio/flac", "FLAC", "FLAC"), new CodecDefinition("audio/alac", "ALAC", "ALAC"), new CodecDefinition("audio/mpeg", "MP3", "MP3"), new CodecDefinition("audio/vorbis", "Vorbis", "OGG"), new CodecDefinition("audio/ac3", "Dolby Digital", "AC3"), new CodecDefinition("audio/eac3", "Dolby Digital Plus", "EAC3"), new CodecDefinition("audio/eac3-joc", "Dolby Atmos", "JOC"), new CodecDefinition("audio/ac4", "Dolby AC-4", "AC4"), new CodecDefinition("audio/vnd.dts", "DTS", "DTS"), new CodecDefinition("audio/vnd.dts.hd", "DTS-HD", "DTS"), new CodecDefinition("audio/vnd.dts.uhd", "DTS:X", "DTSX"), new CodecDefinition("audio/mpeg-L2", "MP2", "MP2"), new CodecDefinition("audio/3gpp", "AMR-NB", "AMR"), new CodecDefinition("audio/amr-wb", "AMR-WB", "AMRW"), new CodecDefinition("audio/g711-alaw", "G.711 A-law", "G711"), new CodecDefinition("audio/g711-mlaw", "G.711 μ-law", "G711"), new CodecDefinition("audio/raw", "PCM", "PCM")});
 
     public static final LinkedHashMap codecsByMime;
 
     // Maps each MIME type to its position in codecDefinitions
     public static final LinkedHashMap mimeToShortName;
 
-    public static final LinkedHashMap mimeToMaxResolutionName = new LinkedHashMap(yf1.x(6));
+    public static final LinkedHashMap mimeToMaxResolutionName = new LinkedHashMap();
 
     public static final List resolutionPresets;
     public static volatile List<MediaCodecInfo> cachedCodecInfos;
     public static volatile List<MediaCodecInfo> cachedDecoderInfos;
 
     static {
-        int capacity = yf1.x(hy.c0(codecDefinitions, 10));
-        if (capacity < 16) {
-            capacity = 16;
-        }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
         Iterator it = codecDefinitions.iterator();
         while (it.hasNext()) {
             CodecDefinition codecDefinition = (CodecDefinition) it.next();
@@ -48,34 +52,27 @@ public abstract class CodecUtils {
             linkedHashMap.put(codecDefinition.mime, codecDefinition);
         }
         codecsByMime = linkedHashMap;
-        j01 indexedDefinitions = new j01(new yn(codecDefinitions, (byte) 2), (byte) 0);
-        int indexCapacity = yf1.x(hy.c0(indexedDefinitions, 10));
-        if (indexCapacity < 16) {
-            indexCapacity = 16;
-        }
-        LinkedHashMap indexByMime = new LinkedHashMap(indexCapacity);
-        Iterator it2 = indexedDefinitions.iterator();
-        while (it2.hasNext()) {
-            i01 indexedValue = (i01) it2.next();
-            indexByMime.put(((CodecDefinition) indexedValue.b).mime, indexedValue.a);
+        LinkedHashMap indexByMime = new LinkedHashMap();
+        for (int index = 0; index < codecDefinitions.size(); index++) {
+            indexByMime.put(((CodecDefinition) codecDefinitions.get(index)).mime, index);
         }
         mimeToShortName = indexByMime;
-        yf1.z(mimeToMaxResolutionName, new rr1[]{new rr1("video/av01", "AV1"), new rr1("video/hevc", "HEVC"), new rr1("video/x-vnd.on2.vp9", "VP9"), new rr1("video/avc", "H.264"), new rr1("video/dolby-vision", "DV"), new rr1("video/vvc", "VVC")});
+        MapsKt.putAll(mimeToMaxResolutionName, new Pair[]{new Pair("video/av01", "AV1"), new Pair("video/hevc", "HEVC"), new Pair("video/x-vnd.on2.vp9", "VP9"), new Pair("video/avc", "H.264"), new Pair("video/dolby-vision", "DV"), new Pair("video/vvc", "VVC")});
         // Presets are in ascending size, and the frame rate list built from them keeps that order.
-        resolutionPresets = gy.W(new rr1[]{new rr1("720p", new rr1(1280, 720)), new rr1("1080p", new rr1(1920, 1080)), new rr1("1440p", new rr1(2560, 1440)), new rr1("4K", new rr1(3840, 2160)), new rr1("8K", new rr1(7680, 4320))});
+        resolutionPresets = CollectionsKt.listOf(new Pair[]{new Pair("720p", new Pair(1280, 720)), new Pair("1080p", new Pair(1920, 1080)), new Pair("1440p", new Pair(2560, 1440)), new Pair("4K", new Pair(3840, 2160)), new Pair("8K", new Pair(7680, 4320))});
     }
 
     /**
      * Returns null when no codec matches codecName, when that codec supports no type matching
      * mime, when the type is neither audio nor video, or when capabilities cannot be read.
      */
-    public static CodecReport describeCodec(Context context, final String codecName, final String mime) {
+    public static CodecDetail describeCodec(Context context, final String codecName, final String mime) {
         List codecInfos = getCodecInfos();
         MediaCodecInfo mediaCodecInfo = null;
         Iterator it = codecInfos.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (u11.d(((MediaCodecInfo) next).getName(), codecName)) {
+            if (Objects.equals(((MediaCodecInfo) next).getName(), codecName)) {
                 mediaCodecInfo = (MediaCodecInfo) next;
                 break;
             }
@@ -86,7 +83,7 @@ public abstract class CodecUtils {
         String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
         String supportedType = null;
         for (String type : supportedTypes) {
-            if (ei2.Q(type, mime, true)) {
+            if (StringsKt.equals(type, mime, true)) {
                 supportedType = type;
                 break;
             }
@@ -116,38 +113,38 @@ public abstract class CodecUtils {
         if (capabilities == null) {
             return null;
         }
-        Locale locale = AppUtils.getLocale(context);
+        Locale locale = AccessChecker.getLocale(context);
         ArrayList details = new ArrayList();
-        details.add(new rr1(context.getString(R.string.type), context.getString(codecInfo.isEncoder ? R.string.codec_encoder : R.string.codec_decoder)));
-        details.add(new rr1(context.getString(R.string.codec_acceleration), context.getString(codecInfo.isHardwareAccelerated ? R.string.Hardware : R.string.codec_software)));
-        details.add(new rr1(context.getString(R.string.codec_mime_type), codecInfo.mimeType));
-        details.add(new rr1(context.getString(R.string.codec_provider), context.getString(codecInfo.isVendor ? R.string.vendor : R.string.platform)));
+        details.add(new Pair(context.getString(R.string.type), context.getString(codecInfo.isEncoder ? R.string.codec_encoder : R.string.codec_decoder)));
+        details.add(new Pair(context.getString(R.string.codec_acceleration), context.getString(codecInfo.isHardwareAccelerated ? R.string.Hardware : R.string.codec_software)));
+        details.add(new Pair(context.getString(R.string.codec_mime_type), codecInfo.mimeType));
+        details.add(new Pair(context.getString(R.string.codec_provider), context.getString(codecInfo.isVendor ? R.string.vendor : R.string.platform)));
         MediaCodecInfo.VideoCapabilities videoCapabilities = capabilities.getVideoCapabilities();
         if (videoCapabilities != null) {
-            rr1 maxVideoResolution = getMaxVideoResolution(videoCapabilities);
+            Pair maxVideoResolution = getMaxVideoResolution(videoCapabilities);
             if (maxVideoResolution != null) {
-                int width = ((Number) maxVideoResolution.a).intValue();
-                int height = ((Number) maxVideoResolution.b).intValue();
+                int width = ((Number) maxVideoResolution.getFirst()).intValue();
+                int height = ((Number) maxVideoResolution.getSecond()).intValue();
                 // The height is the largest allowed at the maximum width, so it can be smaller
                 // than the codec's overall maximum height.
-                details.add(new rr1(context.getString(R.string.codec_max_resolution), width + " × " + height));
+                details.add(new Pair(context.getString(R.string.codec_max_resolution), width + " × " + height));
             }
-            details.add(new rr1(context.getString(R.string.codec_bitrate_range), formatBitrateRange(videoCapabilities.getBitrateRange(), locale)));
+            details.add(new Pair(context.getString(R.string.codec_bitrate_range), formatBitrateRange(videoCapabilities.getBitrateRange(), locale)));
         }
         MediaCodecInfo.AudioCapabilities audioCapabilities = capabilities.getAudioCapabilities();
         if (audioCapabilities != null) {
-            details.add(new rr1(context.getString(R.string.codec_bitrate_range), formatBitrateRange(audioCapabilities.getBitrateRange(), locale)));
-            details.add(new rr1(context.getString(R.string.codec_max_channels), String.valueOf(audioCapabilities.getMaxInputChannelCount())));
+            details.add(new Pair(context.getString(R.string.codec_bitrate_range), formatBitrateRange(audioCapabilities.getBitrateRange(), locale)));
+            details.add(new Pair(context.getString(R.string.codec_max_channels), String.valueOf(audioCapabilities.getMaxInputChannelCount())));
             int[] supportedSampleRates = audioCapabilities.getSupportedSampleRates();
             String sampleRates;
             // Discrete rates win when present, and ranges are used only when there are none. An
             // empty joined string is dropped so no blank row appears.
             if (supportedSampleRates != null && supportedSampleRates.length != 0) {
-                sampleRates = fy.t0((Iterable) ne.n0(supportedSampleRates), ", ", null, null, 0, new SampleRateFormatter(locale, (byte) 0), 30);
+                sampleRates = CollectionsKt.joinToString(ArraysKt.asList(supportedSampleRates), ", ", "", "", -1, "...", new LocaleFormatter(locale, (byte) 0));
             } else {
                 Range<Integer>[] supportedSampleRateRanges = audioCapabilities.getSupportedSampleRateRanges();
                 if (supportedSampleRateRanges != null) {
-                    sampleRates = ne.k0(supportedSampleRateRanges, ", ", new SampleRateFormatter(locale, (byte) 1), 30);
+                    sampleRates = ArraysKt.joinToString(supportedSampleRateRanges, ", ", "", "", -1, "...", new LocaleFormatter(locale, (byte) 1));
                     if (sampleRates.length() == 0) {
                         sampleRates = null;
                     }
@@ -156,14 +153,14 @@ public abstract class CodecUtils {
                 }
             }
             if (sampleRates != null) {
-                details.add(new rr1(context.getString(R.string.codec_sample_rates), sampleRates));
+                details.add(new Pair(context.getString(R.string.codec_sample_rates), sampleRates));
             }
         }
         MediaCodecInfo.EncoderCapabilities encoderCapabilities = capabilities.getEncoderCapabilities();
         if (encoderCapabilities != null) {
             // Arguments 0 to 3 are the EncoderCapabilities BITRATE_MODE_CQ, VBR, CBR and CBR_FD
             // constants. CBR_FD exists only from API 31, so it is not queried before that.
-            xa1 bitrateModes = sq.p();
+            ArrayList<String> bitrateModes = new ArrayList<>();
             if (encoderCapabilities.isBitrateModeSupported(0)) {
                 bitrateModes.add("CQ");
             }
@@ -176,18 +173,18 @@ public abstract class CodecUtils {
             if (Build.VERSION.SDK_INT >= 31 && encoderCapabilities.isBitrateModeSupported(3)) {
                 bitrateModes.add("CBR-FD");
             }
-            xa1 supportedModes = sq.e(bitrateModes);
+            List<String> supportedModes = bitrateModes;
             if (!supportedModes.isEmpty()) {
-                details.add(new rr1(context.getString(R.string.codec_bitrate_modes), fy.t0(supportedModes, ", ", null, null, 0, null, 62)));
+                details.add(new Pair(context.getString(R.string.codec_bitrate_modes), String.join(", ", supportedModes)));
             }
         }
-        details.add(new rr1(context.getString(R.string.codec_max_instances), String.valueOf(capabilities.getMaxSupportedInstances())));
+        details.add(new Pair(context.getString(R.string.codec_max_instances), String.valueOf(capabilities.getMaxSupportedInstances())));
         if (codecInfo.hasSecureVariant) {
-            details.add(new rr1(context.getString(R.string.codec_secure_variant), codecInfo.name.concat(".secure")));
+            details.add(new Pair(context.getString(R.string.codec_secure_variant), codecInfo.name.concat(".secure")));
         }
         MediaCodecInfo.CodecProfileLevel[] profileLevels = capabilities.profileLevels;
-        List levelList = profileLevels != null ? ne.o0(profileLevels) : null;
-        List levels = levelList == null ? ij0.a : levelList;
+        List levelList = profileLevels != null ? ArraysKt.toList(profileLevels) : null;
+        List levels = levelList == null ? CollectionsKt.emptyList() : levelList;
         ArrayList profileNames = new ArrayList();
         for (Object levelObject : levels) {
             // profile holds a CodecProfileLevel constant, not the profile's own number. For VP9
@@ -285,7 +282,7 @@ public abstract class CodecUtils {
             }
             profileNames.add(profileName);
         }
-        List profiles = fy.k0(profileNames);
+        List profiles = CollectionsKt.distinct(profileNames);
         List colorFormatNames;
         if (codecInfo.isVideo) {
             int[] colorFormats = capabilities.colorFormats;
@@ -315,9 +312,9 @@ public abstract class CodecUtils {
                     formatNames.add(formatName);
                 }
             }
-            colorFormatNames = fy.k0(formatNames);
+            colorFormatNames = CollectionsKt.distinct(formatNames);
         } else {
-            colorFormatNames = ij0.a;
+            colorFormatNames = CollectionsKt.emptyList();
         }
         MediaCodecInfo.VideoCapabilities frameRateCapabilities = capabilities.getVideoCapabilities();
         ArrayList frameRates = null;
@@ -325,25 +322,25 @@ public abstract class CodecUtils {
             frameRates = new ArrayList();
             Iterator presets = resolutionPresets.iterator();
             while (presets.hasNext()) {
-                rr1 preset = (rr1) presets.next();
-                String label = (String) preset.a;
-                rr1 size = (rr1) preset.b;
-                int width = ((Number) size.a).intValue();
-                int height = ((Number) size.b).intValue();
+                Pair preset = (Pair) presets.next();
+                String label = (String) preset.getFirst();
+                Pair size = (Pair) preset.getSecond();
+                int width = ((Number) size.getFirst()).intValue();
+                int height = ((Number) size.getSecond()).intValue();
                 Integer maxFrameRate = null;
                 // Try landscape first, then portrait
-                Iterator orientations = gy.W(new rr1[]{new rr1(width, height), new rr1(height, width)}).iterator();
+                Iterator orientations = CollectionsKt.listOf(new Pair[]{new Pair(width, height), new Pair(height, width)}).iterator();
                 while (orientations.hasNext()) {
-                    rr1 dimensions = (rr1) orientations.next();
-                    int candidateWidth = ((Number) dimensions.a).intValue();
-                    int candidateHeight = ((Number) dimensions.b).intValue();
+                    Pair dimensions = (Pair) orientations.next();
+                    int candidateWidth = ((Number) dimensions.getFirst()).intValue();
+                    int candidateHeight = ((Number) dimensions.getSecond()).intValue();
                     Integer frameRate;
                     // The first orientation that is supported and yields a frame rate wins. Any
                     // exception from the capability queries counts as unsupported.
                     try {
                         if (frameRateCapabilities.isSizeSupported(candidateWidth, candidateHeight)) {
                             Double upper = frameRateCapabilities.getSupportedFrameRatesFor(candidateWidth, candidateHeight).getUpper();
-                            frameRate = wb3.q(upper.doubleValue());
+                            frameRate = MathKt.roundToInt(upper.doubleValue());
                         } else {
                             frameRate = null;
                         }
@@ -358,18 +355,18 @@ public abstract class CodecUtils {
                 // A preset with neither orientation supported is left out. frameRateList keeps
                 // preset order but may skip entries or be empty.
                 if (maxFrameRate != null) {
-                    frameRates.add(new rr1(label, maxFrameRate));
+                    frameRates.add(new Pair(label, maxFrameRate));
                 }
             }
         }
-        List frameRateList = frameRates == null ? ij0.a : frameRates;
+        List frameRateList = frameRates == null ? CollectionsKt.emptyList() : frameRates;
         ArrayList highlights = new ArrayList();
         MediaCodecInfo.VideoCapabilities highlightVideoCapabilities = capabilities.getVideoCapabilities();
         if (highlightVideoCapabilities != null) {
-            rr1 resolution = getMaxVideoResolution(highlightVideoCapabilities);
+            Pair resolution = getMaxVideoResolution(highlightVideoCapabilities);
             if (resolution != null) {
-                int width = ((Number) resolution.a).intValue();
-                int height = ((Number) resolution.b).intValue();
+                int width = ((Number) resolution.getFirst()).intValue();
+                int height = ((Number) resolution.getSecond()).intValue();
                 // Labels go by the longer side, or by the shorter side for 8K and 4K, so portrait
                 // sizes get the same label as landscape ones. For example, 4096 × 2160 gives "4K",
                 // 2560 × 1600 gives "1440p", and 720 × 480 falls through to "480p".
@@ -389,22 +386,22 @@ public abstract class CodecUtils {
                 } else {
                     resolutionLabel = min + "p";
                 }
-                highlights.add(new rr1(resolutionLabel, context.getString(R.string.codec_max_resolution)));
+                highlights.add(new Pair(resolutionLabel, context.getString(R.string.codec_max_resolution)));
             }
-            rr1 topFrameRate = (rr1) fy.v0(frameRateList);
+            Pair topFrameRate = (Pair) CollectionsKt.lastOrNull(frameRateList);
             if (topFrameRate != null) {
-                Object[] formatArgs = {(String) topFrameRate.a};
-                String fps = ((Number) topFrameRate.b).intValue() + " " + context.getString(R.string.fps);
-                highlights.add(new rr1(fps, context.getString(R.string.codec_at_resolution, formatArgs)));
+                Object[] formatArgs = {(String) topFrameRate.getFirst()};
+                String fps = ((Number) topFrameRate.getSecond()).intValue() + " " + context.getString(R.string.fps);
+                highlights.add(new Pair(fps, context.getString(R.string.codec_at_resolution, formatArgs)));
             }
             // Only the upper bound of the bitrate range appears here; the details list the full
             // range.
             String maxBitrate = formatBitrate(highlightVideoCapabilities.getBitrateRange().getUpper(), locale);
-            highlights.add(new rr1(maxBitrate, context.getString(R.string.codec_max_bitrate)));
+            highlights.add(new Pair(maxBitrate, context.getString(R.string.codec_max_bitrate)));
         }
         MediaCodecInfo.AudioCapabilities highlightAudioCapabilities = capabilities.getAudioCapabilities();
         if (highlightAudioCapabilities != null) {
-            highlights.add(new rr1(String.valueOf(highlightAudioCapabilities.getMaxInputChannelCount()), context.getString(R.string.codec_max_channels)));
+            highlights.add(new Pair(String.valueOf(highlightAudioCapabilities.getMaxInputChannelCount()), context.getString(R.string.codec_max_channels)));
             int[] supportedSampleRates = highlightAudioCapabilities.getSupportedSampleRates();
             Integer maxSampleRate = null;
             // This follows the same preference as the details: the highest discrete rate,
@@ -433,12 +430,12 @@ public abstract class CodecUtils {
                 }
             }
             if (maxSampleRate != null) {
-                highlights.add(new rr1(formatSampleRate(maxSampleRate.intValue(), locale), context.getString(R.string.codec_max_sample_rate)));
+                highlights.add(new Pair(formatSampleRate(maxSampleRate.intValue(), locale), context.getString(R.string.codec_max_sample_rate)));
             }
             String maxBitrate = formatBitrate(highlightAudioCapabilities.getBitrateRange().getUpper(), locale);
-            highlights.add(new rr1(maxBitrate, context.getString(R.string.codec_max_bitrate)));
+            highlights.add(new Pair(maxBitrate, context.getString(R.string.codec_max_bitrate)));
         }
-        return new CodecReport(codecInfo, highlights, details, frameRateList, profiles, colorFormatNames);
+        return new CodecDetail(codecInfo, highlights, details, frameRateList, profiles, colorFormatNames);
     }
 
     /**
@@ -454,9 +451,9 @@ public abstract class CodecUtils {
         try {
             // MediaCodecList(1) is ALL_CODECS, so the list includes codecs beyond the regular
             // playback set. Any exception leaves an empty list.
-            list = ne.o0(new MediaCodecList(1).getCodecInfos());
+            list = ArraysKt.toList(new MediaCodecList(1).getCodecInfos());
         } catch (Throwable th) {
-            list = ij0.a;
+            list = CollectionsKt.emptyList();
         }
         if (!list.isEmpty()) {
             cachedCodecInfos = list;
@@ -485,11 +482,11 @@ public abstract class CodecUtils {
                 return i + " bps";
             }
         }
-        return wh2.j0(wh2.j0(format, ".0"), ",0") + str;
+        return StringsKt.removeSuffix(StringsKt.removeSuffix(format, ".0"), ",0") + str;
     }
 
     public static String formatBitrateRange(Range range, Locale locale) {
-        return StringBuilderUtil.concat3(formatBitrate(((Number) range.getLower()).intValue(), locale), " – ", formatBitrate(((Number) range.getUpper()).intValue(), locale));
+        return formatBitrate(((Number) range.getLower()).intValue(), locale) + " – " + formatBitrate(((Number) range.getUpper()).intValue(), locale);
     }
 
     /**
@@ -500,7 +497,7 @@ public abstract class CodecUtils {
         if (i >= 1000) {
             double d = i / 1000.0d;
             String format = String.format(locale, "%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1));
-            return wh2.j0(wh2.j0(format, ".0"), ",0") + " kHz";
+            return StringsKt.removeSuffix(StringsKt.removeSuffix(format, ".0"), ",0") + " kHz";
         }
         return i + " Hz";
     }
@@ -512,7 +509,7 @@ public abstract class CodecUtils {
      */
     public static boolean isSoftwareCodec(String str) {
         String lowerCase = str.toLowerCase(Locale.US);
-        return ei2.U(lowerCase, "omx.google.", false) || ei2.U(lowerCase, "c2.android.", false) || ei2.U(lowerCase, "c2.google.", false) || ei2.U(lowerCase, "omx.ffmpeg.", false) || wh2.V(lowerCase, ".sw.", false) || ei2.P(lowerCase, ".sw", false);
+        return lowerCase.startsWith("omx.google.") || lowerCase.startsWith("c2.android.") || lowerCase.startsWith("c2.google.") || lowerCase.startsWith("omx.ffmpeg.") || lowerCase.contains(".sw.") || lowerCase.endsWith(".sw");
     }
 
     /**
@@ -520,7 +517,7 @@ public abstract class CodecUtils {
      * that width. The pair is therefore a reachable size rather than two independent maxima. Any
      * failure while reading the widths returns null.
      */
-    public static rr1 getMaxVideoResolution(MediaCodecInfo.VideoCapabilities videoCapabilities) {
+    public static Pair getMaxVideoResolution(MediaCodecInfo.VideoCapabilities videoCapabilities) {
         try {
             Integer width = videoCapabilities.getSupportedWidths().getUpper();
             Integer height;
@@ -532,66 +529,10 @@ public abstract class CodecUtils {
                 // Fall back to the overall height range
                 height = videoCapabilities.getSupportedHeights().getUpper();
             }
-            return new rr1(width, height);
+            return new Pair(width, height);
         } catch (Throwable th2) {
             return null;
         }
-    }
-
-    public static List getSupportedCodecNames() {
-        List list = getCodecInfos();
-        HashSet codecNames = new HashSet();
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            codecNames.add(((MediaCodecInfo) it.next()).getName());
-        }
-        wn0 filtered = new wn0(new wn0(new pe(list, (byte) 1), false, new CodecLambda((byte) 11)), false, new CodecLambda((byte) 12));
-        ba2 mapped = new jp0(filtered, new CodecInfoMapper(codecNames, (byte) 2));
-        wt0[] sortKeys = {new CodecLambda((byte) 14), new CodecLambda((byte) 6), new CodecLambda((byte) 7), new CodecLambda((byte) 8), new CodecLambda((byte) 9), new CodecLambda((byte) 10)};
-        y9 comparator = new y9(sortKeys, (byte) 2);
-        ArrayList sorted = new ArrayList();
-        Iterator distinct = new me0(mapped.iterator(), new CodecLambda((byte) 13));
-        while (distinct.hasNext()) {
-            sorted.add(distinct.next());
-        }
-        ly.d0(sorted, comparator);
-        it = sorted.iterator();
-        if (!it.hasNext()) {
-            return ij0.a;
-        }
-        Object first = it.next();
-        if (!it.hasNext()) {
-            return sq.C(first);
-        }
-        ArrayList result = new ArrayList();
-        result.add(first);
-        while (it.hasNext()) {
-            result.add(it.next());
-        }
-        return result;
-    }
-
-    /**
-     * Returns HARDWARE if any entry is hardware accelerated, SOFTWARE if the list is non-empty but
-     * none is, and NONE for an empty list.
-     */
-    public static AccelerationType getAccelerationType(ArrayList list) {
-        boolean z;
-        Iterator it = list.iterator();
-        while (true) {
-            if (!it.hasNext()) {
-                z = false;
-                break;
-            }
-            if (((CodecInfo) it.next()).isHardwareAccelerated) {
-                z = true;
-                break;
-            }
-        }
-        if (z) {
-            return AccelerationType.HARDWARE;
-        }
-        return !list.isEmpty() ? AccelerationType.SOFTWARE : AccelerationType.NONE;
     }
 
     /**
@@ -601,8 +542,8 @@ public abstract class CodecUtils {
     public static CodecInfo createCodecInfo(MediaCodecInfo mediaCodecInfo, String str, HashSet hashSet) {
         Locale locale = Locale.US;
         String lowerCase = str.toLowerCase(locale);
-        boolean isVideo = ei2.U(lowerCase, "video/", false);
-        if (!isVideo && !ei2.U(lowerCase, "audio/", false)) {
+        boolean isVideo = lowerCase.startsWith("video/");
+        if (!isVideo && !lowerCase.startsWith("audio/")) {
             return null;
         }
         CodecDefinition codecDefinition = (CodecDefinition) codecsByMime.get(lowerCase);
@@ -611,15 +552,15 @@ public abstract class CodecUtils {
             displayName = codecDefinition.displayName;
         } else {
             // Derive a name from the MIME subtype, e.g. "video/x-vnd.on2.vp8" -> "VP8"
-            int slashIndex = wh2.a0(lowerCase, '/', 0, 6);
+            int slashIndex = lowerCase.indexOf('/');
             // Without a slash, the whole type is treated as the subtype.
             String subtype = slashIndex == -1 ? lowerCase : lowerCase.substring(slashIndex + 1, lowerCase.length());
             // Only the part after the last dot is kept, e.g. "x-vnd.on2.vp8" keeps "vp8".
             int dotIndex = subtype.lastIndexOf('.', subtype.length() - 1);
-            displayName = wh2.i0(dotIndex != -1 ? subtype.substring(dotIndex + 1, subtype.length()) : subtype, "x-").toUpperCase(locale);
+            displayName = StringsKt.removePrefix(dotIndex != -1 ? subtype.substring(dotIndex + 1, subtype.length()) : subtype, "x-").toUpperCase(locale);
         }
         String name = mediaCodecInfo.getName();
-        String abbreviation = codecDefinition != null ? codecDefinition.abbreviation : wh2.u0(4, displayName);
+        String abbreviation = codecDefinition != null ? codecDefinition.abbreviation : StringsKt.take(displayName, 4);
         boolean isEncoder = mediaCodecInfo.isEncoder();
         int i = Build.VERSION.SDK_INT;
         boolean isHardwareAccelerated;

@@ -75,7 +75,6 @@ public final class ColorAnimationListener implements ValueAnimator.AnimatorUpdat
             }
         } else {
             FlashlightTestActivity flashlightTestActivity = (FlashlightTestActivity) activity;
-            final int flags = FlashlightTestActivity.NO_FLAGS;
             float fraction = animation.getAnimatedFraction();
             Object backgroundValue = argbEvaluator.evaluate(fraction, backgroundStart, backgroundEnd);
             backgroundValue.getClass();
@@ -83,11 +82,11 @@ public final class ColorAnimationListener implements ValueAnimator.AnimatorUpdat
             Object iconValue = argbEvaluator.evaluate(fraction, iconStart, iconEnd);
             iconValue.getClass();
             int iconColor = ((Integer) iconValue).intValue();
-            MaterialButton button = flashlightTestActivity.toggleButton;
+            MaterialButton button = flashlightTestActivity.torchToggleButton;
             if (button != null) {
                 button.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
             }
-            MaterialButton iconButton = flashlightTestActivity.toggleButton;
+            MaterialButton iconButton = flashlightTestActivity.torchToggleButton;
             if (iconButton != null) {
                 iconButton.setIconTint(ColorStateList.valueOf(iconColor));
             }

@@ -3,6 +3,7 @@ package unnamed;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -13,10 +14,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.google.android.material.button.MaterialButton;
 import com.obdevia.deviceinfo.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class ConnectivityTabFragment extends BaseFragment {
 
@@ -30,15 +39,15 @@ public final class ConnectivityTabFragment extends BaseFragment {
 
     public boolean ready;
 
-    public final PermissionLauncher permissionLauncher;
+    public final ActivityResultLauncher<Intent> activityLauncher;
 
     public ConnectivityTabFragment() {
         // Prepare the launcher when the fragment is first created
-        ResultContract contract = new ResultContract((byte) 1);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // Activity-result launchers must be registered before the fragment reaches STARTED, so
         // registration happens here in the constructor rather than in onCreateView.
-        this.permissionLauncher = (PermissionLauncher) this.registerForActivityResult(
-            new BluetoothPermissionResultCallback(this, (byte) 3), contract);
+        this.activityLauncher = this.registerForActivityResult(contract,
+            new BluetoothPermissionResultCallback(this, (byte) 3));
     }
 
     @Override
@@ -101,15 +110,15 @@ public final class ConnectivityTabFragment extends BaseFragment {
             // These rows are added with an empty value and filled in later by the coroutine.
             // Because it runs in the view-lifecycle scope, it is cancelled when the view is
             // destroyed.
-            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, new InfoLoaderCoroutine(
-                    wifiDirectValue, this, fiveGhzValue, sixGhzValue, wifiManager, null, (byte) 2), 3);
+            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, 
+                    (scope, cont) -> ConnectivityLoadersKt.loadWifiFeatures(wifiDirectValue, this, fiveGhzValue, sixGhzValue, wifiManager, cont), 3);
             // The button is hidden in both branches. When Bluetooth is supported, its rows are
             // loaded asynchronously into the Bluetooth layout.
             if (bluetoothSupported) {
                 MaterialButton button = bluetoothButton;
                 if (button != null)
                     button.setVisibility(View.GONE);
-                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, new BluetoothDevicesIterator(this, bluetooth, null, (byte) 10), 3);
+                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchTen(this, bluetooth, cont), 3);
             } else {
                 RowFactory.addRow(bluetooth, R.string.bluetooth, notSupported, 8);
                 MaterialButton button2 = bluetoothButton;
@@ -120,14 +129,15 @@ public final class ConnectivityTabFragment extends BaseFragment {
             // The listener is attached whether or not Bluetooth is supported, and it receives pm,
             // which may be null.
             if (button3 != null)
-                button3.setOnClickListener(new Dispatch(this, pm, (byte) 7));
+                button3.setOnClickListener(v -> CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null,
+                        (scope, cont) -> new MultiActionCoroutine(4, this, pm, new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), null).invoke(scope, (Continuation) cont), 3));
 
             RowFactory.addRow(nfc, R.string.nfc, nfcSupported ? supported : notSupported, 8);
             if (nfcSupported) {
                 TextView nfcStatus = RowFactory.addRow(nfc, R.string.Status, "", 12);
                 TextView nfcInfo = RowFactory.addRow(nfc, R.string.secure_nfc, "", 12);
                 Context appContext = requireContext().getApplicationContext();
-                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, new MultiActionCoroutine(nfcStatus, this, nfcInfo, appContext, null, (byte) 5), 3);
+                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, (scope, cont) -> new MultiActionCoroutine(5, nfcStatus, this, nfcInfo, appContext).invoke(scope, (Continuation) cont), 3);
             }
             RowFactory.addRow(uwb, R.string.ultra_wide_band, uwbSupported ? supported : notSupported, 8);
             RowFactory.addRow(usb, R.string.usbHost, usbHostFeature ? supported : notSupported, 8);
@@ -154,9 +164,12 @@ public final class ConnectivityTabFragment extends BaseFragment {
         // outlive it.
         bluetoothButton = null;
         bluetoothLayout = null;
-        // This flag replaces the super.onDestroyView() call. Fragment checks it after this method
-        // returns and throws if it is still false.
-        mCalled = true;
+        super.onDestroyView();
+    }
+
+    /** True when the Bluetooth adapter is on (DeviceProbeTask kind 16); read off the main thread. */
+    public final boolean checkBluetoothLe() {
+        return (Boolean) new DeviceProbeTask(this, null, (byte) 16).invokeSuspend(Unit.INSTANCE);
     }
 
     /** Fills the given layout with Bluetooth support rows and loads their values asynchronously. */
@@ -168,32 +181,32 @@ public final class ConnectivityTabFragment extends BaseFragment {
         // check below receives that same value.
         BluetoothAdapter adapter = bluetoothAdapter;
         RowFactory.addRow(layout, R.string.bluetooth, bluetoothSupported ? supported : notSupported, 8);
-        RowBinding[] bindings = new RowBinding[3];
+        Pair[] bindings = new Pair[3];
         TextView multipleAdvertisementsValue = RowFactory.addRow(layout, R.string.multiple_advertisements, "", 12);
         BluetoothFeatureCheck multipleAdvertisementsCheck = new BluetoothFeatureCheck(adapter, (byte) 0);
-        bindings[0] = new RowBinding(multipleAdvertisementsValue, multipleAdvertisementsCheck);
+        bindings[0] = new Pair(multipleAdvertisementsValue, multipleAdvertisementsCheck);
         TextView offloadedFilteringValue = RowFactory.addRow(layout, R.string.offloaded_filtering, "", 12);
         BluetoothFeatureCheck offloadedFilteringCheck = new BluetoothFeatureCheck(adapter, (byte) 1);
-        bindings[1] = new RowBinding(offloadedFilteringValue, offloadedFilteringCheck);
+        bindings[1] = new Pair(offloadedFilteringValue, offloadedFilteringCheck);
         TextView offloadedScanBatchingValue = RowFactory.addRow(layout, R.string.offloaded_scan_batching, "", 12);
         BluetoothFeatureCheck offloadedScanBatchingCheck = new BluetoothFeatureCheck(adapter, (byte) 2);
-        bindings[2] = new RowBinding(offloadedScanBatchingValue, offloadedScanBatchingCheck);
+        bindings[2] = new Pair(offloadedScanBatchingValue, offloadedScanBatchingCheck);
         // The first three bindings become a growable list so the LE rows can be appended. List
         // order matches the on-screen row order.
-        ArrayList rows = ListUtils.toArrayList(bindings);
+        ArrayList rows = new ArrayList<>(Arrays.asList(bindings));
         RowFactory.addRow(layout, R.string.bluetooth_le, bluetoothLEsupporated ? supported : notSupported, 12);
         TextView le2mPhyValue = RowFactory.addRow(layout, R.string.le_2m_phy, "", 12);
         BluetoothFeatureCheck le2mPhyCheck = new BluetoothFeatureCheck(adapter, (byte) 3);
-        rows.add(new RowBinding(le2mPhyValue, le2mPhyCheck));
+        rows.add(new Pair(le2mPhyValue, le2mPhyCheck));
         TextView leCodedPhyValue = RowFactory.addRow(layout, R.string.le_coded_phy, "", 12);
         BluetoothFeatureCheck leCodedPhyCheck = new BluetoothFeatureCheck(adapter, (byte) 4);
-        rows.add(new RowBinding(leCodedPhyValue, leCodedPhyCheck));
+        rows.add(new Pair(leCodedPhyValue, leCodedPhyCheck));
         TextView leExtendedAdvertisingValue = RowFactory.addRow(layout, R.string.le_extended_advertising, "", 12);
         BluetoothFeatureCheck leExtendedAdvertisingCheck = new BluetoothFeatureCheck(adapter, (byte) 5);
-        rows.add(new RowBinding(leExtendedAdvertisingValue, leExtendedAdvertisingCheck));
+        rows.add(new Pair(leExtendedAdvertisingValue, leExtendedAdvertisingCheck));
         TextView lePeriodicAdvertisingValue = RowFactory.addRow(layout, R.string.le_periodic_advertising, "", 12);
         BluetoothFeatureCheck lePeriodicAdvertisingCheck = new BluetoothFeatureCheck(adapter, (byte) 6);
-        rows.add(new RowBinding(lePeriodicAdvertisingValue, lePeriodicAdvertisingCheck));
+        rows.add(new Pair(lePeriodicAdvertisingValue, lePeriodicAdvertisingCheck));
         // The LE audio row exists only on TIRAMISU and later. Otherwise null is passed to the
         // loader.
         TextView leAudioValue = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -201,8 +214,8 @@ public final class ConnectivityTabFragment extends BaseFragment {
         // getString throws if the fragment is not attached, unlike the getContext() checks in
         // onCreateView.
         String unknown = getString(R.string.unknown);
-        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, new InfoLoaderCoroutine(
-                rows, leAudioValue, this, unknown, adapter, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null,
+                (scope, cont) -> ConnectivityLoadersKt.loadBluetoothFeatures(rows, leAudioValue, this, unknown, adapter, cont), 3);
     }
 
 }

@@ -8,8 +8,8 @@ import com.obdevia.deviceinfo.tests.EarSpeakerTestActivity;
 import com.obdevia.deviceinfo.tests.LoudSpeakerTestActivity;
 
 /**
- * What kind selects: 0 watches a CursorQuery, 1 an ear speaker test and any other value a loud
- * speaker test.
+ * What kind selects: 1 an ear speaker test and any other value a loud speaker test (kind 0, the
+ * cursor adapter's observer, is library code kept out of the build).
  */
 public final class ContentChangeObserver
 extends ContentObserver {
@@ -22,11 +22,6 @@ extends ContentObserver {
        target = activity;
    }
 
-    public ContentChangeObserver(CursorQuery cursorQuery) {
-      super(new Handler());
-      this.kind = 0;
-      this.target = cursorQuery;
-   }
 
 
    
@@ -50,25 +45,15 @@ extends ContentObserver {
          default: {
            // Any kind except 0 and 1 lands here, so its target must be a LoudSpeakerTestActivity.
            LoudSpeakerTestActivity ld = (LoudSpeakerTestActivity) target;
-           final int DEFAULT_STATE = LoudSpeakerTestActivity.DEFAULT_STATE;
-           ld.updateVolume(true);
+           final int DEFAULT_STATE = LoudSpeakerTestActivity.DEFAULT_FLAGS;
+           ld.updateVolumeUi(true);
             return;
          }
          case 1: {
            EarSpeakerTestActivity ea = (EarSpeakerTestActivity) target;
-           final int NO_FLAGS = EarSpeakerTestActivity.NO_FLAGS;
+           final int NO_FLAGS = EarSpeakerTestActivity.DEFAULT_STATE;
            ea.updateVolumeUi(true);
 
-            return;
-         }
-         case 0: {
-           CursorQuery query = (CursorQuery)target;
-            // Skips the requery when the query is unregistered or its cursor is absent or closed,
-            // and keeps the last result in requeried.
-            if (!query.registered || query.cursor == null || query.cursor.isClosed()) {
-               return;
-            }
-           query.requeried = query.cursor.requery();
             return;
          }
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.RepeatOnLifecycleKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -53,25 +58,20 @@ public final class CpuInfoFragment extends BaseFragment {
     }
 
     public final void openPlayStore(boolean forceGooglePlay) {
-        Object unit = UnitValue.INSTANCE;
         Context context = getContext();
         if (context != null) {
             PackageManager packageManager = context.getPackageManager();
             String installerPackage = null;
             if (!forceGooglePlay) {
-                Object lookup;
                 try {
-                    lookup = PackageUtils.getInstallerLabel(packageManager, "com.example.deviceinfo", context);
+                    installerPackage = PackageUtils.getInstallerPackage(packageManager, "com.example.deviceinfo", context);
                 } catch (Throwable th) {
-                    lookup = new ResultFailure(th);
-                }
-                if (!(lookup instanceof ResultFailure)) {
-                    installerPackage = (String) lookup;
+                    installerPackage = null;
                 }
             }
 
             Intent storeIntent;
-            if (ResultUtils.equals(installerPackage, "com.sec.android.app.samsungapps")) {
+            if (Objects.equals(installerPackage, "com.sec.android.app.samsungapps")) {
                 storeIntent = new Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("samsungapps://ProductDetail/com.example.deviceinfo")));
             } else {
                 storeIntent = new Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("https://play.google.com/store/apps/details?id=com.example.deviceinfo"))).setPackage("com.android.vending");
@@ -79,31 +79,20 @@ public final class CpuInfoFragment extends BaseFragment {
 
             Intent webIntent = new Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("https://play.google.com/store/apps/details?id=com.example.deviceinfo")));
 
-            Object startResult;
             try {
                 startActivity(storeIntent);
-                startResult = unit;
             } catch (Throwable th2) {
-                startResult = new ResultFailure(th2);
-            }
-
-            // Fall back to the store's web page when no store app can open it
-            if (SuccessResult.exceptionOrNull(startResult) != null) {
+                // Fall back to the store's web page when no store app can open it
                 try {
                     startActivity(webIntent);
-                    startResult = unit;
                 } catch (Throwable th3) {
-                    startResult = new ResultFailure(th3);
+                    Toast.makeText(context, context.getString(R.string.play_store_not_found), 0).show();
                 }
-            }
-
-            if (SuccessResult.exceptionOrNull(startResult) != null) {
-                Toast.makeText(context, context.getString(R.string.play_store_not_found), 0).show();
             }
         }
     }
 
-    public static final void bindRetryCard(TextView titleText, TextView messageText, MaterialButton actionButton, int title, int message, int buttonLabel, Supplier0 action) {
+    public static final void bindRetryCard(TextView titleText, TextView messageText, MaterialButton actionButton, int title, int message, int buttonLabel, kotlin.jvm.functions.Function0<?> action) {
         // Setup the retry card title and message, then bind its click action.
         titleText.setText(title);
         messageText.setText(message);
@@ -121,28 +110,7 @@ public final class CpuInfoFragment extends BaseFragment {
 
         try {
 
-            ResultOwner owner = requireActivity();
-
-            StoreOwner store = owner.getViewModelStore();
-
-            Factory factory = CoroutineLauncher.defaultFactory(owner);
-
-            Extras extras = CoroutineLauncher.defaultExtras(owner);
-
-            DataSourceHolder dataSourceHolder = new DataSourceHolder(store, factory, extras);
-            ModelClass modelClass = ViewModelTypes.classOf(StatusViewModel.class);
-
-            String name = modelClass.qualifiedName();
-
-            StatusViewModel statusViewModel;
-
-            if (name == null) {
-
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-
-            }
-
-            statusViewModel = (StatusViewModel) dataSourceHolder.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name);
+            StatusViewModel statusViewModel = new ViewModelProvider(requireActivity()).get(StatusViewModel.class);
 
             View findViewById = inflate.findViewById(R.id.cardViewCPU);
             findViewById.getClass();
@@ -158,10 +126,18 @@ public final class CpuInfoFragment extends BaseFragment {
             MaterialButton btnRetry = inflate.findViewById(R.id.btnRetry);
             LoadingIndicator loadingIndicator = inflate.findViewById(R.id.loadingIndicator);
             ExpressiveSwipeRefreshLayout swipeRefreshLayout = inflate.findViewById(R.id.swipeCpu);
-            refreshController = swipeRefreshLayout != null ? new CpuRefreshController(swipeRefreshLayout, statusViewModel, new RefreshCallback((byte) 8)) : null;
+            refreshController = swipeRefreshLayout != null ? new CpuRefreshController(swipeRefreshLayout, statusViewModel, () -> {
+                // The spinner starts before the refresh request is sent.
+                refreshController.beginRefresh();
+                statusViewModel.requestRefresh(RefreshReason.Manual);
+            }) : null;
 
             imageView2.setOnClickListener(new ClickHandler2(this, (byte) 15));
-            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, null, new StatusCardBinder(this, statusViewModel, cardViewCPU, cardViewRetry, loadingIndicator, btnRetry, textView, imageView, textView2, textView3, imageView2, txtRetryTitle, txtRetry, null), 3);
+            // The status card follows the view model's state while the view is at least started.
+            StatusCardCollector statusCard = new StatusCardCollector(this, cardViewCPU, cardViewRetry, loadingIndicator, btnRetry, textView, imageView, textView2, textView3, imageView2, statusViewModel, txtRetryTitle, txtRetry);
+            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, null,
+                    (scope, cont) -> RepeatOnLifecycleKt.repeatOnLifecycle(getViewLifecycleOwner(), Lifecycle.State.STARTED,
+                            (collectScope, collectCont) -> statusViewModel.getState().collect(statusCard, collectCont), cont), 3);
             linearLayout.getClass();
             RowFactory.addRow(linearLayout, R.string.Processor, DeviceInfo.processorName, 8);
             RowFactory.addRow(linearLayout, R.string.cpu_architecture, DeviceInfo.cpuArchitecture, 12);
@@ -189,12 +165,12 @@ public final class CpuInfoFragment extends BaseFragment {
 
         if (controller != null) {
 
-            ExpressiveSwipeRefreshLayout layout = (ExpressiveSwipeRefreshLayout) controller.swipeLayout;
+            ExpressiveSwipeRefreshLayout layout = controller.swipeLayout;
 
-            layout.removeCallbacks((RefreshRunnable) controller.refreshRunnable);
+            layout.removeCallbacks(controller.stopRefreshRunnable);
 
             layout.setOnRefreshListener(null);
-            controller.active = false;
+            controller.isRefreshing = false;
 
         }
 
@@ -202,7 +178,7 @@ public final class CpuInfoFragment extends BaseFragment {
 
         this.deviceInfoState = new DeviceDetails(null, 511);
 
-        this.called = true;
+        super.onDestroyView();
     }
 
 }

@@ -15,7 +15,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.mikephil.charting.charts.LineChart
@@ -26,6 +28,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
+import com.obdevia.deviceinfo.DonateActivity
 import com.obdevia.deviceinfo.MainActivity
 import com.obdevia.deviceinfo.R
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -39,8 +42,7 @@ import kotlin.math.roundToInt
  * CPU cores. Counts and percentages are read from DeviceInfo once per view, and the progress
  * animations start later, in M.
  */
-class DashboardFragment : es0() {
-    var adHandle: ads_mobile_sdk.y42? = null
+class DashboardFragment : BaseFragment() {
 
     lateinit var testsProgress: CircularProgressIndicator
     lateinit var batteryProgress: LinearProgressIndicator
@@ -59,7 +61,7 @@ class DashboardFragment : es0() {
     lateinit var batteryPercText: TextView
     lateinit var batteryTitleText: TextView
     lateinit var batteryStatusText: TextView
-    var batteryLevel = 0
+    @JvmField var batteryLevel = 0
 
     lateinit var sensorCountText: TextView
     lateinit var appCountText: TextView
@@ -76,28 +78,28 @@ class DashboardFragment : es0() {
      */
     val cpuCount: Int = Runtime.getRuntime().availableProcessors()
 
-    val batteryReceiver = AppReceiver(this, 7)
+    val batteryReceiver = ActionReceiver(this, 7)
 
-    override fun F(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.tab_dashboard, container, false)
 
-        val locale = LocaleUtils.getLocale(n())
+        val locale = resources.configuration.locales[0]
 
-        testsProgress = view.findViewById(R.id.progressTests)
-        batteryProgress = view.findViewById(R.id.progressBattery)
-        storageProgress = view.findViewById(R.id.progressInStorage)
+        testsProgress = view.requireViewById(R.id.progressTests)
+        batteryProgress = view.requireViewById(R.id.progressBattery)
+        storageProgress = view.requireViewById(R.id.progressInStorage)
 
         // The max is set here so that completedTests, which can exceed zero only after
         // loadTestCounts, is measured against the full test count.
         testsProgress.max = DeviceInfo.totalTestCount
 
-        completedTestCountText = view.findViewById(R.id.txtCompletedTestCount)
-        progressText = view.findViewById(R.id.txtProgressText)
-        totalTestsText = view.findViewById(R.id.txtTotalTests)
+        completedTestCountText = view.requireViewById(R.id.txtCompletedTestCount)
+        progressText = view.requireViewById(R.id.txtProgressText)
+        totalTestsText = view.requireViewById(R.id.txtTotalTests)
 
         // The trailing slash makes this read as the denominator, e.g. "20/", with the completed
         // count shown in its own view.
@@ -108,30 +110,30 @@ class DashboardFragment : es0() {
         progressText.text = completedTests.toString()
 
         // The views show 0 until this coroutine replaces the count.
-        v().lifecycleScope.launch { loadTestCounts() }
+        viewLifecycleOwner.lifecycleScope.launch { loadTestCounts() }
 
-        val cardTests: MaterialCardView = view.findViewById(R.id.cardViewTests)
-        val cardBattery: MaterialCardView = view.findViewById(R.id.cardViewBattery)
-        val cardSensor: MaterialCardView = view.findViewById(R.id.cardViewSensor)
-        val cardApp: MaterialCardView = view.findViewById(R.id.cardViewApp)
-        val cardDisplay: MaterialCardView = view.findViewById(R.id.cardViewDisplay)
+        val cardTests: MaterialCardView = view.requireViewById(R.id.cardViewTests)
+        val cardBattery: MaterialCardView = view.requireViewById(R.id.cardViewBattery)
+        val cardSensor: MaterialCardView = view.requireViewById(R.id.cardViewSensor)
+        val cardApp: MaterialCardView = view.requireViewById(R.id.cardViewApp)
+        val cardDisplay: MaterialCardView = view.requireViewById(R.id.cardViewDisplay)
 
-        val txtUsedRam: TextView = view.findViewById(R.id.txtUsedRam)
-        val txtFreeRam: TextView = view.findViewById(R.id.txtFreeRam)
-        val txtTotalRam: TextView = view.findViewById(R.id.txtTotalRam)
-        val lineChartRam: LineChart = view.findViewById(R.id.lineChartRam)
+        val txtUsedRam: TextView = view.requireViewById(R.id.txtUsedRam)
+        val txtFreeRam: TextView = view.requireViewById(R.id.txtFreeRam)
+        val txtTotalRam: TextView = view.requireViewById(R.id.txtTotalRam)
+        val lineChartRam: LineChart = view.requireViewById(R.id.lineChartRam)
 
-        progressRamText = view.findViewById(R.id.txtProgressRam)
-        batteryPercText = view.findViewById(R.id.txtBatteryPerc)
-        batteryStatusText = view.findViewById(R.id.txtBatteryStatus)
-        batteryTitleText = view.findViewById(R.id.txtBatteryTitle)
-        val txtInPerc: TextView = view.findViewById(R.id.txtInStoragePerc)
-        val txtInStatus: TextView = view.findViewById(R.id.txtInStorageStatus)
-        sensorCountText = view.findViewById(R.id.txtSensorCount)
-        appCountText = view.findViewById(R.id.txtAppCount)
+        progressRamText = view.requireViewById(R.id.txtProgressRam)
+        batteryPercText = view.requireViewById(R.id.txtBatteryPerc)
+        batteryStatusText = view.requireViewById(R.id.txtBatteryStatus)
+        batteryTitleText = view.requireViewById(R.id.txtBatteryTitle)
+        val txtInPerc: TextView = view.requireViewById(R.id.txtInStoragePerc)
+        val txtInStatus: TextView = view.requireViewById(R.id.txtInStorageStatus)
+        sensorCountText = view.requireViewById(R.id.txtSensorCount)
+        appCountText = view.requireViewById(R.id.txtAppCount)
 
-        val txtDisplayResolution: TextView = view.findViewById(R.id.txtDisplayResolution)
-        val txtDisplayStatus: TextView = view.findViewById(R.id.txtDisplayStatus)
+        val txtDisplayResolution: TextView = view.requireViewById(R.id.txtDisplayResolution)
+        val txtDisplayStatus: TextView = view.requireViewById(R.id.txtDisplayStatus)
 
         lineChartRam.apply {
             setDrawGridBackgroundEnabled(false)
@@ -151,7 +153,7 @@ class DashboardFragment : es0() {
             setNoDataText("")
         }
 
-        ramProgress = view.findViewById(R.id.progressRam)
+        ramProgress = view.requireViewById(R.id.progressRam)
 
         // The track is the primary colour at 40% of its alpha, so an opaque colour (255) gives a
         // track alpha of 102.
@@ -177,8 +179,8 @@ class DashboardFragment : es0() {
         usedRamMb = DeviceInfo.usedRamMb.toFloat()
         val totalRamMb = DeviceInfo.totalRamMb
         val mbInUnitString = " MB "
-        val ofString = s(R.string.total)
-        val totalRamText = s(R.string.ram) + " - " + totalRamMb.toInt() + mbInUnitString + ofString
+        val ofString = getString(R.string.total)
+        val totalRamText = getString(R.string.ram) + " - " + totalRamMb.toInt() + mbInUnitString + ofString
 
         val spannable = SpannableString(totalRamText)
 
@@ -197,13 +199,13 @@ class DashboardFragment : es0() {
         storagePercent = DeviceInfo.storageUsedPercent.toInt()
         // Sizes use the locale's decimal mark with one decimal place, e.g. 12.345 becomes "12.3",
         // or "12,3" in locales that use a comma.
-        txtInStatus.text = "${n()?.getString(R.string.free)}: ${
+        txtInStatus.text = "${context?.getString(R.string.free)}: ${
             String.format(
                 locale,
                 "%.1f",
                 DeviceInfo.freeStorageGb
             )
-        } GB,  ${n()?.getString(R.string.total)}: ${
+        } GB,  ${context?.getString(R.string.total)}: ${
             String.format(
                 locale,
                 "%.1f",
@@ -216,7 +218,7 @@ class DashboardFragment : es0() {
         // reaching the default handler.
         val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
-        val deviceInfoCollector = MemoryInfoCollector(W())
+        val deviceInfoCollector = MemoryInfoCollector(requireContext())
 
         val gradientDrawable = GradientDrawable()
 
@@ -231,7 +233,7 @@ class DashboardFragment : es0() {
 
         gradientDrawable.orientation = GradientDrawable.Orientation.TOP_BOTTOM
 
-        v().lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             exceptionHandler
         ) {
             @Suppress("LocalVariableName") val _linechartRam = lineChartRam
@@ -241,25 +243,28 @@ class DashboardFragment : es0() {
             @Suppress("LocalVariableName") val tvUsedRam = txtUsedRam
             @Suppress("LocalVariableName") val tvFreeRam = txtFreeRam
 
-            deviceInfoCollector.ResolveRequest(
-                drawableRam, _linechartRam, this@DashboardFragment,
-                tvUsedRam, tvFreeRam
-            )
+            // The live refresh runs while the tab is resumed and stops on pause.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                RamChartLoop().runRamLine(
+                    this@DashboardFragment, deviceInfoCollector,
+                    tvUsedRam, tvFreeRam, _linechartRam, drawableRam
+                )
+            }
         }
 
-        cpuRecycler = view.findViewById(R.id.recyclerCPU)
+        cpuRecycler = view.requireViewById(R.id.recyclerCPU)
         // With no item animator, frequent row updates redraw in place without change animations.
         cpuRecycler.itemAnimator = null
         // There is one placeholder row per core, so the list size always equals cpuCount.
         val list = ArrayList<InfoItem>().apply {
             repeat(cpuCount) { add(InfoItem("", "")) }
         }
-        v().lifecycleScope.launch(exceptionHandler) {
+        viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
             monitorCpuCores(this@DashboardFragment, list)
         }
 
         // Set click listeners for each card
-        val viewPager = l()?.findViewById<ViewPager2>(R.id.viewPager)
+        val viewPager = activity?.findViewById<ViewPager2>(R.id.viewPager)
 
         // Each card opens a fixed pager page, 0 to 4. viewPager can be null here, and the listener
         // receives it as is.
@@ -280,9 +285,9 @@ class DashboardFragment : es0() {
         txtDisplayResolution.text = DeviceInfo.resolution
         txtDisplayStatus.text = txtDisplayFull
 
-        val cardTool1: MaterialCardView = view.findViewById(R.id.cardViewTool1)
-        val cardTool2: MaterialCardView = view.findViewById(R.id.cardViewTool2)
-        val cardTool3: MaterialCardView = view.findViewById(R.id.cardViewTool3)
+        val cardTool1: MaterialCardView = view.requireViewById(R.id.cardViewTool1)
+        val cardTool2: MaterialCardView = view.requireViewById(R.id.cardViewTool2)
+        val cardTool3: MaterialCardView = view.requireViewById(R.id.cardViewTool3)
 
         cardTool1.setOnClickListener(ToolCardClickListener(this, 0))
         cardTool2.setOnClickListener(ToolCardClickListener(this, 1))
@@ -297,30 +302,28 @@ class DashboardFragment : es0() {
     /**
      * Clearing animationStarted lets the next M run the progress animations again.
      */
-    override fun H() {
-        adHandle?.destroy()
-        adHandle = null
+    override fun onDestroyView() {
         animationStarted = false
-        E = true
+        super.onDestroyView()
     }
 
-    override fun K() {
+    override fun onPause() {
         // Unregistering a receiver that is not registered throws, and the catch keeps that from
         // escaping.
         try {
-            n()?.unregisterReceiver(batteryReceiver)
+            context?.unregisterReceiver(batteryReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        E = true
+        super.onPause()
     }
 
-    override fun M() {
-        E = true
+    override fun onResume() {
+        super.onResume()
 
         // ACTION_BATTERY_CHANGED is sticky, so registering returns the current battery state at
         // once.
-        val batteryStatus: Intent? = n()?.registerReceiver(
+        val batteryStatus: Intent? = context?.registerReceiver(
             batteryReceiver,
             IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
@@ -339,7 +342,7 @@ class DashboardFragment : es0() {
 
         ValueAnimator.ofInt(0, ramUsedPercent).apply {
             duration = 800
-            addUpdateListener(AnimatedTextListener(progressRamText, 7))
+            addUpdateListener { progressRamText.text = it.animatedValue.toString() }
         }.start()
 
         ObjectAnimator.ofInt(storageProgress, "progress", 0, storagePercent)
@@ -349,11 +352,11 @@ class DashboardFragment : es0() {
             .apply { duration = 800 }.start()
     }
 
-    override fun Q(view: View, bundle: Bundle?) {
-        val context = n() ?: return
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        val context = context ?: return
         if (!PremiumManager.getInstance(context).isPremium()) {
-            if (AdConsentManager.getInstance(context).consentInfo.canShowAds()) {
-                v().lifecycleScope.launch {
+            if (AdConsentManager.getInstance(context).canRequestAds()) {
+                viewLifecycleOwner.lifecycleScope.launch {
                     loadDashboardAd(context, this@DashboardFragment)
                 }
             }
@@ -372,7 +375,7 @@ class DashboardFragment : es0() {
 
         ValueAnimator.ofInt(0, completedTests).apply {
             duration = 800
-            addUpdateListener(AnimatedTextListener(progressText, 7))
+            addUpdateListener { progressText.text = it.animatedValue.toString() }
         }.start()
 
         val total = "${DeviceInfo.totalTestCount}/"
@@ -380,19 +383,19 @@ class DashboardFragment : es0() {
     }
 
     fun showPromoCard(target: MaterialCardView) {
-        val context = n() ?: return
-        // Nothing is shown for premium users or when n() is null.
+        val context = context ?: return
+        // Nothing is shown for premium users or when the fragment has no context.
         if (PremiumManager.getInstance(context).isPremium()) return
 
         // The view is inflated without attaching, because it is added to target by hand below.
-        val promoView = o().inflate(R.layout.ad_free, target, false)
+        val promoView = layoutInflater.inflate(R.layout.ad_free, target, false)
 
-        val openPurchase = PromoClickListener(context, this, 8)
+        val openPurchase = View.OnClickListener { startActivity(Intent(context, DonateActivity::class.java)) }
 
-        promoView.findViewById<View>(R.id.promoRoot).setOnClickListener(openPurchase)
-        promoView.findViewById<View>(R.id.btnPromoAction).setOnClickListener(openPurchase)
+        promoView.requireViewById<View>(R.id.promoRoot).setOnClickListener(openPurchase)
+        promoView.requireViewById<View>(R.id.btnPromoAction).setOnClickListener(openPurchase)
 
-        val footer = promoView.findViewById<TextView>(R.id.txtPromoFooter)
+        val footer = promoView.requireViewById<TextView>(R.id.txtPromoFooter)
 
         // This falls back to MainActivity.onPrimaryColor when the theme does not resolve
         // colorOnPrimary.
@@ -414,4 +417,36 @@ class DashboardFragment : es0() {
         target.addView(promoView)
         target.visibility = View.VISIBLE
     }
+}
+
+/** Tests passed, read from the "tests" preferences (TestCountUpdater kind 1). */
+suspend fun countCompletedTests(fragment: DashboardFragment): Int = TestCountUpdater(fragment).run() as Int
+
+/** One row per core with its current frequency, refreshed every second while the view lives. */
+suspend fun monitorCpuCores(fragment: DashboardFragment, list: ArrayList<InfoItem>) {
+    val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_cpu_core, parent, false)) {}
+        override fun getItemCount() = list.size
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            holder.itemView.requireViewById<TextView>(R.id.txtCoreTitle).text = list[position].title
+            holder.itemView.requireViewById<TextView>(R.id.txtCoreValue).text = list[position].value
+        }
+    }
+    fragment.cpuRecycler.adapter = adapter
+    while (true) {
+        val rows = withContext(Dispatchers.IO) {
+            List(list.size) { core ->
+                val khz = runCatching { java.io.File("/sys/devices/system/cpu/cpu$core/cpufreq/scaling_cur_freq").readText().trim().toLong() }.getOrNull()
+                InfoItem("${fragment.getString(R.string.core)} $core", if (khz != null) "${khz / 1000} MHz" else fragment.getString(R.string.offline))
+            }
+        }
+        rows.forEachIndexed { i, row -> if (list[i] != row) { list[i] = row; adapter.notifyItemChanged(i) } }
+        kotlinx.coroutines.delay(1000)
+    }
+}
+
+/** The dashboard ad slot: the ads stand-in never loads an ad, so the slot shows the promo card, as on a failed load. */
+suspend fun loadDashboardAd(context: android.content.Context, fragment: DashboardFragment) {
+    fragment.view?.findViewById<MaterialCardView>(R.id.cardAdPlaceholder)?.let { fragment.showPromoCard(it) }
 }

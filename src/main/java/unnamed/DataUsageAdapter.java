@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.format.Formatter;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +15,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DataUsageAdapter extends AdapterBase {
 	public String title;
 	public byte rangeType;
@@ -22,8 +25,8 @@ public final class DataUsageAdapter extends AdapterBase {
 	public long mobileBytes;
 	public long downloadBytes;
 	public long uploadBytes;
-	public final UsageData wifiUsage;
-	public final UsageData mobileUsage;
+	public final Function1 wifiUsage;
+	public final Function1 mobileUsage;
 	public ArrayList allItems;
 	public ArrayList appItems;
 
@@ -42,8 +45,8 @@ public final class DataUsageAdapter extends AdapterBase {
 
 	@Override
 	public final void onBindViewHolder(BaseViewHolder holder, int position) {
-		if (holder instanceof HeaderViewHolder) {
-			HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+		if (holder instanceof DataUsageHeaderHolder) {
+			DataUsageHeaderHolder headerHolder = (DataUsageHeaderHolder) holder;
 			Context context = headerHolder.itemView.getContext();
 			headerHolder.titleView.setText(headerHolder.adapter.title);
 			headerHolder.totalView.setText(Formatter.formatFileSize(context, headerHolder.adapter.totalBytes));
@@ -57,25 +60,25 @@ public final class DataUsageAdapter extends AdapterBase {
 			if (range != 0) {
 				if (range != 1) {
 					if (range == 2) {
-						chipGroup.a(R.id.chipLast30Days);
+						chipGroup.check(R.id.chipLast30Days);
 					}
 				} else {
-					chipGroup.a(R.id.chipLast7Days);
+					chipGroup.check(R.id.chipLast7Days);
 				}
 			} else {
-				chipGroup.a(R.id.chipToday);
+				chipGroup.check(R.id.chipToday);
 			}
 
 			chipGroup.setOnCheckedStateChangeListener(new JChipCheckListener(headerHolder.adapter, (byte) 1));
 		} else {
 			if (holder instanceof UsageItemViewHolder) {
-				AppUsage item = (AppUsage) this.appItems.get(position - 1);
+				AppDataUsage item = (AppDataUsage) this.appItems.get(position - 1);
 				UsageItemViewHolder usageHolder = (UsageItemViewHolder) holder;
 				item.getClass();
 				Context context = usageHolder.itemView.getContext();
 				usageHolder.nameView.setText(item.appName);
-				usageHolder.totalView.setText(Formatter.formatFileSize(context, item.getMobileBytes() + item.getWifiBytes()));
-				usageHolder.breakdownView.setText(context.getString(R.string.wifi_test) + " " + Formatter.formatFileSize(context, item.getWifiBytes()) + "" + context.getString(R.string.mobile_data) + " " + Formatter.formatFileSize(context, item.getMobileBytes()));
+				usageHolder.totalView.setText(Formatter.formatFileSize(context, item.mobileTotal() + item.wifiTotal()));
+				usageHolder.breakdownView.setText(context.getString(R.string.wifi_test) + " " + Formatter.formatFileSize(context, item.wifiTotal()) + "" + context.getString(R.string.mobile_data) + " " + Formatter.formatFileSize(context, item.mobileTotal()));
 				Drawable icon = item.icon;
 				if (icon != null) {
 					usageHolder.iconView.setImageDrawable(icon);
@@ -93,10 +96,10 @@ public final class DataUsageAdapter extends AdapterBase {
 	public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		BaseViewHolder holder;
 		if (viewType == 0) {
-			View headerView = yc3.h(parent, R.layout.item_data_usage_header, parent, false);
-			holder = new HeaderViewHolder(this, Objects.requireNonNull(headerView));
+			View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_data_usage_header, parent, false);
+			holder = new DataUsageHeaderHolder(this, Objects.requireNonNull(headerView));
 		} else {
-			View itemView = yc3.h(parent, R.layout.item_data_usage, parent, false);
+			View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_data_usage, parent, false);
 			holder = new UsageItemViewHolder(Objects.requireNonNull(itemView));
 		}
 
@@ -104,19 +107,11 @@ public final class DataUsageAdapter extends AdapterBase {
 	}
 
 	public final void setAppItems(List items) {
-		ArrayList previous = this.appItems;
-		List oldList = new ArrayList(previous);
 		this.appItems = (ArrayList) items;
-		ArrayList newCopy = new ArrayList(items);
-		DiffCallback diffCallback = new DiffCallback(oldList, newCopy, new Comparator2((byte) 14), new Comparator2((byte) 15));
-		ActionRunnable r = new ActionRunnable(this, (byte) 25);
-		ed0 task = wr3.c(diffCallback);
-		oldList.clear();
-		oldList.addAll((Collection) newCopy);
-		task.a(r);
+		notifyDataSetChanged();
 	}
 
-	public DataUsageAdapter(UsageData wifiUsage, UsageData mobileUsage) {
+	public DataUsageAdapter(Function1 wifiUsage, Function1 mobileUsage) {
 		this.wifiUsage = wifiUsage;
 		this.mobileUsage = mobileUsage;
 		this.title = "";

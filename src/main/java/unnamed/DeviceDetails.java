@@ -41,14 +41,14 @@ public final class DeviceDetails {
         if (this == other) return true;
         if (!(other instanceof DeviceDetails)) return false;
         DeviceDetails d = (DeviceDetails) other;
-        if (!RuntimeChecks.isEqual(deviceName, d.deviceName)) return false;
-        if (!RuntimeChecks.isEqual(boardName, d.boardName)) return false;
-        if (!RuntimeChecks.isEqual(socArchitecture, d.socArchitecture)) return false;
-        if (!RuntimeChecks.isEqual(socProcess, d.socProcess)) return false;
-        if (!RuntimeChecks.isEqual(memoryType, d.memoryType)) return false;
+        if (!java.util.Objects.equals(deviceName, d.deviceName)) return false;
+        if (!java.util.Objects.equals(boardName, d.boardName)) return false;
+        if (!java.util.Objects.equals(socArchitecture, d.socArchitecture)) return false;
+        if (!java.util.Objects.equals(socProcess, d.socProcess)) return false;
+        if (!java.util.Objects.equals(memoryType, d.memoryType)) return false;
         if (verified != d.verified) return false;
-        if (!RuntimeChecks.isEqual(photoUrl, d.photoUrl)) return false;
-        if (!RuntimeChecks.isEqual(pageUrl, d.pageUrl)) return false;
+        if (!java.util.Objects.equals(photoUrl, d.photoUrl)) return false;
+        if (!java.util.Objects.equals(pageUrl, d.pageUrl)) return false;
         return status == d.status;
     }
 

@@ -4,12 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public abstract class DeviceFingerprints {
 
     public static final List webPorts;
-    public static final ModelPattern printerModelPattern;
-    public static final ModelPattern routerModelPattern;
+    public static final Pattern printerModelPattern;
+    public static final Pattern routerModelPattern;
     public static final Map portServiceNames;
 
     static {
@@ -20,10 +24,10 @@ public abstract class DeviceFingerprints {
         integerArray[1] = 443;
         integerArray[2] = 8080;
         integerArray[3] = 8443;
-        webPorts = CollectionOverflow.asList(integerArray);
+        webPorts = java.util.Arrays.asList(integerArray);
         // Each alternative is anchored with ^, so only the start of a name is tested.
-        printerModelPattern = new ModelPattern("^(CANON|EPSON)[0-9A-F]{6}|^BR[NW][0-9A-F]{12}|^(NPI|HP)[0-9A-F]{6}|^(RNP|XRX|SEC)[0-9A-F]{12}|^KM[0-9A-F]{6}", 0);
-        routerModelPattern = new ModelPattern("^(RT|GT|RP|TUF)-?(A[CX]|BE|N)\\d|^ZENWIFI|^(ARCHER|DECO)[-_ ]?[A-Z]{0,3}\\d|^(ORBI|NIGHTHAWK|LINKSYS|VELOP|MIKROTIK)|^(RBR|RBS|RAX)\\d|^(UAP|U6|U7)[-_]", 0);
+        printerModelPattern = Pattern.compile("^(CANON|EPSON)[0-9A-F]{6}|^BR[NW][0-9A-F]{12}|^(NPI|HP)[0-9A-F]{6}|^(RNP|XRX|SEC)[0-9A-F]{12}|^KM[0-9A-F]{6}");
+        routerModelPattern = Pattern.compile("^(RT|GT|RP|TUF)-?(A[CX]|BE|N)\\d|^ZENWIFI|^(ARCHER|DECO)[-_ ]?[A-Z]{0,3}\\d|^(ORBI|NIGHTHAWK|LINKSYS|VELOP|MIKROTIK)|^(RBR|RBS|RAX)\\d|^(UAP|U6|U7)[-_]");
         pairs[0] = new Pair(22, "SSH");
         pairs[1] = new Pair(53, "DNS");
         pairs[2] = new Pair(80, "HTTP");
@@ -41,7 +45,7 @@ public abstract class DeviceFingerprints {
         pairs[13] = new Pair(8443, "HTTPS");
         pairs[14] = new Pair(9100, "JetDirect");
         pairs[15] = new Pair(62078, "Apple");
-        portServiceNames = GeneralUtils.mapOf(pairs);
+        portServiceNames = MapsKt.mapOf(pairs);
     }
 
     /**
@@ -52,7 +56,6 @@ public abstract class DeviceFingerprints {
         if (mac.length() != 12) return null;
         for (int i = 0; i < mac.length(); i++) {
             char c = mac.charAt(i);
-            FlowUtils.checkRadix(16);
             int digit = Character.digit((int) c, 16);
             Integer number = digit;
             // Character.digit gives -1 for a non-hex character, and that rejects the whole input.
@@ -70,7 +73,6 @@ public abstract class DeviceFingerprints {
         if (allZeros) return null;
         // Locale.ROOT keeps the upper-casing independent of the device's default locale.
         String uppercase = mac.toUpperCase(Locale.ROOT);
-        CloseableUtils.checkStepAndRadix(2, 2);
         int length = uppercase.length();
         // The capacity is the length divided by two, rounded up. Here it is always 6.
         int chunkCount = length / 2;
@@ -88,6 +90,6 @@ public abstract class DeviceFingerprints {
             index = endIndex;
         }
         List list = result;
-        return CollectionUtils.joinToString(list, ":", null, null, 0, null, 62);
+        return String.join(":", list);
     }
 }

@@ -1,16 +1,9 @@
 package unnamed
 
-import ads_mobile_sdk.d21
-import ads_mobile_sdk.dp1
-import ads_mobile_sdk.f34
-import ads_mobile_sdk.gk0
-import ads_mobile_sdk.j21
-import ads_mobile_sdk.m21
-import ads_mobile_sdk.ma3
-import ads_mobile_sdk.q21
-import ads_mobile_sdk.u21
-import ads_mobile_sdk.vh0
+import android.app.Activity
 import android.content.Context
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
 import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -18,80 +11,52 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CaptureRequest
 import android.os.Build
-import android.util.Log
 import android.view.Display
-import java.io.File
-import java.io.IOException
-import java.nio.file.Files
-import java.security.KeyFactory
-import java.security.Provider
-import java.util.Arrays
-import java.util.concurrent.Executor
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
 import org.json.JSONArray
 import org.json.JSONObject
 
-object DeviceInfoCollector : ResultTransformer, FlushableSink, CryptoProvider, ResettableComponent, LevelLogger {
-    override fun getKeyFactory(algorithm: String, provider: Provider?): KeyFactory =
-        if (provider == null) {
-            KeyFactory.getInstance(algorithm)
-        } else {
-            KeyFactory.getInstance(algorithm, provider)
-        }
-
-    override fun transform(source: Task): Any =
-        Tasks.wrapExecutor(
-            source.getExecutor(QualifiedKey(BlockingExecutorTag::class.java, Executor::class.java)) as Executor
-        )
-
-    /**
-     * INFO and above are always logged. Lower levels depend on the tag's configured log level.
-     */
-    fun isLoggable(level: Int): Boolean = level >= Log.INFO || Log.isLoggable("FirebaseCrashlytics", level)
-
-    fun logDebug(message: String) {
-        if (isLoggable(Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", message, null)
-        }
-    }
-
-    fun logVerbose(message: String) {
-        if (isLoggable(Log.VERBOSE)) {
-            Log.v("FirebaseCrashlytics", message, null)
-        }
-    }
-
-    fun logWarning(message: String, err: Exception?) {
-        if (isLoggable(Log.WARN)) {
-            Log.w("FirebaseCrashlytics", message, err)
-        }
-    }
-
-    override fun close() {}
-
-    override fun flush() {}
-
-    override fun reset() {}
-
-    // Unlike Kotlin's copyOfRange, pads with zeros when the range runs past the end
-    override fun copyBytes(buffer: ByteArray, offset: Int, length: Int): ByteArray =
-        Arrays.copyOfRange(buffer, offset, offset + length)
-
+object DeviceInfoCollector {
     @Volatile
-    var cachedComponent: DeviceComponent? = null
+    var cachedComponent: RequestQueue? = null
 
-    @Volatile
-    var cachedInstance: DeviceInfoCollector? = null
-
-    fun getComponent(context: Context): DeviceComponent =
+    fun getComponent(context: Context): RequestQueue =
         cachedComponent ?: synchronized(this) {
-            cachedComponent ?: DeviceComponentFactory.create(context.applicationContext).also {
+            cachedComponent ?: Volley.newRequestQueue(context.applicationContext).also {
                 cachedComponent = it
             }
         }
 
-    suspend fun collectDeviceProperties(context: DeviceId): JSONObject {
+    /** One SIM subscription as the Device tab lists it. */
+    class SimOperator(val carrierName: String?, val countryIso: String?)
+
+    /** The phone type, the IMEIs of the first imeiCount slots and the active subscriptions (READ_PHONE_STATE granted). */
+    class NetworkSnapshot(val phoneType: Int, val imeis: List<String>, val subscriptions: List<SimOperator>)
+
+    @android.annotation.SuppressLint("MissingPermission", "HardwareIds")
+    fun collectNetworkSnapshot(imeiCount: Int, context: Context, tm: android.telephony.TelephonyManager): NetworkSnapshot {
+        val imeis = (0 until imeiCount).map { slot -> runCatching { tm.getImei(slot) }.getOrNull() ?: "" }
+        val subscriptions = runCatching {
+            context.getSystemService(android.telephony.SubscriptionManager::class.java)?.activeSubscriptionInfoList
+        }.getOrNull().orEmpty().map { SimOperator(it.carrierName?.toString(), it.countryIso) }
+        return NetworkSnapshot(tm.phoneType, imeis, subscriptions)
+    }
+
+    /**
+     * The device's photo for the Device tab's photo card. The code names no photo service to ask,
+     * so there is none to show (null) and the card keeps its outline picture.
+     */
+    suspend fun loadDevicePhoto(context: Context, deviceModel: String, brand: String): android.graphics.Bitmap? = null
+
+    /** Shows the device's photo in a dialog, titled with its name and brand. */
+    fun showDeviceImageDialog(context: Context, imageView: android.widget.ImageView, snapshot: android.graphics.Bitmap, title: String, subtitle: String) {
+        val image = android.widget.ImageView(context).apply { setImageBitmap(snapshot); adjustViewBounds = true }
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+            .setTitle(title).setMessage(subtitle).setView(image).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    suspend fun collectDeviceProperties(context: Activity): JSONObject {
         val out = JSONObject()
 
         out.put("android", Build.VERSION.RELEASE)
@@ -167,7 +132,7 @@ object DeviceInfoCollector : ResultTransformer, FlushableSink, CryptoProvider, R
         return out
     }
 
-    fun collectCameraInfo(context: DeviceId): JSONArray? {
+    fun collectCameraInfo(context: Activity): JSONArray? {
         val cm = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         val out = JSONArray()
         cm.cameraIdList.forEach { id ->
@@ -226,7 +191,7 @@ object DeviceInfoCollector : ResultTransformer, FlushableSink, CryptoProvider, R
         return if (out.length() > 0) out else null
     }
 
-    fun getSensorInfo(context: DeviceId): JSONArray? {
+    fun getSensorInfo(context: Activity): JSONArray? {
         val msm = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val out = JSONArray()
         msm.getSensorList(Sensor.TYPE_ALL).forEach { sensor ->
@@ -241,7 +206,7 @@ object DeviceInfoCollector : ResultTransformer, FlushableSink, CryptoProvider, R
         return if (out.length() > 0) out else null
     }
 
-    fun getDisplayInfo(context: DeviceId): JSONObject? {
+    fun getDisplayInfo(context: Activity): JSONObject? {
         val display = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> context.getDisplay()
             else -> context.getWindowManager().getDefaultDisplay()
@@ -325,144 +290,5 @@ object DeviceInfoCollector : ResultTransformer, FlushableSink, CryptoProvider, R
         }
 
         return out
-    }
-
-    fun loadNativeAd(adRequest: SessionState, callback: NativeAdLoadCallback) {
-        val nativeAdTypes = adRequest.nativeAdTypes
-        val customNativeFormatIds = adRequest.customNativeFormatIds
-        val adSizes = adRequest.adSizes
-        // Rules are checked in order and the first match wins. A banner-only request reports that
-        // error even when ad sizes are also missing.
-        when {
-            nativeAdTypes.isEmpty() -> q21(
-                "Native ad types cannot be empty.",
-                2
-            )
-
-            nativeAdTypes.contains(NativeAdType.CUSTOM_NATIVE) && customNativeFormatIds.isEmpty() -> {
-                q21(
-                    "When requesting custom native ads, you must set at least one custom format ID.",
-                    2,
-                )
-            }
-
-            nativeAdTypes.contains(NativeAdType.BANNER) && nativeAdTypes.size == 1 -> {
-                q21(
-                    "A native ad request for banner ads only is not allowed. Suggested action: Use BannerAd to request banner ads.",
-                    2,
-                )
-            }
-
-            nativeAdTypes.contains(NativeAdType.BANNER) && adSizes == null -> {
-                q21(
-                    "When requesting a banner ad, you must set at least one AdSize." +
-                            " Suggested action: Call NativeRequest.setAdSizes() with at least one ad size.",
-                    2,
-                )
-            }
-
-            else -> {
-                // These mismatches only log a warning; the request still proceeds.
-                if (!customNativeFormatIds.isEmpty() && !nativeAdTypes.contains(NativeAdType.CUSTOM_NATIVE)) {
-                    j21.c(
-                        "Custom native ad format IDs were provided, but custom native ads were not" +
-                                " requested.",
-                        null,
-                    )
-                }
-
-                if (adSizes != null && !nativeAdTypes.contains(NativeAdType.BANNER)) {
-                    j21.c(
-                        "AdSize was provided, but banner ads were not requested." +
-                                " Suggested action: Update NativeRequest.nativeAdTypes to add" +
-                                " NativeAdType.BANNER.",
-                        null,
-                    )
-                }
-
-                u21(Unit)
-            }
-        }.let { result ->
-            if (result is m21) {
-                val message = AdLoadFailureFormatter.formatMessage(result)
-                callback.onFailure(RequestError(RequestErrorCode.INVALID_REQUEST, message, null))
-                return
-            }
-        }
-
-        val dataSource = (d21.a() as vh0).D3.get() as dp1
-        val networkRequest =
-            gk0((d21.a() as vh0).c)
-                .apply {
-                    c = adRequest
-                    b = adRequest
-                    h = adRequest
-                    g = adRequest
-                    d = ma3.NATIVE
-                    b(false)
-                    a_3()
-                }
-                .build()
-                .snapshot()
-                .finish()
-        val wrappedCallback = NativeLoadTask(networkRequest, callback, null)
-        f34.a(dataSource.b, null, { dataSource.load(wrappedCallback) }, 3)
-    }
-
-    fun createSharedCounterStore(
-        serializer: Serializer,
-        storageRoots: TypedAdapter,
-        sessionAssetRegistrar: JobScope,
-        uuidGenerator: Supplier0
-    ): SyncRepository =
-        try {
-            // If the native library cannot be loaded or loading is denied, the store falls back to
-            // canonical-path entry mapping with the same runners.
-            System.loadLibrary("datastore_shared_counter")
-
-            SyncRepository(
-                storage = TrackerHolder(serializer, ScopedEntryMapper(sessionAssetRegistrar, lowerBound = 2.toByte()), uuidGenerator),
-                runners = listOf(CoroutineTaskRunner(listOf(), null, launchPolicy = 6u.toByte())),
-                storageRoots = storageRoots,
-                sessionAssetRegistrar = sessionAssetRegistrar
-            )
-        } catch (e: UnsatisfiedLinkError) {
-            SyncRepository(
-                storage = TrackerHolder(serializer, PathEntryMapper.CANONICAL_PATH, uuidGenerator),
-                runners = listOf(CoroutineTaskRunner(listOf(), null, launchPolicy = 6u.toByte())),
-                storageRoots = storageRoots,
-                sessionAssetRegistrar = sessionAssetRegistrar
-            )
-        } catch (e: SecurityException) {
-            SyncRepository(
-                storage = TrackerHolder(serializer, PathEntryMapper.CANONICAL_PATH, uuidGenerator),
-                runners = listOf(CoroutineTaskRunner(listOf(), null, launchPolicy = 6u.toByte())),
-                storageRoots = storageRoots,
-                sessionAssetRegistrar = sessionAssetRegistrar
-            )
-        }
-
-    fun ensureParentDirectory(file: File) {
-        file.parentFile?.let {
-            // A regular file with this exact name would block directory creation, so it is removed
-            // first. Other non-directory parents are left for createDirectories to fail on.
-            if (it.exists() && !it.isDirectory && it.name == "firebaseSessions") {
-                if (!it.delete()) {
-                    FileErrorReporter.reportDeleteFailure(it, "Failed to delete conflicting file: ")
-                    // If the delete fails, the failure is reported and the method returns without
-                    // creating the directory or throwing.
-                    return
-                }
-            }
-
-            if (!it.isDirectory) {
-                try {
-                    Files.createDirectories(it.toPath())
-                } catch (e: Exception) {
-                    // Any failure is rethrown as IOException, keeping the original as the cause.
-                    throw IOException("Failed to create directory: $it", e)
-                }
-            }
-        }
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-internal class DeviceInfoFragment : BaseFragment() {
+class DeviceInfoFragment : BaseFragment() {
 
     private val imeiViews = ArrayList<TextView>()
     private var deviceTypeView: TextView? = null
@@ -42,9 +42,9 @@ internal class DeviceInfoFragment : BaseFragment() {
     ): View? {
         val v = inflater.inflate(R.layout.tab_device, container, false)
 
-        val originLayout1 = v.findViewById<LinearLayout>(R.id.lLayout1)
-        val originLayout2 = v.findViewById<LinearLayout>(R.id.lLayout2)
-        val btnGrantPermission = v.findViewById<MaterialButton>(R.id.btnGrantPermission)
+        val originLayout1 = v.requireViewById<LinearLayout>(R.id.lLayout1)
+        val originLayout2 = v.requireViewById<LinearLayout>(R.id.lLayout2)
+        val btnGrantPermission = v.requireViewById<MaterialButton>(R.id.btnGrantPermission)
 
         val statusViewModel =
             ViewModelProvider(requireActivity())[StatusViewModel::class.java]
@@ -60,7 +60,7 @@ internal class DeviceInfoFragment : BaseFragment() {
         try {
             val tm = requireActivity().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
-            val tvDeviceName = RowInfoUtils.g(originLayout1, R.string.DeviceName, null)
+            val tvDeviceName = RowFactory.addRow(originLayout1, R.string.DeviceName, null, 8)
             viewLifecycleOwner.lifecycleScope.launch {
                 statusViewModel.commonStatus.collect { common ->
                     tvDeviceName?.let { tv ->
@@ -77,38 +77,38 @@ internal class DeviceInfoFragment : BaseFragment() {
                     updatePhotoIfNeeded(v)
                 }
             }
-            RowInfoUtils.g(originLayout1, R.string.Model, Build.MODEL)
-            RowInfoUtils.g(originLayout1, R.string.Manufacturer, Build.MANUFACTURER)
+            RowFactory.addRow(originLayout1, R.string.Model, Build.MODEL, 12)
+            RowFactory.addRow(originLayout1, R.string.Manufacturer, Build.MANUFACTURER, 12)
             val manufacturer: String = Build.BRAND
 
             // Locale.ROOT keeps the match independent of the user's locale; these rows are added
             // only for this brand.
             if (manufacturer.lowercase(Locale.ROOT) == "samsung"){
-                RowInfoUtils.g(originLayout1, R.string.manufactured_date,  DeviceInfo.manufacturedDate)
+                RowFactory.addRow(originLayout1, R.string.manufactured_date,  DeviceInfo.manufacturedDate, 12)
                 if(DeviceInfo.deviceAge.isNotEmpty()){
-                    RowInfoUtils.g(originLayout1, R.string.device_age,  DeviceInfo.deviceAge)
+                    RowFactory.addRow(originLayout1, R.string.device_age,  DeviceInfo.deviceAge, 12)
                 }
-                RowInfoUtils.g(originLayout1, R.string.product_code,  DeviceInfo.productCode)
-                RowInfoUtils.g(originLayout1, R.string.sales_code,  DeviceInfo.salesCode)
-                RowInfoUtils.g(originLayout1, R.string.region_carrier,  DeviceInfo.regionCarrier)
-                RowInfoUtils.g(originLayout1, R.string.sales_country,  DeviceInfo.salesCountry)
+                RowFactory.addRow(originLayout1, R.string.product_code,  DeviceInfo.productCode, 12)
+                RowFactory.addRow(originLayout1, R.string.sales_code,  DeviceInfo.salesCode, 12)
+                RowFactory.addRow(originLayout1, R.string.region_carrier,  DeviceInfo.regionCarrier, 12)
+                RowFactory.addRow(originLayout1, R.string.sales_country,  DeviceInfo.salesCountry, 12)
             }
 
-            RowInfoUtils.g(originLayout1, R.string.device, Build.DEVICE)
-            RowInfoUtils.g(originLayout1, R.string.Board, Build.BOARD)
-            RowInfoUtils.g(originLayout1, R.string.Hardware, Build.HARDWARE)
-            RowInfoUtils.g(originLayout1, R.string.Brand, manufacturer)
-            RowInfoUtils.g(originLayout1, R.string.AndroidDeviceID, DeviceInfo.androidDeviceId)
+            RowFactory.addRow(originLayout1, R.string.device, Build.DEVICE, 12)
+            RowFactory.addRow(originLayout1, R.string.Board, Build.BOARD, 12)
+            RowFactory.addRow(originLayout1, R.string.Hardware, Build.HARDWARE, 12)
+            RowFactory.addRow(originLayout1, R.string.Brand, manufacturer, 12)
+            RowFactory.addRow(originLayout1, R.string.AndroidDeviceID, DeviceInfo.androidDeviceId, 12)
             // The Wi-Fi MAC row is added only below API 30.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                RowInfoUtils.g(originLayout1, R.string.WiFiMac, DeviceInfo.wifiMac)
+                RowFactory.addRow(originLayout1, R.string.WiFiMac, DeviceInfo.wifiMac, 12)
             }
-            RowInfoUtils.g(originLayout1, R.string.BuildFingerprint, Build.FINGERPRINT)
+            RowFactory.addRow(originLayout1, R.string.BuildFingerprint, Build.FINGERPRINT, 12)
 
             // Placeholder text stays until loadNetworkInfo fills the row.
-            deviceTypeView = RowInfoUtils.g(originLayout2, R.string.DeviceType, context?.getString(R.string.permission_needed))
+            deviceTypeView = RowFactory.addRow(originLayout2, R.string.DeviceType, context?.getString(R.string.permission_needed), 8)
 
-            val tvESim = RowInfoUtils.g(originLayout2, R.string.esim, null);
+            val tvESim = RowFactory.addRow(originLayout2, R.string.esim, null, 12)
             viewLifecycleOwner.lifecycleScope.launch {
                 statusViewModel.deviceStatus.collect { device ->
                     tvESim?.let { tv ->
@@ -131,13 +131,13 @@ internal class DeviceInfoFragment : BaseFragment() {
                     } else {
                         "${context?.getString(R.string.IMEI)} ${i + 1}"
                     }
-                    val tvImei = RowInfoUtils.i(originLayout2, f, context?.getString(R.string.permission_needed), false, false)
+                    val tvImei = RowFactory.addInfoRow(originLayout2, f, context?.getString(R.string.permission_needed), false, false)
                     // The number of rows added here is passed to collectNetworkSnapshot as the
                     // IMEI count.
-                    imeiViews.add(tvImei.valueView as TextView)
+                    imeiViews.add(tvImei.valueView)
                 }
             }
-            networkTypeView = RowInfoUtils.g(originLayout2, R.string.NetworkType, context?.getString(R.string.permission_needed))
+            networkTypeView = RowFactory.addRow(originLayout2, R.string.NetworkType, context?.getString(R.string.permission_needed), 12)
 
             // With permission already granted, data loads at once; otherwise loading waits for the
             // button's grant result.
@@ -194,15 +194,7 @@ internal class DeviceInfoFragment : BaseFragment() {
         }
         refreshController = null
         // Cancel pending photo requests tagged "DevicePhoto"
-        DeviceInfoCollector.cachedComponent?.let { queue ->
-            synchronized(queue.currentRequests) {
-                for (request in queue.currentRequests) {
-                    if (request.tag === "DevicePhoto") {
-                        request.cancel()
-                    }
-                }
-            }
-        }
+        DeviceInfoCollector.cachedComponent?.cancelAll("DevicePhoto")
         // Reset the key so a recreated view reloads the photo; otherwise the early return in
         // updatePhotoIfNeeded could skip the load when the new image view starts visible.
         photoKey = null
@@ -229,7 +221,7 @@ internal class DeviceInfoFragment : BaseFragment() {
         statusViewModel.requestRefresh(RefreshReason.Manual)
     }
 
-    private suspend fun loadNetworkInfo(
+    suspend fun loadNetworkInfo(
         originLayout2: LinearLayout,
         tm: TelephonyManager
     ) {
@@ -274,7 +266,7 @@ internal class DeviceInfoFragment : BaseFragment() {
                 }
                 // A null carrier name is shown as the "unknown" string.
                 val carrierName = simOperator.carrierName ?: a.getString(R.string.unknown)
-                RowInfoUtils.h(originLayout2, value, "$carrierName ${AppConstants.getCountryName(simOperator.countryIso)}")
+                RowFactory.addTextRow(originLayout2, value, "$carrierName ${AppConstants.getCountryName(simOperator.countryIso)}")
             }
         } catch (e: Exception) {
             e.printStackTrace()

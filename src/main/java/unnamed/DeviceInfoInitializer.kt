@@ -17,14 +17,13 @@ object DeviceInfoInitializer {
     private val dataRepository = DataRepository()
 
     fun start(context: Context) {
+        if (CommonUtils.appContext == null) CommonUtils.appContext = context.applicationContext
         // Only the first call gets past this check and launches the work, so repeated calls never
         // start a second load.
         if (!started.compareAndSet(false, true)) return
         val appContext = context.applicationContext
         appScope.launch {
-            EarlyInitializerRegistry.initialize(appContext)
             dataRepository.load()
-            CpuInfo.refreshDynamicData(appContext)
         }
     }
 

@@ -1,5 +1,20 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import java.util.Comparator;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.app.usage.NetworkStatsManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -49,7 +64,7 @@ import java.util.concurrent.CancellationException;
  * holds the single object that job works on. The arity 2 passed to super matches invoke, which
  * takes a receiver and a continuation.
  */
-public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunction2 {
+public final class DeviceInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte type;
     public final Object target;
 
@@ -64,7 +79,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // create ignores obj and copies target and type into a fresh instance. Every byte outside
         // 0 to 14 falls into the default and is handled as the Wi-Fi analyzer job.
         switch (this.type) {
@@ -76,20 +91,8 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                 return new DeviceInfoLoader((PermissionBottomSheet) this.target, continuation, (byte) 2);
             case 3:
                 return new DeviceInfoLoader((ChargingTestActivity) this.target, continuation, (byte) 3);
-            case 4:
-                return new DeviceInfoLoader((FlashlightTestActivity) this.target, continuation, (byte) 4);
-            case 5:
-                return new DeviceInfoLoader((NetworkDiscoveryViewModel) this.target, continuation, (byte) 5);
             case 6:
                 return new DeviceInfoLoader((PermissionActivity) this.target, continuation, (byte) 6);
-            case 7:
-                return new DeviceInfoLoader((ConfigResult) this.target, continuation, (byte) 7);
-            case 8:
-                return new DeviceInfoLoader((UUID) this.target, continuation, (byte) 8);
-            case 9:
-                return new DeviceInfoLoader((DashboardFragment) this.target, continuation, (byte) 9);
-            case 10:
-                return new DeviceInfoLoader((DeviceId) this.target, continuation, (byte) 10);
             case 11:
                 return new DeviceInfoLoader((ThermalFragment) this.target, continuation, (byte) 11);
             case 12:
@@ -99,7 +102,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
             case 14:
                 return new DeviceInfoLoader((WidgetService) this.target, continuation, (byte) 14);
             default:
-                return new DeviceInfoLoader((WifiAnalyzerActivity) this.target, continuation, (byte) 15);
+                throw new IllegalArgumentException("DeviceInfoLoader type " + this.type);
         }
     }
 
@@ -114,57 +117,33 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
         switch (this.type) {
             case 0:
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope)).invokeSuspend(unit);
+                return ((DeviceInfoLoader) create(coroutineScope, (Continuation) obj2)).invokeSuspend(unit);
             case 1:
                 CoroutineScope coroutineScope2 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope2)).invokeSuspend(unit);
+                return ((DeviceInfoLoader) create(coroutineScope2, (Continuation) obj2)).invokeSuspend(unit);
             case 2:
                 CoroutineScope coroutineScope3 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope3)).invokeSuspend(unit);
+                return ((DeviceInfoLoader) create(coroutineScope3, (Continuation) obj2)).invokeSuspend(unit);
             case 3:
                 CoroutineScope coroutineScope4 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope4)).invokeSuspend(unit);
-            case 4:
-                CoroutineScope coroutineScope5 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope5)).invokeSuspend(unit);
-            case 5:
-                CoroutineScope coroutineScope6 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope6)).invokeSuspend(unit);
+                return ((DeviceInfoLoader) create(coroutineScope4, (Continuation) obj2)).invokeSuspend(unit);
             case 6:
                 CoroutineScope coroutineScope7 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope7)).invokeSuspend(unit);
-            case 7:
-                // This branch takes a ConfigResult instead of a scope, but create ignores that
-                // argument. invokeSuspend therefore returns the ConfigResult held in target, not
-                // the one passed here.
-                ConfigResult configResult = (ConfigResult) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, configResult)).invokeSuspend(unit);
-            case 8:
-                CoroutineScope coroutineScope8 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope8)).invokeSuspend(unit);
-            case 9:
-                CoroutineScope coroutineScope9 = (CoroutineScope) obj;
-                ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope9)).invokeSuspend(unit);
-                return unit;
-            case 10:
-                CoroutineScope coroutineScope10 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope10)).invokeSuspend(unit);
+                return ((DeviceInfoLoader) create(coroutineScope7, (Continuation) obj2)).invokeSuspend(unit);
             case 11:
                 CoroutineScope coroutineScope11 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope11)).invokeSuspend(unit);
+                return ((DeviceInfoLoader) create(coroutineScope11, (Continuation) obj2)).invokeSuspend(unit);
             case 12:
                 CoroutineScope coroutineScope12 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope12)).invokeSuspend(unit);
+                return ((DeviceInfoLoader) create(coroutineScope12, (Continuation) obj2)).invokeSuspend(unit);
             case 13:
                 CoroutineScope coroutineScope13 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope13)).invokeSuspend(unit);
+                return ((DeviceInfoLoader) create(coroutineScope13, (Continuation) obj2)).invokeSuspend(unit);
             case 14:
                 CoroutineScope coroutineScope14 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope14)).invokeSuspend(unit);
+                return ((DeviceInfoLoader) create(coroutineScope14, (Continuation) obj2)).invokeSuspend(unit);
             default:
-                CoroutineScope coroutineScope15 = (CoroutineScope) obj;
-                ((DeviceInfoLoader) create((Continuation) obj2, coroutineScope15)).invokeSuspend(unit);
-                return unit;
+                throw new IllegalArgumentException("DeviceInfoLoader type " + this.type);
         }
     }
 
@@ -175,24 +154,23 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        List emptyList = EmptyList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         String str = "";
         switch (this.type) {
             case 0: {
-                KStatic.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AppDataUsageActivity appDataUsageActivity = (AppDataUsageActivity) this.target;
-                int i2 = AppDataUsageActivity.toolbar;
                 Long lValueOf = 0L;
                 NetworkStatsManager networkStatsManager = appDataUsageActivity.getSystemService(NetworkStatsManager.class);
                 if (networkStatsManager != null) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    DayRange dayRange = new DayRange(6, 0, -1);
-                    ArrayList arrayList = new ArrayList<>(CollectionSizing.collectionSizeOrDefault(dayRange, 10));
+                    IntProgression dayRange = IntProgression.Companion.fromClosedRange(6, 0, -1);
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange, 10));
                     Iterator iterator = dayRange.iterator();
                     // Midnight of each of the last seven days, oldest first
                     while (true) {
-                        DayRangeIterator dayRangeIterator = (DayRangeIterator) iterator;
-                        if (!dayRangeIterator.hasNext) {
+                        IntIterator dayRangeIterator = (IntIterator) iterator;
+                        if (!dayRangeIterator.hasNext()) {
                             break;
                         }
                         int nextInt = dayRangeIterator.nextInt();
@@ -210,9 +188,9 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                     int i = 0;
                     // Both maps are keyed by these midnight values. A day with no entry in a map
                     // is reported as a pair of zeros below.
-                    LinkedHashMap mapQueryBuckets = appDataUsageActivity.queryBuckets(networkStatsManager, 0, arrayList, currentTimeMillis);
-                    LinkedHashMap mapQueryBuckets2 = appDataUsageActivity.queryBuckets(networkStatsManager, 1, arrayList, currentTimeMillis);
-                    ArrayList arrayList2 = new ArrayList<>(CollectionSizing.collectionSizeOrDefault(arrayList, 10));
+                    LinkedHashMap mapQueryBuckets = appDataUsageActivity.queryUsageBuckets(networkStatsManager, 0, arrayList, currentTimeMillis);
+                    LinkedHashMap mapQueryBuckets2 = appDataUsageActivity.queryUsageBuckets(networkStatsManager, 1, arrayList, currentTimeMillis);
+                    ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     int size = arrayList.size();
                     int index = 0;
                     while (index < size) {
@@ -222,24 +200,24 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                         // Guard against the running index passing Integer.MAX_VALUE; with seven
                         // days it cannot trigger.
                         if (i < 0) {
-                            CollectionChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         long longValue = ((Number) obj2).longValue();
                         // The lookup boxes the midnight into a Long, so the keys produced by
-                        // queryBuckets must be Long values equal to these timestamps.
-                        Pair pair = (Pair) mapQueryBuckets.get(longValue);
+                        // queryUsageBuckets must be Long values equal to these timestamps.
+                        kotlin.Pair pair = (kotlin.Pair) mapQueryBuckets.get(longValue);
                         if (pair == null) {
-                            pair = new Pair(lValueOf, lValueOf);
+                            pair = new kotlin.Pair(lValueOf, lValueOf);
                         }
-                        long longValue2 = ((Number) pair.first).longValue();
-                        long longValue3 = ((Number) pair.second).longValue();
-                        Pair pair2 = (Pair) mapQueryBuckets2.get(longValue);
+                        long longValue2 = ((Number) pair.getFirst()).longValue();
+                        long longValue3 = ((Number) pair.getSecond()).longValue();
+                        kotlin.Pair pair2 = (kotlin.Pair) mapQueryBuckets2.get(longValue);
                         if (pair2 == null) {
-                            pair2 = new Pair(lValueOf, lValueOf);
+                            pair2 = new kotlin.Pair(lValueOf, lValueOf);
                         }
-                        long longValue4 = ((Number) pair2.first).longValue();
-                        long longValue5 = ((Number) pair2.second).longValue();
+                        long longValue4 = ((Number) pair2.getFirst()).longValue();
+                        long longValue5 = ((Number) pair2.getSecond()).longValue();
                         // Each day ends where the next begins, and the last day ends at the
                         // current time rather than the coming midnight. Example: at 15:30 today's
                         // entry covers 00:00 to 15:30.
@@ -247,26 +225,25 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                         arrayList2.add(new AppDataUsageStats(longValue, endTime, longValue2, longValue3, longValue4, longValue5));
                         i = i3;
                     }
-                    return CollectionOps.toList(arrayList2);
+                    return CollectionsKt.toList(arrayList2);
                 }
                 // Without a NetworkStatsManager the result is an empty list rather than seven zero
                 // entries.
                 return emptyList;
             }
             case 1: {
-                KStatic.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AppScreenTimeActivity appScreenTimeActivity = (AppScreenTimeActivity) this.target;
-                int i4 = AppScreenTimeActivity.toolbar;
                 UsageStatsManager usageStatsManager = appScreenTimeActivity.getSystemService(UsageStatsManager.class);
                 if (usageStatsManager != null) {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    DayRange dayRange2 = new DayRange(6, 0, -1);
-                    ArrayList arrayList3 = new ArrayList<>(CollectionSizing.collectionSizeOrDefault(dayRange2, 10));
+                    IntProgression dayRange2 = IntProgression.Companion.fromClosedRange(6, 0, -1);
+                    ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange2, 10));
                     Iterator iterator2 = dayRange2.iterator();
                     // Midnight of each of the last seven days, oldest first
                     while (true) {
-                        DayRangeIterator dayRangeIterator2 = (DayRangeIterator) iterator2;
-                        if (!dayRangeIterator2.hasNext) {
+                        IntIterator dayRangeIterator2 = (IntIterator) iterator2;
+                        if (!dayRangeIterator2.hasNext()) {
                             break;
                         }
                         int nextInt = dayRangeIterator2.nextInt();
@@ -283,11 +260,11 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                     // Events are queried from the oldest midnight, six days back, up to now. The
                     // callbacks fill the two maps during queryUsageEvents, so that call must
                     // finish before the loop below reads them.
-                    long jLongValue = ((Number) CollectionOps.first(arrayList3)).longValue();
+                    long jLongValue = ((Number) CollectionsKt.first(arrayList3)).longValue();
                     ScreenTimeCounter screenTimeCounter = new ScreenTimeCounter(appScreenTimeActivity, linkedHashMap2, arrayList3);
                     DailyUsageCallback dailyUsageCallback = new DailyUsageCallback(appScreenTimeActivity, arrayList3, currentTimeMillis2, linkedHashMap);
-                    DeviceUtils.queryUsageEvents(usageStatsManager, jLongValue, currentTimeMillis2, new MetricSelector((byte) 10), screenTimeCounter, dailyUsageCallback);
-                    ArrayList arrayList4 = new ArrayList<>(CollectionSizing.collectionSizeOrDefault(arrayList3, 10));
+                    DeviceUtils.queryUsageEvents(usageStatsManager, jLongValue, currentTimeMillis2, screenTimeCounter, dailyUsageCallback);
+                    ArrayList arrayList4 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                     int size = arrayList3.size();
                     int i5 = 0;
                     int index = 0;
@@ -296,7 +273,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                         index++;
                         int i6 = i5 + 1;
                         if (i5 < 0) {
-                            CollectionChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         long longValue2 = ((Number) obj3).longValue();
@@ -310,14 +287,14 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                         arrayList4.add(new AppScreenTimeStats(countValue, longValue2, endTime, usageTime));
                         i5 = i6;
                     }
-                    return CollectionOps.toList(arrayList4);
+                    return CollectionsKt.toList(arrayList4);
                 }
                 return emptyList;
             }
             case 2: {
-                KStatic.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 PermissionBottomSheet permissionBottomSheet = (PermissionBottomSheet) this.target;
-                Context safeContext = permissionBottomSheet.getSafeContext();
+                Context safeContext = permissionBottomSheet.getContext();
                 PackageManager packageManager = safeContext != null ? safeContext.getPackageManager() : null;
                 // 4096 equals PackageManager.GET_PERMISSIONS, the flag that fills
                 // requestedPermissions, which is read below. Without a context the package list is
@@ -342,7 +319,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                     index++;
                     PackageInfo packageInfo = (PackageInfo) next2;
                     String[] strArr = packageInfo.requestedPermissions;
-                    if (strArr != null && ArrayUtils.contains(strArr, permissionBottomSheet.permissionFullName)) {
+                    if (strArr != null && ArraysKt.contains(strArr, permissionBottomSheet.permissionFullName)) {
                         boolean granted = packageManager != null
                                 && packageManager.checkPermission(permissionBottomSheet.permissionFullName, packageInfo.packageName) == 0;
                         ApplicationInfo applicationInfo2 = packageInfo.applicationInfo;
@@ -350,7 +327,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                         // empty string.
                         String strValueOf = String.valueOf(applicationInfo2 != null ? DeviceUtils.getAppLabel(applicationInfo2, packageManager) : null);
                         String str2 = packageInfo.packageName;
-                        Context safeContext2 = permissionBottomSheet.getSafeContext();
+                        Context safeContext2 = permissionBottomSheet.getContext();
                         Drawable drawable;
                         if (safeContext2 != null) {
                             ApplicationInfo applicationInfo3 = packageInfo.applicationInfo;
@@ -364,11 +341,11 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                 }
                 // The header row built from the sheet's own name and description always comes
                 // first, with last argument 0, while app rows use 1. Only the app rows are sorted.
-                return CollectionOps.plus((Collection) ListFactory.listOf(new PermissionAppItem(permissionBottomSheet.permissionName, permissionBottomSheet.description, false, null, 0)),
-                        (Iterable) CollectionOps.sortedWith(arrayList7, new ComparatorFactory((byte) 2)));
+                return CollectionsKt.plus((Collection) CollectionsKt.listOf(new PermissionAppItem(permissionBottomSheet.permissionName, permissionBottomSheet.description, false, null, 0)),
+                        (Iterable) CollectionsKt.sortedWith(arrayList7, new ComparatorFactory((byte) 2)));
             }
             case 3: {
-                KStatic.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ChargingTestActivity chargingTestActivity = (ChargingTestActivity) this.target;
                 int i7 = ChargingTestActivity.PROPERTY_VOLTAGE;
                 int intProperty;
@@ -383,52 +360,18 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                 } catch (Exception unused) {
                     return null;
                 }
-                DeviceInfoHelper deviceInfoHelper = DeviceInfoHelperHolder.helper;
-                return DeviceInfoHelper.formatCurrent(intProperty);
-            }
-            case 4:
-                KStatic.throwOnFailure(obj);
-                try {
-                    Object systemService = ((FlashlightTestActivity) this.target).getSystemService("camera");
-                    CameraManager cameraManager = systemService instanceof CameraManager ? (CameraManager) systemService : null;
-                    if (cameraManager != null) {
-                        for (String str3 : cameraManager.getCameraIdList()) {
-                            CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(str3);
-                            // areEqual tolerates a null characteristic, so cameras that do not
-                            // report flash availability are skipped. The first camera with a flash
-                            // wins; if there is none, or any camera call throws, the result is
-                            // null.
-                            if (KStatic.areEqual(cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE), Boolean.TRUE)) {
-                                return new Pair(cameraManager, str3);
-                            }
-                        }
-                    }
-                } catch (Exception unused2) {
-                }
-                return null;
-            case 5: {
-                KStatic.throwOnFailure(obj);
-                SharedPreferences sharedPreferences = ((NetworkDiscoveryViewModel) this.target).context.getSharedPreferences("Web", 0);
-                // The stored marketing name is used only when "cached" holds the string "true";
-                // otherwise Build.MODEL is returned.
-                String marketingName = KStatic.areEqual(sharedPreferences.getString("cached", null), "true") ? sharedPreferences.getString("market_name", null) : null;
-                String name;
-                if (marketingName != null) {
-                    name = StringOps.trim(marketingName).toString();
-                    // A trimmed name that is empty or exactly "no" counts as absent and also falls
-                    // back to Build.MODEL.
-                    if (name.length() <= 0 || name.equals("no")) {
-                        name = null;
-                    }
-                    if (name != null) {
-                        return name;
+                // Raw CURRENT_NOW is in microamperes on most devices and milliamperes on some; scaled to mA by the
+                // same rule as the monitor's current reading (DeviceProbeTask kind 11).
+                int currentMa = Math.abs(intProperty);
+                for (int step = 0; step < 2; step++) {
+                    if (currentMa >= 100000) {
+                        currentMa /= 1000;
                     }
                 }
-                name = Build.MODEL;
-                return name;
+                return (intProperty < 0 ? -currentMa : currentMa) + " mA";
             }
             case 6: {
-                KStatic.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 HashMap permissionInfoCache = new HashMap<>();
                 ArrayList arrayList8 = new ArrayList<>();
                 PermissionActivity permissionActivity = (PermissionActivity) this.target;
@@ -475,7 +418,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                                     boolean granted = permissionActivity.getPackageManager().checkPermission(str4, packageInfo2.packageName) == 0;
                                     if (matchesProtection) {
                                         String label = permissionInfo.loadLabel(permissionActivity.getPackageManager()).toString();
-                                        arrayList8.add(new LayoutRow(str4, label, Boolean.valueOf(granted)));
+                                        arrayList8.add(new kotlin.Triple(str4, label, Boolean.valueOf(granted)));
                                     }
                                 }
                             } catch (Exception unused4) {
@@ -492,7 +435,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                     index1++;
                     // Rows are grouped by permission name in first-seen order. A row's first value
                     // is the name, its second the label and its third the grant flag.
-                    String str5 = (String) ((LayoutRow) next3).first;
+                    String str5 = (String) ((kotlin.Triple) next3).getFirst();
                     Object obj6 = linkedHashMap4.get(str5);
                     if (obj6 == null) {
                         obj6 = new ArrayList<>();
@@ -500,7 +443,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                     }
                     ((List) obj6).add(next3);
                 }
-                Map linkedHashMap5 = new LinkedHashMap<>(MapSizing.mapCapacity(linkedHashMap4.size()));
+                Map linkedHashMap5 = new LinkedHashMap<>(MapsKt.mapCapacity(linkedHashMap4.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap4.entrySet()) {
                     Object key = entry.getKey();
                     String str6 = (String) entry.getKey();
@@ -514,16 +457,15 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                         str6 = str6.substring(lastIndexOf, str6.length());
                     }
                     String spaced = str6.replace('_', ' ');
-                    String title = CollectionOps.joinToString((Iterable) StringOps.split(spaced, new String[]{" "}, 6), " ", null, null, 0,
-                            new ApplicationFlagCheck((byte) 18), 30);
+                    String title = CollectionsKt.joinToString((Iterable) StringsKt.split((CharSequence) spaced, new String[]{" "}, false, 0), " ", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ApplicationFlagCheck((byte) 18));
                     String permissionName = (String) entry.getKey();
                     // The label comes from the group's first row. Every row in a group shares one
                     // permission name and therefore the same cached PermissionInfo.
-                    String label = (String) ((LayoutRow) ((List) entry.getValue()).get(0)).second;
+                    String label = (String) ((kotlin.Triple) ((List) entry.getValue()).get(0)).getSecond();
                     Iterable rows = (Iterable) entry.getValue();
-                    ArrayList arrayList11 = new ArrayList<>(CollectionSizing.collectionSizeOrDefault(rows, 10));
-                    for (LayoutRow row : (Iterable<LayoutRow>) rows) {
-                        Boolean granted = (Boolean) row.third;
+                    ArrayList arrayList11 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
+                    for (kotlin.Triple row : (Iterable<kotlin.Triple>) rows) {
+                        Boolean granted = (Boolean) row.getThird();
                         arrayList11.add(granted);
                     }
                     int allowedCount;
@@ -538,7 +480,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                             i3++;
                             // Overflow guard for the count; only true grant flags are counted.
                             if ((Boolean) granted && ++allowedCount < 0) {
-                                CollectionChecks.throwCountOverflow();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -628,47 +570,17 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                     linkedHashMap5.put(key, arrayList10.add(new PermissionGroupItem(appCount, icon, title, permissionName, label, summary)));
                 }
                 // Groups are sorted with comparator 12 and returned as a new mutable ArrayList.
-                Collection collection = (Collection) CollectionOps.sortedWith(arrayList10, new ComparatorFactory((byte) 12));
+                Collection collection = (Collection) CollectionsKt.sortedWith(arrayList10, new ComparatorFactory((byte) 12));
                 return new ArrayList<>(collection);
-            }
-            case 7:
-                KStatic.throwOnFailure(obj);
-                // Returns the target captured at construction; the argument given to invoke is
-                // never consulted.
-                return (ConfigResult) this.target;
-            case 8:
-                KStatic.throwOnFailure(obj);
-                // Reports whether MediaDrm supports the crypto scheme identified by the target
-                // UUID, as a boxed Boolean.
-                return MediaDrm.isCryptoSchemeSupported((UUID) this.target);
-            case 9: {
-                KStatic.throwOnFailure(obj);
-                DashboardFragment dashboardFragment = (DashboardFragment) this.target;
-                View view = dashboardFragment.rootView;
-                if (view != null) {
-                    MaterialCardView materialCardView = (MaterialCardView) view.findViewById(R.id.cardAdPlaceholder);
-                    if (materialCardView != null) {
-                        // The promo card is shown only when the root view exists and contains
-                        // cardAdPlaceholder.
-                        dashboardFragment.showPromoCard(materialCardView);
-                    }
-                }
-                return unit;
-            }
-            case 10: {
-                KStatic.throwOnFailure(obj);
-                DeviceInfoHelper deviceInfoHelper2 = DeviceInfoHelperHolder.helper;
-                return DeviceInfoHelper.readDeviceId((DeviceId) this.target);
             }
             case 11: {
                 ThermalFragment thermalFragment = (ThermalFragment) this.target;
-                KStatic.throwOnFailure(obj);
-                DeviceInfoHelper deviceInfoHelper3 = DeviceInfoHelperHolder.helper;
-                List readings = DeviceInfoHelper.readComponents();
+                ResultKt.throwOnFailure(obj);
+                List readings = AppUtils.getThermalInfos();
                 Iterable iterable = (Iterable) readings;
                 LinkedHashMap groupedByType = new LinkedHashMap<>();
                 for (Object obj7 : iterable) {
-                    ComponentType componentType = ((ComponentReading) obj7).type;
+                    ComponentType componentType = ((ThermalInfo) obj7).category;
                     Object obj8 = groupedByType.get(componentType);
                     if (obj8 == null) {
                         obj8 = new ArrayList<>();
@@ -676,16 +588,15 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                     }
                     ((List) obj8).add(obj7);
                 }
-                // The TreeMap keeps one entry per key as judged by comparator 23, so that
-                // comparator must tell every ComponentType apart. Two types it ranks equal would
-                // collapse into one group, and putAll would keep only the later list.
-                TreeMap sortedByType = new TreeMap<>(new ComparatorFactory((byte) 23));
+                // The TreeMap orders the groups by ComponentType (declaration order: CPU first).
+                TreeMap sortedByType = new TreeMap<>();
                 sortedByType.putAll(groupedByType);
                 ArrayList groups = new ArrayList<>(sortedByType.size());
                 for (Map.Entry entry : (Set<Map.Entry>) sortedByType.entrySet()) {
                     ComponentType key = (ComponentType) entry.getKey();
                     List value = (List) entry.getValue();
-                    List sortedValue = CollectionOps.sortedWith((Iterable) value, new ComparatorFactory((byte) 24));
+                    List sortedValue = new ArrayList<ThermalInfo>(value);
+                    ((List<ThermalInfo>) sortedValue).sort(Comparator.comparing(r -> r.thermalName));
                     groups.add(new ComponentGroup(key, sortedValue, false));
                 }
                 ArrayList arrayList13 = new ArrayList<>(groups);
@@ -699,7 +610,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                         break;
                     }
                     Object obj9 = iterator.next();
-                    ComponentType type = ((ComponentReading) obj9).type;
+                    ComponentType type = ((ThermalInfo) obj9).category;
                     // Only these seven component types compete for the hottest reading. Other
                     // types still appear in the groups and in readingCount, but never set the
                     // overview temperature.
@@ -715,11 +626,11 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                 if (it7.hasNext()) {
                     hottest = it7.next();
                     if (it7.hasNext()) {
-                        Float fValueOf = NumberParsing.toFloatOrNull(((ComponentReading) hottest).value);
+                        Float fValueOf = StringsKt.toFloatOrNull(((ThermalInfo) hottest).thermalValue);
                         float fFloatValue = fValueOf != null ? fValueOf.floatValue() : 0.0f;
                         do {
                             Object next6 = it7.next();
-                            Float fValueOf2 = NumberParsing.toFloatOrNull(((ComponentReading) next6).value);
+                            Float fValueOf2 = StringsKt.toFloatOrNull(((ThermalInfo) next6).thermalValue);
                             float fFloatValue2;
                             if (fValueOf2 != null) {
                                 fFloatValue2 = fValueOf2;
@@ -737,7 +648,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                         } while (it7.hasNext());
                     }
                 }
-                ComponentReading componentReading = (ComponentReading) hottest;
+                ThermalInfo componentReading = (ThermalInfo) hottest;
                 PowerManager powerManager;
                 int currentThermalStatus;
                 // getCurrentThermalStatus exists only from API 29. On older releases, or without a
@@ -752,18 +663,17 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                 float fFloatValue3;
                 // The chosen reading is parsed again here. If its value is null or not numeric,
                 // for instance when every candidate failed to parse and the first one won by
-                // default, the temperature falls back to AppConstants.DEFAULT_TEMPERATURE while
-                // the type still comes from that reading.
-                if (componentReading != null && (readingValue = componentReading.value) != null && (fValueOf3 = NumberParsing.toFloatOrNull(readingValue)) != null) {
+                // default, the temperature falls back to the battery temperature while the type
+                // still comes from that reading.
+                if (componentReading != null && (readingValue = componentReading.thermalValue) != null && (fValueOf3 = StringsKt.toFloatOrNull(readingValue)) != null) {
                     fFloatValue3 = fValueOf3;
                 } else {
-                    fFloatValue3 = AppConstants.DEFAULT_TEMPERATURE;
+                    fFloatValue3 = DeviceInfo.batteryTemperature;
                 }
                 // With no candidate readings at all, the overview reports BATTERY as its type
                 // together with the default temperature.
-                ComponentType type2 = componentReading != null ? componentReading.type : batteryType;
-                DeviceInfoHelper deviceInfoHelper4 = DeviceInfoHelperHolder.helper;
-                Context safeContext3 = thermalFragment.getSafeContext();
+                ComponentType type2 = componentReading != null ? componentReading.category : batteryType;
+                Context safeContext3 = thermalFragment.getContext();
                 String status;
                 if (safeContext3 != null) {
                     // Codes 0 to 6 follow PowerManager's THERMAL_STATUS_NONE through
@@ -809,11 +719,11 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                 return new ThermalReport(arrayList13, thermalOverview);
             }
             case 12: {
-                KStatic.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Returns the mount root of the first secondary or removable storage volume
                 try {
                     String secondaryStorageEnv = System.getenv("SECONDARY_STORAGE");
-                    List files = ArrayUtils.toList((File[]) this.target);
+                    List files = ArraysKt.toList((File[]) this.target);
                     int size = files.size();
                     int i8 = 0;
                     while (i8 < size) {
@@ -825,10 +735,10 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                         // null array entry throws inside this try and is skipped.
                         try {
                             String path = file.getPath();
-                            basePath = (String) StringOps.split(path, new String[]{"/Android"}, 6).get(0);
+                            basePath = (String) StringsKt.split((CharSequence) path, new String[]{"/Android"}, false, 0).get(0);
                             // A volume whose root is a case-sensitive prefix of SECONDARY_STORAGE
                             // wins at once, before the removable test runs for the same file.
-                            if (secondaryStorageEnv != null && StringOps.startsWith(secondaryStorageEnv, basePath, false)) {
+                            if (secondaryStorageEnv != null && StringsKt.startsWith(secondaryStorageEnv, basePath, false)) {
                                 return basePath;
                             }
                         } catch (Exception e2) {
@@ -856,7 +766,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                 }
             }
             case 13:
-                KStatic.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     // SystemProperties is reached by reflection, with the key held in target. On
                     // any failure the empty string is kept, and the result is trimmed either way.
@@ -866,31 +776,30 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
-                return StringOps.trim(str).toString();
+                return StringsKt.trim((CharSequence) str).toString();
             case 14: {
-                ForegroundWorker foregroundWorker = (WidgetService) this.target;
-                WorkerParameters workerParams = foregroundWorker.workerParams;
-                KStatic.throwOnFailure(obj);
-                WorkerResult result;
+                WidgetService foregroundWorker = (WidgetService) this.target;
+                ResultKt.throwOnFailure(obj);
+                androidx.work.ListenableWorker.Result result;
                 try {
-                    DataMap inputData = workerParams.mInputData;
+                    Map<String, Object> inputData = foregroundWorker.getInputData().getKeyValueMap();
                     Object defaultWidgetId = 0;
-                    Object widgetIdValue = inputData.values.get("widgetId");
+                    Object widgetIdValue = inputData.get("widgetId");
                     // A missing or non-Integer widgetId is read as 0, which ends in a retry rather
                     // than a widget update.
                     int iIntValue = ((Number) (widgetIdValue instanceof Integer ? widgetIdValue : defaultWidgetId)).intValue();
                     if (iIntValue == 0) {
-                        result = new WorkerRetry();
+                        result = androidx.work.ListenableWorker.Result.retry();
                     } else {
-                        Context context = foregroundWorker.context;
+                        Context context = foregroundWorker.getApplicationContext();
                         String widgetType = null;
                         // type is optional; a missing or non-String value is passed on as null.
-                        Object typeValue = workerParams.mInputData.values.get("type");
+                        Object typeValue = inputData.get("type");
                         if (typeValue instanceof String) {
                             widgetType = (String) typeValue;
                         }
                         DeviceUtils.updateWidget(context, widgetType, iIntValue);
-                        result = new WorkerSuccess();
+                        result = androidx.work.ListenableWorker.Result.success();
                     }
                 } catch (CancellationException e5) {
                     // Cancellation is rethrown so it propagates instead of being turned into a
@@ -899,20 +808,12 @@ public final class DeviceInfoLoader extends SuspendLambda implements SuspendFunc
                 } catch (Exception e6) {
                     // Any other failure during the update returns a retry result.
                     e6.printStackTrace();
-                    result = new WorkerRetry();
+                    result = androidx.work.ListenableWorker.Result.retry();
                 }
                 return result;
             }
-            default: {
-                KStatic.throwOnFailure(obj);
-                WifiAnalyzerActivity wifiAnalyzerActivity = (WifiAnalyzerActivity) this.target;
-                wifiAnalyzerActivity.scanRequested = false;
-                SwipeRefreshLayoutHolder swipeRefreshLayoutHolder = wifiAnalyzerActivity.swipeRefresh;
-                if (swipeRefreshLayoutHolder != null) {
-                    swipeRefreshLayoutHolder.setRefreshing(false);
-                }
-                return unit;
-            }
+            default:
+                throw new IllegalArgumentException("DeviceInfoLoader type " + this.type);
         }
     }
 }

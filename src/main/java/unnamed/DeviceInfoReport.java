@@ -64,11 +64,19 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class DeviceInfoReport implements ComponentSource, ComponentProvider {
-    /**
-     * Returned by getSetProvider when no set is registered, so that method never returns null.
-     */
-    public static final Marker EMPTY = new Marker((byte) 0);
+import android.text.TextUtils;
+import android.util.Pair;
+
+import java.util.Collections;
+import java.util.NoSuchElementException;
+
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+public final class DeviceInfoReport {
     /**
      * Must stay ascending with exactly 13 entries, because formatRamSize stops at index 13 and
      * falls back to index 12.
@@ -93,137 +101,14 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
      * use the language in force when the report was created. supportRow and severityOf compare
      * against these exact strings.
      */
-    public DeviceInfoReport(Activity context, ReportSections sections, CacheEntry checker) {
+    public DeviceInfoReport(Activity context, ReportSections sections, Function1<String, Boolean> checker) {
         this.host = context;
         this.sections = sections;
         this.sectionFilter = checker;
-        AppUtils appUtils = AppConstants.utils;
         this.locale = AppUtils.getLocale(context);
         this.supportedText = getText(R.string.supported);
         this.notSupportedText = getText(R.string.not_supported);
         this.unknownText = getText(R.string.unknown);
-    }
-
-    /**
-     * Returns a copy of the event with the current log text and the merged custom and internal
-     * keys attached. Event-specific keys override stored keys of the same name.
-     */
-    public static EventData addLogsAndCustomKeys(EventData event, PairSource logFileManager, ResultTransformer userMetadata, Map eventKeys) {
-        EventBuilder builder = event.toBuilder();
-        String logs = ((LogStore) logFileManager.logStore).getLogAsString();
-        // A null log leaves the builder's log as it was. The message is written only when verbose
-        // logging (level 2) is enabled for the tag.
-        if (logs != null) {
-            builder.log = new EventLog(logs);
-        } else if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-            Log.v("FirebaseCrashlytics", "No log data to include with this event.", null);
-        }
-        KeysMap customKeys = (KeysMap) userMetadata.customKeys;
-        Map mergedKeys;
-        if (eventKeys.isEmpty()) {
-            // Stored keys are copied while holding the store's lock so the map cannot change
-            // during the copy. Everything after works on that snapshot.
-            KeyValueStore store = (KeyValueStore) ((AtomicMarkableReference) customKeys.reference).getReference();
-            synchronized (store) {
-                mergedKeys = Collections.unmodifiableMap(new HashMap<>(store.entries));
-            }
-        } else {
-            KeyValueStore store = (KeyValueStore) ((AtomicMarkableReference) customKeys.reference).getReference();
-            Map currentKeys;
-            synchronized (store) {
-                currentKeys = Collections.unmodifiableMap(new HashMap<>(store.entries));
-            }
-            HashMap combined = new HashMap<>(currentKeys);
-            int ignored = 0;
-            for (Map.Entry entry : (Set<Map.Entry>) eventKeys.entrySet()) {
-                // Both key and value go through KeyValueStore.sanitize with 1024 as the limit
-                // before merging.
-                String key = KeyValueStore.sanitize(1024, (String) entry.getKey());
-                // The merged map is capped at 64 entries. Once it is full, new names are counted
-                // and dropped, but a name already present is still overwritten. Example: 60 stored
-                // keys plus 6 new ones keeps 4 and ignores 2.
-                if (combined.size() >= 64 && !combined.containsKey(key)) {
-                    ignored++;
-                    continue;
-                }
-                combined.put(key, KeyValueStore.sanitize(1024, (String) entry.getValue()));
-            }
-            if (ignored > 0) {
-                Log.w("FirebaseCrashlytics",
-                        "Ignored " + ignored + " keys when adding event specific keys. Maximum allowable: 1024", null);
-            }
-            mergedKeys = Collections.unmodifiableMap(combined);
-        }
-        // toCustomAttributes returns null when a key or value is null, after reporting through
-        // Checks.nullValue.
-        List customAttributes = toCustomAttributes(mergedKeys);
-        KeyValueStore internalStore = (KeyValueStore) ((AtomicMarkableReference) ((KeysMap) userMetadata.internalKeys).reference).getReference();
-        Map internalKeys;
-        synchronized (internalStore) {
-            internalKeys = Collections.unmodifiableMap(new HashMap<>(internalStore.entries));
-        }
-        List internalAttributes = toCustomAttributes(internalKeys);
-        // The app part is rebuilt only when there is at least one attribute of either kind;
-        // otherwise the event's app is left as it was. When it is rebuilt, both lists are
-        // replaced, even if one of them is empty.
-        if (!customAttributes.isEmpty() || !internalAttributes.isEmpty()) {
-            ApplicationBuilder appBuilder = event.app.toBuilder();
-            appBuilder.customAttributes = customAttributes;
-            appBuilder.internalKeys = internalAttributes;
-            builder.app = appBuilder.build();
-        }
-        return builder.build();
-    }
-
-    /**
-     * Converts the stored rollout assignments into report rollouts and attaches them. With no
-     * assignments the original event is returned unchanged. A null variantId, rolloutId or
-     * parameterKey in any assignment makes the whole call return null after Checks.nullValue.
-     */
-    public static EventRecord addRollouts(EventData event, ResultTransformer userMetadata) {
-        RolloutList rolloutsState = (RolloutList) userMetadata.rolloutsState;
-        List assignments;
-        // The list is copied while holding the state's lock, so the loop iterates a stable
-        // snapshot.
-        synchronized (rolloutsState) {
-            assignments = Collections.unmodifiableList(new ArrayList<>((ArrayList) rolloutsState.rollouts));
-        }
-        ArrayList rollouts = new ArrayList<>();
-        int i = 0;
-        while (i < assignments.size()) {
-            RolloutAssignment assignment = (RolloutAssignment) assignments.get(i);
-            RolloutBuilder builder = new RolloutBuilder();
-            RolloutAssignmentImpl values = (RolloutAssignmentImpl) assignment;
-            String variantId = values.variantId;
-            if (variantId == null) {
-                Checks.nullValue("Null variantId");
-                return null;
-            }
-            String rolloutId = values.rolloutId;
-            if (rolloutId == null) {
-                Checks.nullValue("Null rolloutId");
-                return null;
-            }
-            builder.variant = new RolloutVariant(rolloutId, variantId);
-            String parameterKey = values.parameterKey;
-            if (parameterKey == null) {
-                Checks.nullValue("Null parameterKey");
-                return null;
-            }
-            builder.parameterKey = parameterKey;
-            builder.parameterValue = values.parameterValue;
-            builder.templateVersion = values.templateVersion;
-            // Bit 1 of setFlags marks templateVersion as assigned.
-            builder.setFlags |= 1;
-            rollouts.add(builder.build());
-            i++;
-        }
-        if (rollouts.isEmpty()) {
-            return event;
-        }
-        EventBuilder eventBuilder = event.toBuilder();
-        eventBuilder.rollouts = new RolloutsPayload(rollouts);
-        return eventBuilder.build();
     }
 
     /**
@@ -238,196 +123,6 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             bool = null;
         }
         return bool != null ? bool.booleanValue() : false;
-    }
-
-    /**
-     * Copies an ApplicationExitInfo into an ExitInfo. A failed trace read is logged and leaves the
-     * trace null. A null process name is reported through Checks.nullValue and the method returns
-     * null.
-     */
-    public static ExitInfo toExitInfo(ApplicationExitInfo info) {
-        String trace;
-        try {
-            InputStream traceInputStream = info.getTraceInputStream();
-            if (traceInputStream != null) {
-                trace = readStream(traceInputStream);
-            } else {
-                trace = null;
-            }
-        } catch (IOException e) {
-            Log.w("FirebaseCrashlytics",
-                    "Could not get input trace in application exit info: " + info.toString() + " Error: " + e, null);
-            trace = null;
-        }
-        ExitInfoBuilder builder = new ExitInfoBuilder();
-        builder.importance = info.getImportance();
-        // Each setFlags bit marks one primitive as assigned: 4 importance, 2 reason, 0x20
-        // timestamp, 1 pid, 8 pss and 0x10 rss. A bit must be set together with its field.
-        builder.setFlags |= 4;
-        String processName = info.getProcessName();
-        if (processName != null) {
-            builder.processName = processName;
-            builder.reason = info.getReason();
-            builder.setFlags |= 2;
-            builder.timestamp = info.getTimestamp();
-            builder.setFlags |= 0x20;
-            builder.pid = info.getPid();
-            builder.setFlags |= 1;
-            builder.pss = info.getPss();
-            builder.setFlags |= 8;
-            builder.rss = info.getRss();
-            builder.setFlags |= 0x10;
-            builder.trace = trace;
-            return builder.build();
-        }
-        Checks.nullValue("Null processName");
-        return null;
-    }
-
-    /**
-     * Reads the stream to its end in 8 KB chunks and decodes the bytes as UTF-8 only once, at the
-     * end. A multi-byte character split across two chunks therefore still decodes correctly.
-     * Closing the buffered wrapper also closes the given stream.
-     */
-    public static String readStream(InputStream inputStream) throws IOException {
-        String str;
-        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream()) {
-            byte[] buffer = new byte[8192];
-            while (true) {
-                int read = bufferedInputStream.read(buffer);
-                if (read == -1) {
-                    break;
-                }
-                byteArrayOutputStream.write(buffer, 0, read);
-            }
-            str = byteArrayOutputStream.toString(StandardCharsets.UTF_8.name());
-        }
-        return str;
-    }
-
-    /**
-     * Wires the reporting objects and stores them in the general-purpose fields. host gets the
-     * data capture, sections the persistence and sectionFilter the sender. locale gets the log
-     * manager, supportedText the user metadata, notSupportedText the id manager and unknownText
-     * the workers. sendReports reads them back under those types.
-     */
-    public static DeviceInfoReport create(Context context, InstallIdProvider idManager, ResultTransformer fileStore, SettingsSource appData, PairSource logFileManager, ResultTransformer userMetadata, SavedStateOwner trimmingStrategy, SettingsSource settings, SavedStateOwner onDemandCounter, SessionSubscriber sessionsSubscriber, CoreContext coreContext, DataSourceHolder workers) {
-        ReportDataCapture dataCapture = new ReportDataCapture(context, idManager, appData, trimmingStrategy, settings);
-        ReportPersistence persistence = new ReportPersistence(fileStore, settings, sessionsSubscriber);
-        ReportJsonSerializer serializer = ReportSender.serializer;
-        // TransportRuntime has to be initialized before getInstance is called on the next line.
-        TransportRuntime.initialize(context);
-        Transport transport = TransportRuntime.getInstance().newFactory(new TransportDestination(ReportSender.endpoint, TransportEncodings.standard)).getTransport("FIREBASE_CRASHLYTICS_REPORT", new Encoding("json"), ReportSender.transform);
-        ReportQueue queue = new ReportQueue(transport, settings.current(), onDemandCounter);
-        ReportSender sender = new ReportSender(queue);
-        DeviceInfoReport report = new DeviceInfoReport();
-        report.host = dataCapture;
-        report.sections = persistence;
-        report.sectionFilter = sender;
-        report.locale = logFileManager;
-        report.supportedText = userMetadata;
-        report.notSupportedText = idManager;
-        report.unknownText = workers;
-        return report;
-    }
-
-    /**
-     * Converts the map to attributes sorted with AttributeComparator and returns an unmodifiable
-     * list. A null key or value is reported through Checks.nullValue, and null is returned instead
-     * of a partial list.
-     */
-    public static List toCustomAttributes(Map map) {
-        ArrayList arrayList = new ArrayList(map.size());
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            String str = (String) entry.getKey();
-            if (str == null) {
-                Checks.nullValue("Null key");
-                return null;
-            }
-            String str2 = (String) entry.getValue();
-            if (str2 == null) {
-                Checks.nullValue("Null value");
-                return null;
-            }
-            arrayList.add(new CustomAttribute(str, str2));
-        }
-        Collections.sort(arrayList, new AttributeComparator((byte) 6));
-        return Collections.unmodifiableList(arrayList);
-    }
-
-    /**
-     * For each non-set component in list order, maps every interface it provides to its provider
-     * from the host map. The first provider of an interface is stored directly. A later one is
-     * returned as a DeferredTask together with the stored entry, which must then be a
-     * ComponentReading or the cast fails.
-     */
-    public final ArrayList processInstanceComponents(ArrayList components) {
-        HashMap providers = (HashMap) this.sections;
-        ArrayList result = new ArrayList();
-        HashMap committed = (HashMap) this.host;
-        int size = components.size();
-        int i = 0;
-        while (i < size) {
-            Component component = (Component) components.get(i);
-            i++;
-            // Set components are handled by processSetComponents and skipped here.
-            if (!component.isSet) {
-                NxBase provider = (NxBase) committed.get(component);
-                for (ComponentIssue iface : (Set<ComponentIssue>) component.providedInterfaces) {
-                    if (!providers.containsKey(iface)) {
-                        providers.put(iface, provider);
-                        continue;
-                    }
-                    ComponentReading existing = (ComponentReading) (NxBase) providers.get(iface);
-                    result.add(new DeferredTask(existing, provider, (byte) 6));
-                }
-            }
-        }
-        return result;
-    }
-
-    /**
-     * Groups the providers of all set components by interface. An interface not yet in
-     * sectionFilter gets a fresh LazySet holding the whole group. For an interface already
-     * registered, each provider becomes a DeferredTask for the caller to run.
-     */
-    public final ArrayList processSetComponents() {
-        HashMap pending = (HashMap) this.sectionFilter;
-        ArrayList result = new ArrayList();
-        HashMap pendingInterfaces = new HashMap();
-        HashMap committed = (HashMap) this.host;
-        for (Map.Entry entry : (Set<Map.Entry>) committed.entrySet()) {
-            Component component = (Component) entry.getKey();
-            if (component.isSet) {
-                NxBase provider = (NxBase) entry.getValue();
-                for (ComponentIssue iface : (Set<ComponentIssue>) component.providedInterfaces) {
-                    if (!pendingInterfaces.containsKey(iface)) {
-                        pendingInterfaces.put(iface, new HashSet());
-                    }
-                    ((Set) pendingInterfaces.get(iface)).add(provider);
-                }
-            }
-        }
-        for (Map.Entry entry : (Set<Map.Entry>) pendingInterfaces.entrySet()) {
-            if (!pending.containsKey(entry.getKey())) {
-                ComponentIssue iface = (ComponentIssue) entry.getKey();
-                Set providers = (Set) entry.getValue();
-                LazySet registration = new LazySet();
-                registration.cachedSet = null;
-                // The provider set is backed by a ConcurrentHashMap, so adds and iteration may
-                // overlap without a ConcurrentModificationException.
-                registration.providers = Collections.newSetFromMap(new ConcurrentHashMap());
-                registration.providers.addAll(providers);
-                pending.put(iface, registration);
-                continue;
-            }
-            LazySet registration = (LazySet) pending.get(entry.getKey());
-            for (NxBase provider : (Set<NxBase>) entry.getValue()) {
-                result.add(new DeferredTask(registration, provider, (byte) 7));
-            }
-        }
-        return result;
     }
 
     // Rounds a RAM size in MB up to the nearest size in STORAGE_SIZES_GB.
@@ -471,100 +166,6 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
     }
 
     /**
-     * Loads every stored report, fills in missing installation ids and hands each report to the
-     * queue. With a non-null apiKey, only reports whose session id equals it are sent, and they
-     * take the on-demand path. The returned ApiResponse completes once every per-report
-     * continuation has completed.
-     */
-    public final ApiResponse sendReports(String apiKey, Executor executor) {
-        ArrayList reports = ((ReportPersistence) this.sections).listReportFiles();
-        ArrayList parsedReports = new ArrayList();
-        int size = reports.size();
-        int i = 0;
-        while (i < size) {
-            File file = (File) reports.get(i);
-            i++;
-            try {
-                CrashReport crashReport = ReportJsonSerializer.parseReport(ReportPersistence.readFile(file));
-                parsedReports.add(new ReportWithSessionId(crashReport, file.getName(), file));
-            } catch (IOException e) {
-                Log.w("FirebaseCrashlytics", "Could not load report file " + file + "; deleting", e);
-                file.delete();
-            }
-        }
-        ArrayList acks = new ArrayList();
-        int parsedCount = parsedReports.size();
-        int j = 0;
-        while (j < parsedCount) {
-            ReportWithSessionId report = (ReportWithSessionId) parsedReports.get(j);
-            j++;
-            if (apiKey != null && !apiKey.equals(report.sessionId)) {
-                continue;
-            }
-            ReportSender sender = (ReportSender) this.sectionFilter;
-
-            CrashReport crashReport = report.report;
-            // A missing id or token triggers fetchIds(true). Both values in the report are then
-            // replaced by the fetched pair, including the one that was already present.
-            if (crashReport.installationId == null || crashReport.installationToken == null) {
-                InstallIds installIds = ((InstallIdProvider) this.notSupportedText).fetchIds(true);
-                String installationId = installIds.installationId;
-
-                CrashReportBuilder builder = report.report.toBuilder();
-                builder.installationId = installationId;
-                CrashReport withId = builder.build();
-                String installationToken = installIds.installationToken;
-                CrashReportBuilder builder2 = withId.toBuilder();
-                builder2.installationToken = installationToken;
-                CrashReport withToken = builder2.build();
-                String sessionId = report.sessionId;
-                File file = report.file;
-                report = new ReportWithSessionId(withToken, sessionId, file);
-            }
-
-            boolean onDemand = apiKey != null;
-            ReportQueue reportQueue = sender.queue;
-            ArrayBlockingQueue queue = reportQueue.queue;
-            TaskSource task;
-            // The on-demand counters, the capacity check and the dispatch all run while holding
-            // the queue's monitor.
-            synchronized (queue) {
-                task = new TaskSource();
-                if (onDemand) {
-                    ((AtomicInteger) reportQueue.counter.recorded).getAndIncrement();
-                    if (reportQueue.queue.size() < reportQueue.capacity) {
-                        ReportLogger logger = ReportLogger.instance;
-                        logger.verbose("Enqueueing report: " + report.sessionId);
-                        logger.verbose("Queue size: " + reportQueue.queue.size());
-                        reportQueue.executor.execute(new CallbackTask(reportQueue, report, task, (byte) 2, false));
-                        logger.verbose("Closing task for report: " + report.sessionId);
-
-                        // On-demand tasks complete right after dispatch, whether the report was
-                        // queued or dropped, so the caller does not wait for delivery.
-                        task.complete(report);
-                    } else {
-                        // A full queue drops the report and increments the dropped counter.
-                        reportQueue.onQueueFull();
-                        String message = "Dropping report due to queue being full: " + report.sessionId;
-                        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                            Log.d("FirebaseCrashlytics", message, null);
-                        }
-                        ((AtomicInteger) reportQueue.counter.dropped).getAndIncrement();
-                        task.complete(report);
-                    }
-                } else {
-                    reportQueue.send(report, task);
-                }
-            }
-
-            acks.add(task.task.continueWith(executor, new SendCompletion(this)));
-        }
-
-        ApiResponse futureReports = TaskUtils.whenAll(acks);
-        return futureReports;
-    }
-
-    /**
      * Builds three rows: total, used with the given percentage, and available. Example: 128, 96.5,
      * 31.5 and 75 give "128.00 GB", "96.50 GB (75%)" and "31.50 GB". The percentage is taken as
      * passed, not computed.
@@ -579,7 +180,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         usedWithPercent.append("%)");
         rowArr[1] = new DetailRow(getText(R.string.used), usedWithPercent.toString());
         rowArr[2] = new DetailRow(getText(R.string.available), formatGb(availableGb));
-        return new CategorySection(title, ListUtils.listOf(rowArr));
+        return new CategorySection(title, Arrays.asList(rowArr));
     }
 
     /**
@@ -636,178 +237,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
      * 4.80 GB".
      */
     public final String usageSummary(String used, String total, String available) {
-        return StringBuilderUtil.append(StringBuilderUtil.join5(used, " / ", total, " \u00B7 ", getText(R.string.available)), " ", available);
-    }
-
-    @Override
-    public final synchronized NxBase getSetProvider(ComponentIssue iFace) {
-        LazySet provider = (LazySet) ((HashMap) this.sectionFilter).get(iFace);
-        if (provider != null) {
-            return provider;
-        }
-        return EMPTY;
-    }
-
-    @Override
-    public final ComponentReading getDeferred(ComponentIssue iFace) {
-        NxBase deferred = getProvider(iFace);
-        if (deferred == null) {
-            return new ComponentReading(ComponentReading.EMPTY_HANDLER, ComponentReading.EMPTY_PROVIDER);
-        }
-        if (deferred instanceof ComponentReading) {
-            return (ComponentReading) deferred;
-        }
-        return new ComponentReading(null, deferred);
-    }
-
-    @Override
-    public final synchronized NxBase getProvider(ComponentIssue iFace) {
-        AssertHelper.checkNotNull(iFace, "Null interface requested.");
-        return (NxBase) ((HashMap) this.sections).get(iFace);
-    }
-
-    @Override
-    public final Object get() {
-        Context applicationContext = (Context) ((Holder) this.host).value;
-        Supplier0 logger = (Supplier0) ((ComponentProvider) this.sections).get();
-        ReportReader product = (ReportReader) ((ComponentProvider) this.sectionFilter).get();
-        CoreContext coreInit = (CoreContext) ((Provider0) this.locale).get();
-        Executor backgroundExecutor = (Executor) ((ComponentProvider) this.supportedText).get();
-        ReportReader frameworkMetrics = (ReportReader) ((ComponentProvider) this.notSupportedText).get();
-        SdkHelper publisher = new SdkHelper((byte) 18);
-        SdkHelper reporter = new SdkHelper((byte) 17);
-        ReportReader resources = (ReportReader) ((ComponentProvider) this.unknownText).get();
-        return new ReportBuilder(applicationContext, logger, product, coreInit, backgroundExecutor, frameworkMetrics, publisher, reporter, resources);
-    }
-
-    /**
-     * Checks an RSA private key assembled from the fields before building it. host holds the
-     * public key parameters, sectionFilter and locale the primes p and q, sections the private
-     * exponent d, supportedText and notSupportedText dP and dQ, and unknownText the CRT
-     * coefficient qInv. Any missing part or failed check is reported through Checks.invalidKey and
-     * the method returns null.
-     */
-    public final RsaKey buildPrivateKey() {
-        String str2;
-        KeyParams keyParams = (KeyParams) this.host;
-        if (keyParams == null) {
-            str2 = "Cannot build without a RSA SSA PKCS1 public key";
-            Checks.invalidKey(str2);
-            return null;
-        } else {
-            KeyPart keyPart = (KeyPart) this.sectionFilter;
-            if (keyPart == null) {
-                str2 = "Cannot build without prime factors";
-                Checks.invalidKey(str2);
-                return null;
-            } else {
-                KeyPart keyPart2 = (KeyPart) this.locale;
-                if (keyPart2 == null) {
-                    str2 = "Cannot build without prime factors";
-                    Checks.invalidKey(str2);
-                    return null;
-                } else {
-                    KeyPart keyPart3 = (KeyPart) this.sections;
-                    if (keyPart3 == null) {
-                        str2 = "Cannot build without private exponent";
-                        Checks.invalidKey(str2);
-                        return null;
-                    } else {
-                        KeyPart keyPart4 = (KeyPart) this.supportedText;
-                        if (keyPart4 == null) {
-                            str2 = "Cannot build without prime exponents";
-                            Checks.invalidKey(str2);
-                            return null;
-                        } else {
-                            KeyPart keyPart5 = (KeyPart) this.notSupportedText;
-                            if (keyPart5 == null) {
-                                str2 = "Cannot build without prime exponents";
-                                Checks.invalidKey(str2);
-                                return null;
-                            } else {
-                                KeyPart keyPart6 = (KeyPart) this.unknownText;
-                                if (keyPart6 == null) {
-                                    str2 = "Cannot build without CRT coefficient";
-                                    Checks.invalidKey(str2);
-                                    return null;
-                                } else {
-                                    BigInteger publicExponent = keyParams.parameters.publicExponent;
-                                    BigInteger modulus = keyParams.modulus;
-                                    BigInteger primeP = (BigInteger) keyPart.value;
-                                    BigInteger primeQ = (BigInteger) keyPart2.value;
-                                    BigInteger privateExponent = (BigInteger) keyPart3.value;
-                                    BigInteger primeExponentP = (BigInteger) keyPart4.value;
-                                    BigInteger primeExponentQ = (BigInteger) keyPart5.value;
-                                    BigInteger crtCoefficient = (BigInteger) keyPart6.value;
-
-                                    // isProbablePrime(10) lets a composite pass with probability
-                                    // at most 2^-10. Both primes are tested before the modulus, so
-                                    // the product check compares actual prime factors.
-                                    if (!primeP.isProbablePrime(10)) {
-                                        str2 = "p is not a prime";
-                                        Checks.invalidKey(str2);
-                                        return null;
-                                    }
-
-                                    if (!primeQ.isProbablePrime(10)) {
-                                        str2 = "q is not a prime";
-                                        Checks.invalidKey(str2);
-                                        return null;
-                                    }
-
-                                    // p·q must equal the public key's modulus, otherwise the
-                                    // private parts belong to a different key.
-                                    if (!primeP.multiply(primeQ).equals(modulus)) {
-                                        str2 = "Prime p times prime q is not equal to the public key's modulus";
-                                        Checks.invalidKey(str2);
-                                        return null;
-                                    }
-
-                                    BigInteger pMinusOne = primeP.subtract(BigInteger.ONE);
-                                    BigInteger qMinusOne = primeQ.subtract(BigInteger.ONE);
-                                    // lambda is lcm(p−1, q−1), computed as (p−1)/gcd·(q−1) so the
-                                    // division is exact. Example: p = 5 and q = 11 give 4/2·10 =
-                                    // 20, and e = 3 with d = 7 passes because 21 mod 20 = 1.
-                                    BigInteger lambda = pMinusOne.divide(pMinusOne.gcd(qMinusOne)).multiply(qMinusOne);
-                                    if (!publicExponent.multiply(privateExponent).mod(lambda).equals(BigInteger.ONE)) {
-                                        str2 = "D is invalid.";
-                                        Checks.invalidKey(str2);
-                                        return null;
-                                    }
-
-                                    // dP and dQ must be inverses of e modulo p−1 and q−1. With p =
-                                    // 5, q = 11 and e = 3, dP = 3 passes since 9 mod 4 = 1, and dQ
-                                    // = 7 passes since 21 mod 10 = 1.
-                                    if (!publicExponent.multiply(primeExponentP).mod(pMinusOne).equals(BigInteger.ONE)) {
-                                        str2 = "dP is invalid.";
-                                        Checks.invalidKey(str2);
-                                        return null;
-                                    }
-
-                                    if (!publicExponent.multiply(primeExponentQ).mod(qMinusOne).equals(BigInteger.ONE)) {
-                                        str2 = "dQ is invalid.";
-                                        Checks.invalidKey(str2);
-                                        return null;
-                                    }
-
-                                    // qInv must satisfy q·qInv ≡ 1 (mod p). With p = 5 and q = 11
-                                    // that holds for qInv = 1, because 11 mod 5 = 1.
-                                    if (!primeQ.multiply(crtCoefficient).mod(primeP).equals(BigInteger.ONE)) {
-                                        str2 = "qInv is invalid.";
-                                        Checks.invalidKey(str2);
-                                        return null;
-                                    }
-
-                                    // The key is built from the fields themselves, so the values
-                                    // checked above are the ones stored.
-                                    return new RsaKey((KeyParams) this.host, (KeyPart) this.sectionFilter, (KeyPart) this.locale, (KeyPart) this.sections, (KeyPart) this.supportedText, (KeyPart) this.notSupportedText, (KeyPart) this.unknownText);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        return String.join("", used, " / ", total, " \u00B7 ", getText(R.string.available), " ", available);
     }
 
     /**
@@ -837,8 +267,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             focalLength = focalLengths[0];
         }
 
-        String name = MathUtils.join5(getText(R.string.camera), " ", str, " \u00B7 ", lensLabel);
-        AppUtils appUtils = AppConstants.utils;
+        String name = String.join("", getText(R.string.camera), " ", str, " \u00B7 ", lensLabel);
         String megapixels = AppUtils.getMegapixels(widthPx, heightPx);
         String resFormat = (int) widthPx + " \u00D7 " + ((int) heightPx) + " \u00B7 ";
         Object[] args = {Float.valueOf(focalLength)};
@@ -858,7 +287,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         String ramType = sections.ramType;
         String socName = sections.socName;
         String unknown = (String) this.unknownText;
-        CacheEntry filter = (CacheEntry) this.sectionFilter;
+        Function1<String, Boolean> filter = (Function1<String, Boolean>) this.sectionFilter;
         Activity context = (Activity) this.host;
 
         PackageManager pm = context.getPackageManager();
@@ -1082,7 +511,6 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         String wifiStandard = null;
         if (Build.VERSION.SDK_INT >= 30) {
             try {
-                AppUtils appUtilsInstance = AppConstants.utils;
                 wifiStandard = AppUtils.getWifiStandard(wm);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1121,9 +549,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             e.printStackTrace();
             intent = null;
         }
-
-        AppUtils appUtilsInstance2 = AppConstants.utils;
-        int level = AppUtils.getBatteryLevel(intent);
+        int level = AccessChecker.getBatteryLevel(intent);
 
         int voltage = 0;
         int temp = 0;
@@ -1138,15 +564,15 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         String pluggedText;
         int healthCode;
         if (intent != null) {
-            statusText = AppUtils.getBatteryStatus(context, intent.getIntExtra("status", -1));
-            pluggedText = AppUtils.getPowerSource(context, intent.getIntExtra("plugged", -1));
+            statusText = AccessChecker.getBatteryStatus(context, intent.getIntExtra("status", -1));
+            pluggedText = AccessChecker.getPowerSource(context, intent.getIntExtra("plugged", -1));
             healthCode = intent.getIntExtra("health", -1);
         } else {
             healthCode = -1;
             statusText = unknown;
             pluggedText = unknown;
         }
-        String healthText = AppUtils.getBatteryHealth(context, healthCode);
+        String healthText = AccessChecker.getBatteryHealth(context, healthCode);
 
         String technologyText;
         BaseBundle extras;
@@ -1174,14 +600,18 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         }
         // A failed or null display lookup becomes an empty map. Every displayInfo.get below then
         // returns null and falls back to the unknown text.
-        Map displayInfo = processMap == null ? NoEntries.INSTANCE : processMap;
+        Map displayInfo = processMap == null ? Collections.emptyMap() : processMap;
 
         // Matches values like "60 Hz", "90.0Hz" or "120,5 Hz" in the supported-rates text. The
         // rates are deduplicated and sorted ascending.
-        TextRegex hzRegex = new TextRegex("(\\d+(?:[.,]\\d+)?)\\s*Hz");
+        Pattern hzRegex = Pattern.compile("(\\d+(?:[.,]\\d+)?)\\s*Hz");
         String gfxInfo = (String) displayInfo.get("refreshRatesSupported");
-        ResultMatcher matches = TextRegex.findAll(hzRegex, gfxInfo != null ? gfxInfo : "");
-        List refreshRates = SequenceUtils.toList(SequenceUtils.sorted(SequenceUtils.distinct(SequenceUtils.map(matches, new MatchMapper((byte) 4)))));
+        Matcher matches = hzRegex.matcher(gfxInfo != null ? gfxInfo : "");
+        java.util.TreeSet<Float> rateSet = new java.util.TreeSet<>();
+        while (matches.find()) {
+            rateSet.add(Float.parseFloat(matches.group(1).replace(',', '.')));
+        }
+        List refreshRates = new ArrayList(rateSet);
 
         String dispRefreshLine;
         // One rate prints alone, as in "120 Hz". Several print as lowest–highest, as in "60–120
@@ -1189,10 +619,10 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         if (refreshRates.isEmpty()) {
             dispRefreshLine = null;
         } else if (refreshRates.size() == 1) {
-            dispRefreshLine = StringJoin.concat(formatNumber(((Number) CollectionJoiner.first(refreshRates)).floatValue()), " Hz");
+            dispRefreshLine = String.join("", formatNumber(((Number) CollectionsKt.first(refreshRates)).floatValue()), " Hz");
         } else {
-            String val0 = formatNumber(((Number) CollectionJoiner.first(refreshRates)).floatValue());
-            String valMax = formatNumber(((Number) CollectionJoiner.last(refreshRates)).floatValue());
+            String val0 = formatNumber(((Number) CollectionsKt.first(refreshRates)).floatValue());
+            String valMax = formatNumber(((Number) CollectionsKt.last(refreshRates)).floatValue());
             dispRefreshLine = val0 + "\u2013" + valMax + " Hz";
         }
 
@@ -1205,7 +635,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         } catch (Throwable e) {
             levelResult = ResultUtils.failure(e);
         }
-        String legacyLevel = (String) (levelResult instanceof FailureResult ? unknown : levelResult);
+        String legacyLevel = (String) (levelResult instanceof kotlin.Result.Failure ? unknown : levelResult);
 
         Object modeResult;
         try {
@@ -1221,7 +651,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         } catch (Throwable e) {
             modeResult = ResultUtils.failure(e);
         }
-        String brightnessMode = (String) (modeResult instanceof FailureResult ? unknown : modeResult);
+        String brightnessMode = (String) (modeResult instanceof kotlin.Result.Failure ? unknown : modeResult);
 
         Object timeoutResult;
         try {
@@ -1231,7 +661,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         } catch (Throwable e) {
             timeoutResult = ResultUtils.failure(e);
         }
-        String screenTimeout = (String) (timeoutResult instanceof FailureResult ? unknown : timeoutResult);
+        String screenTimeout = (String) (timeoutResult instanceof kotlin.Result.Failure ? unknown : timeoutResult);
 
         String hdrSupport = (String) displayInfo.get("hdr");
         if (hdrSupport == null) {
@@ -1240,16 +670,16 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
 
         // The Vulkan value is the supported text plus "(1.1)" below API 32 and "(1.3)" from API 32
         // on. The CPU card later cuts out the text between the parentheses.
-        String vulkan = StringJoin.concat((String) this.supportedText, Build.VERSION.SDK_INT < 32 ? " (1.1)" : " (1.3)");
+        String vulkan = String.join("", (String) this.supportedText, Build.VERSION.SDK_INT < 32 ? " (1.1)" : " (1.3)");
 
         DetailRow oem;
         // The OEM row appears only for a non-blank version other than "no", and only for the two
         // manufacturers matched below. Otherwise oem stays null and is dropped by listOfNotNull.
-        if (!StringUtils.isBlank(DeviceInfo.oemUiVersion) && !ResultUtils.areEqual(DeviceInfo.oemUiVersion, "no")) {
+        if (!StringsKt.isBlank(DeviceInfo.oemUiVersion) && !ResultUtils.areEqual(DeviceInfo.oemUiVersion, "no")) {
             String manu = Build.MANUFACTURER;
-            if (StringMatcher.equalsIgnoreCase(manu, "samsung", true)) {
+            if (StringsKt.equals(manu, "samsung", true)) {
                 oem = new DetailRow(getText(R.string.one_ui), DeviceInfo.oemUiVersion);
-            } else if (StringMatcher.equalsIgnoreCase(manu, "xiaomi", true)) {
+            } else if (StringsKt.equals(manu, "xiaomi", true)) {
                 oem = new DetailRow(getText(R.string.miui), DeviceInfo.oemUiVersion);
             } else {
                 oem = null;
@@ -1260,8 +690,8 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
 
         // The trimmed bootloader text up to the first ")" is compared with the localized locked
         // and unlocked texts. Anything else gets NORMAL.
-        String rawLock = StringUtils.trimValue(DeviceInfo.bootloader);
-        String blStatus = StringUtils.substringBefore(rawLock, ")");
+        String rawLock = DeviceInfo.bootloader.trim();
+        String blStatus = StringsKt.substringBefore(rawLock, ")", rawLock);
         Severity blSeverity;
         if (ResultUtils.areEqual(blStatus, getText(R.string.locked))) {
             blSeverity = Severity.GOOD;
@@ -1279,29 +709,28 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
 
         ArrayList coreList = cpuClusters();
 
-        NoItems empty = NoItems.INSTANCE;
+        List empty = Collections.emptyList();
         List thermalReadingsList;
         // A thermal read failure leaves the list empty, which also suppresses the CPU temperature
         // card below.
         if ((Boolean) filter.invoke("thermal")) {
             Object result;
             try {
-                AppUtils appUtilsInstance3 = AppConstants.utils;
-                Iterable zones = (Iterable) AppUtils.getThermalZones();
-                ArrayList mapped = new ArrayList(CollectionMapper.sizeOrDefault(zones, 10));
+                Iterable zones = (Iterable) AppUtils.getThermalInfos();
+                ArrayList mapped = new ArrayList(10);
                 Iterator iterator = zones.iterator();
                 while (iterator.hasNext()) {
-                    ThermalZone zone = (ThermalZone) iterator.next();
-                    String name = zone.name;
-                    String rawValue = zone.value;
-                    double processed = AppUtils.parseTemperature(rawValue);
+                    ThermalInfo zone = (ThermalInfo) iterator.next();
+                    String name = zone.thermalName;
+                    String rawValue = zone.thermalValue;
+                    double processed = Double.parseDouble(rawValue);
                     mapped.add(new ThermalReading(name, processed));
                 }
                 result = mapped;
             } catch (Throwable e) {
                 result = ResultUtils.failure(e);
             }
-            thermalReadingsList = (List) (result instanceof FailureResult ? empty : result);
+            thermalReadingsList = (List) (result instanceof kotlin.Result.Failure ? empty : result);
         } else {
             thermalReadingsList = empty;
         }
@@ -1313,51 +742,51 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             cameraList = empty;
         }
 
-        SetBuilder identifierSet = ListFactory.newList();
+        ArrayList identifierSet = new ArrayList();
         // The first identifier line is "Android <release>", followed by " · <OEM label> <version>"
         // when an OEM row exists.
-        identifierSet.add(CollectionJoiner.joinToString(ListUtils.listOfNotNull(new String[]{StringBuilderUtil.prefix("Android ", Build.VERSION.RELEASE), oem != null ? MathUtils.join3(oem.label, " ", oem.value) : null}), " \u00B7 ", null, null, 0, null, 62));
+        identifierSet.add(TextUtils.join(" \u00B7 ", ArraysKt.filterNotNull(new String[]{String.join("", "Android ", Build.VERSION.RELEASE), oem != null ? String.join("", oem.label, " ", oem.value) : null})));
         if (showSoc) {
             identifierSet.add(socName);
-        } else if (!StringUtils.isBlank(DeviceInfo.processor)) {
+        } else if (!StringsKt.isBlank(DeviceInfo.processor)) {
             identifierSet.add(DeviceInfo.processor);
         }
         // The RAM identifier is the rounded size plus the first word of ramType, unless ramType is
         // "no".
-        identifierSet.add(formatRamSize(DeviceInfo.totalRamMb).concat(!ResultUtils.areEqual(ramType, "no") ? " ".concat(StringUtils.substringBefore(ramType, " ")) : ""));
-        identifierSet.add(DoubleFormatter.format(DeviceInfo.internalTotalGb) + " GB");
+        identifierSet.add(formatRamSize(DeviceInfo.totalRamMb).concat(!ResultUtils.areEqual(ramType, "no") ? " ".concat(StringsKt.substringBefore(ramType, " ", ramType)) : ""));
+        identifierSet.add(formatNumber((float) DeviceInfo.internalTotalGb) + " GB");
 
         String phyRes = (String) displayInfo.get("physicalSize");
         if (phyRes == null || ResultUtils.areEqual(phyRes, unknown)) {
             phyRes = null;
         }
-        Float maxRate = (Float) CollectionJoiner.lastOrNull(refreshRates);
+        Float maxRate = (Float) CollectionsKt.lastOrNull(refreshRates);
         // The display identifier combines the physical size and the highest refresh rate. The
         // physical size is dropped when it is the unknown text. The line is added only when at
         // least one part is present.
-        ArrayList specsRaw = ListUtils.listOfNotNull(new String[]{phyRes, maxRate != null ? StringJoin.concat(formatNumber(maxRate.floatValue()), " Hz") : null});
+        List specsRaw = ArraysKt.filterNotNull(new String[]{phyRes, maxRate != null ? String.join("", formatNumber(maxRate.floatValue()), " Hz") : null});
         if (!specsRaw.isEmpty()) {
-            identifierSet.add(CollectionJoiner.joinToString(specsRaw, " \u00B7 ", null, null, 0, null, 62));
+            identifierSet.add(TextUtils.join(" \u00B7 ", specsRaw));
         }
-        SetBuilder identifiers = ListFactory.build(identifierSet);
+        List identifiers = identifierSet;
 
-        SetBuilder healthSet = ListFactory.newList();
+        ArrayList healthSet = new ArrayList();
         if ((Boolean) filter.invoke("battery")) {
             String batHealth = getText(R.string.battery);
-            String batLevelStr = IntFormatter.withSuffix(level, "%");
+            String batLevelStr = (level + "%");
             // level is a percentage, so the gauge fraction is level/100. Example: 85 gives 0.85.
             float batRatio = level / 100.0f;
             String batteryTemp = formatTemperature(tempValue, 0);
-            String volts = IntFormatter.withSuffix(voltage, " mV");
+            String volts = (voltage + " mV");
             String[] batteryInfoElements = new String[]{statusText, technologyText, batteryTemp, volts};
-            String joinedSubtitle = CollectionJoiner.joinToString((Iterable) ListUtils.listOf(batteryInfoElements), " \u00B7 ", null, null, 0, null, 62);
-            healthSet.add(new StatusCard(batHealth, batLevelStr, null, batRatio, joinedSubtitle, healthText, healthSeverity, 4));
+            String joinedSubtitle = TextUtils.join(" \u00B7 ", (Iterable) Arrays.asList(batteryInfoElements));
+            healthSet.add(new StatusCard(batHealth, batLevelStr, null, batRatio, joinedSubtitle, healthText, healthSeverity));
         }
 
         if ((Boolean) filter.invoke("memory")) {
             int usedRamPercent = (int) DeviceInfo.ramUsedPercent;
             String ramLabel = getText(R.string.memory);
-            String ramLabelSuffix = IntFormatter.withSuffix(usedRamPercent, "%");
+            String ramLabelSuffix = (usedRamPercent + "%");
             String ramStatusLower = getText(R.string.used).toLowerCase(locale);
             float ramRatio = usedRamPercent / 100.0f;
             String ramDetails = usageSummary(formatMb(DeviceInfo.usedRamMb), formatMb(DeviceInfo.totalRamMb), formatMb(DeviceInfo.availableRamMb));
@@ -1369,13 +798,13 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
 
             int intUsedStorage = (int) DeviceInfo.internalUsedPercent;
             String intLabel = getText(R.string.internalStorage);
-            String intLabelSuffix = IntFormatter.withSuffix(intUsedStorage, "%");
+            String intLabelSuffix = (intUsedStorage + "%");
             String intStatusLower = getText(R.string.used).toLowerCase(locale);
             String used = formatGb(DeviceInfo.internalUsedGb);
             String total = formatGb(DeviceInfo.internalTotalGb);
             String intDetails = usageSummary(used, total, formatGb(DeviceInfo.internalAvailableGb));
             Severity intSeverity = intUsedStorage >= 90 ? Severity.WARN : Severity.NORMAL;
-            healthSet.add(new StatusCard(intLabel, intLabelSuffix, intStatusLower, intUsedStorage / 100.0f, intDetails, null, intSeverity, 32));
+            healthSet.add(new StatusCard(intLabel, intLabelSuffix, intStatusLower, intUsedStorage / 100.0f, intDetails, null, intSeverity));
         }
 
         Iterable iterableReadingsFull = (Iterable) thermalReadingsList;
@@ -1384,7 +813,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             // Zones are matched by a case-insensitive substring of their name. "cpu" zones feed
             // the CPU maximum and "gpu" zones the GPU maximum. The first "battery" zone gives the
             // battery value.
-            if (StringMatcher.contains(((ThermalReading) thermalElem).name, "cpu", true)) {
+            if (StringsKt.contains(((ThermalReading) thermalElem).name, "cpu", true)) {
                 cpuReadings.add(thermalElem);
             }
         }
@@ -1394,8 +823,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         if (!cpuReadings.isEmpty()) {
             Iterator cpuIter = cpuReadings.iterator();
             if (!cpuIter.hasNext()) {
-                Checks.noSuchElement();
-                return null;
+                throw new NoSuchElementException();
             }
             double maxCpuTemp = ((ThermalReading) cpuIter.next()).value;
             while (cpuIter.hasNext()) {
@@ -1404,7 +832,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
 
             ArrayList gpuReadings = new ArrayList();
             for (Object gpuElem : iterableReadingsFull) {
-                if (StringMatcher.contains(((ThermalReading) gpuElem).name, "gpu", true)) {
+                if (StringsKt.contains(((ThermalReading) gpuElem).name, "gpu", true)) {
                     gpuReadings.add(gpuElem);
                 }
             }
@@ -1423,7 +851,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
 
             ThermalReading batteryReading = null;
             for (Object bat : iterableReadingsFull) {
-                if (StringUtils.contains(((ThermalReading) bat).name, "battery", true)) {
+                if (StringsKt.contains(((ThermalReading) bat).name, "battery", true)) {
                     batteryReading = (ThermalReading) bat;
                     break;
                 }
@@ -1435,61 +863,61 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             // WARN. Below 50 is normal and gets GOOD. The comparison is always in Celsius,
             // regardless of the display unit.
             if (maxCpuTemp >= 70.0) {
-                statusPair = Tuples.labeled(Severity.WARN, getText(R.string.thermal_status_moderate));
+                statusPair = new Pair(getText(R.string.thermal_status_moderate), Severity.WARN);
             } else if (maxCpuTemp >= 50.0) {
-                statusPair = Tuples.labeled(Severity.WARN, getText(R.string.thermal_status_light));
+                statusPair = new Pair(getText(R.string.thermal_status_light), Severity.WARN);
             } else {
-                statusPair = Tuples.labeled(Severity.GOOD, getText(R.string.thermal_status_normal));
+                statusPair = new Pair(getText(R.string.thermal_status_normal), Severity.GOOD);
             }
 
             String statusLabel = (String) statusPair.first;
             Severity statusSeverity = (Severity) statusPair.second;
-            String thermalLabel = StringBuilderUtil.join(getText(R.string.cpu), " \u00B7 ", getText(R.string.Temperature));
+            String thermalLabel = String.join("", getText(R.string.cpu), " \u00B7 ", getText(R.string.Temperature));
             String cpuTempText = formatTemperature(maxCpuTemp, 1);
             // Maps 20–80 °C onto 0–1, so 50 °C gives 0.5. Values outside that range are not
             // clamped here.
             float ratioVal = (float) ((maxCpuTemp - 20.0) / 60.0);
             String gpuStatus = maxGpuTemp != null ? "GPU ".concat(formatTemperature(maxGpuTemp.doubleValue(), 1)) : null;
-            String batteryStatus = batteryTemp != null ? StringBuilderUtil.join(getText(R.string.battery), " ", formatTemperature(batteryTemp.doubleValue(), 1)) : null;
-            String thermalValue = CollectionJoiner.joinToString(ListUtils.listOfNotNull(new String[]{gpuStatus, batteryStatus}), " \u00B7 ", null, null, 0, null, 62);
+            String batteryStatus = batteryTemp != null ? String.join("", getText(R.string.battery), " ", formatTemperature(batteryTemp.doubleValue(), 1)) : null;
+            String thermalValue = TextUtils.join(" \u00B7 ", ArraysKt.filterNotNull(new String[]{gpuStatus, batteryStatus}));
 
-            healthSet.add(new StatusCard(thermalLabel, cpuTempText, null, ratioVal, thermalValue, statusLabel, statusSeverity, 4));
+            healthSet.add(new StatusCard(thermalLabel, cpuTempText, null, ratioVal, thermalValue, statusLabel, statusSeverity));
         }
 
-        SetBuilder gauges = ListFactory.build(healthSet);
-        SetBuilder securityList = ListFactory.newList();
+        List gauges = healthSet;
+        ArrayList securityList = new ArrayList();
 
         if ((Boolean) filter.invoke("system")) {
             String securityPatch = getText(R.string.SecurityPatchLevel);
-            securityList.add(new SecurityInfo(securityPatch, Build.VERSION.SECURITY_PATCH));
+            securityList.add(new StatusItem(securityPatch, Build.VERSION.SECURITY_PATCH));
 
             String bootloaderLabel = getText(R.string.Bootloader);
             // A blank trimmed status falls back to the raw bootloader text.
-            String rawLockedValue = StringUtils.isBlank(blStatus) ? DeviceInfo.bootloader : blStatus;
-            securityList.add(new SecurityInfo(bootloaderLabel, rawLockedValue, blSeverity));
+            String rawLockedValue = StringsKt.isBlank(blStatus) ? DeviceInfo.bootloader : blStatus;
+            securityList.add(new StatusItem(bootloaderLabel, rawLockedValue, blSeverity));
 
             String rootLabel = getText(R.string.rootManagementApps);
             Severity rootSeverity = noRootApps ? Severity.GOOD : Severity.WARN;
-            securityList.add(new SecurityInfo(rootLabel, DeviceInfo.rootApps, rootSeverity));
+            securityList.add(new StatusItem(rootLabel, DeviceInfo.rootApps, rootSeverity));
         }
 
         if ((Boolean) filter.invoke("connectivity")) {
             String adbLabel = getText(R.string.usb_debugging);
             String adbVal = adbEnabled ? getText(R.string.on) : getText(R.string.off);
             Severity adbSeverity = adbEnabled ? Severity.WARN : Severity.GOOD;
-            securityList.add(new SecurityInfo(adbLabel, adbVal, adbSeverity));
+            securityList.add(new StatusItem(adbLabel, adbVal, adbSeverity));
         }
 
-        SetBuilder security = ListFactory.build(securityList);
+        List security = securityList;
 
         List systemDetails;
         if ((Boolean) filter.invoke("system")) {
-            systemDetails = ListUtils.listOfNotNull(new DetailRow[]{
+            systemDetails = ArraysKt.filterNotNull(new DetailRow[]{
                     new DetailRow(getText(R.string.android_version), Build.VERSION.RELEASE + " (API " + AppUtils.getApiLevel() + ")"),
                     oem,
                     new DetailRow(getText(R.string.BuildNumber), Build.DISPLAY),
-                    new DetailRow(getText(R.string.Kernel), StringUtils.substringBefore(DeviceInfo.kernel, "-")),
-                    new DetailRow(getText(R.string.google_play_services), StringUtils.substringBefore(DeviceInfo.playServices, " ")),
+                    new DetailRow(getText(R.string.Kernel), StringsKt.substringBefore(DeviceInfo.kernel, "-", DeviceInfo.kernel)),
+                    new DetailRow(getText(R.string.google_play_services), StringsKt.substringBefore(DeviceInfo.playServices, " ", DeviceInfo.playServices)),
                     new DetailRow(getText(R.string.vulkan), vulkan),
                     new DetailRow(getText(R.string.treble), DeviceInfo.treble),
                     new DetailRow(getText(R.string.ab_update), DeviceInfo.abUpdate)});
@@ -1499,8 +927,8 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
 
         String socLine;
         if (showSoc) {
-            String processor = StringUtils.isBlank(DeviceInfo.processor) ? null : DeviceInfo.processor;
-            socLine = CollectionJoiner.joinToString(ListUtils.listOfNotNull(new String[]{socName, processor, !ResultUtils.areEqual(reportProcess, "no") ? reportProcess : null}), " \u00B7 ", null, null, 0, null, 62);
+            String processor = StringsKt.isBlank(DeviceInfo.processor) ? null : DeviceInfo.processor;
+            socLine = TextUtils.join(" \u00B7 ", ArraysKt.filterNotNull(new String[]{socName, processor, !ResultUtils.areEqual(reportProcess, "no") ? reportProcess : null}));
         } else {
             socLine = DeviceInfo.processor;
         }
@@ -1510,18 +938,19 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             Pair[] tupArr = new Pair[5];
             // " (TM)" is removed from the renderer name. Pairs with a blank value are dropped
             // below.
-            tupArr[0] = Tuples.labeled(StringMatcher.replace(DeviceInfo.gpuRenderer, " (TM)", ""), "GPU");
+            tupArr[0] = new Pair("GPU", DeviceInfo.gpuRenderer.replace(" (TM)", ""));
             String govName = getText(R.string.CPUGovernor);
-            tupArr[1] = Tuples.labeled(DeviceInfo.cpuGovernor, govName);
-            tupArr[2] = Tuples.labeled(DeviceInfo.abis, "ABI");
-            tupArr[3] = Tuples.labeled(DeviceInfo.openGlVersion, getText(R.string.OpenGL));
+            tupArr[1] = new Pair(govName, DeviceInfo.cpuGovernor);
+            tupArr[2] = new Pair("ABI", DeviceInfo.abis);
+            tupArr[3] = new Pair(getText(R.string.OpenGL), DeviceInfo.openGlVersion);
             String vulkanLabel = getText(R.string.vulkan);
             // Takes the version between the parentheses of the Vulkan text, e.g. "1.3".
-            tupArr[4] = Tuples.labeled(StringUtils.substringBefore(StringUtils.substringAfter(vulkan, "("), ")"), vulkanLabel);
+            String vulkanVersion = StringsKt.substringAfter(vulkan, "(", vulkan);
+            tupArr[4] = new Pair(vulkanLabel, StringsKt.substringBefore(vulkanVersion, ")", vulkanVersion));
 
             ArrayList nonEmpty = new ArrayList();
-            for (Object pair : (Iterable) ListUtils.listOf(tupArr)) {
-                if (!StringUtils.isBlank((CharSequence) ((Pair) pair).second)) {
+            for (Object pair : (Iterable) Arrays.asList(tupArr)) {
+                if (!StringsKt.isBlank((CharSequence) ((Pair) pair).second)) {
                     nonEmpty.add(pair);
                 }
             }
@@ -1546,48 +975,48 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             }
             String hdrLabel = getText(R.string.hdr_capabilities);
             String hdrCapabilities = (String) displayInfo.get("hdrCapabilities");
-            displayIdentifierFields = ListUtils.listOfNotNull(new DetailRow[]{physRow, resRow, densRow, rateRow, new DetailRow(hdrLabel, hdrCapabilities == null ? unknown : hdrCapabilities)});
+            displayIdentifierFields = ArraysKt.filterNotNull(new DetailRow[]{physRow, resRow, densRow, rateRow, new DetailRow(hdrLabel, hdrCapabilities == null ? unknown : hdrCapabilities)});
         } else {
             displayIdentifierFields = empty;
         }
 
         List connectFields;
         if ((Boolean) filter.invoke("connectivity")) {
-            Tuple wifiStandardPair = null;
+            ConnectionState wifiStandardPair = null;
             // The Wi-Fi standard and the API-gated entries stay null when unavailable and are
             // filtered out before sorting.
-            if (wifiStandard != null && !StringUtils.isBlank(wifiStandard)) {
-                wifiStandardPair = new Tuple(wifiStandard, true);
+            if (wifiStandard != null && !StringsKt.isBlank(wifiStandard)) {
+                wifiStandardPair = new ConnectionState(wifiStandard, true);
             }
 
-            Tuple[] tupArr = new Tuple[10];
+            ConnectionState[] tupArr = new ConnectionState[10];
             tupArr[0] = wifiStandardPair;
-            tupArr[1] = new Tuple(getText(R.string.five_ghz), is5GHzSupported);
+            tupArr[1] = new ConnectionState(getText(R.string.five_ghz), is5GHzSupported);
 
-            Tuple sixGhzTuple = null;
+            ConnectionState sixGhzTuple = null;
             if (is6GHzSupported != null) {
-                sixGhzTuple = new Tuple(getText(R.string.six_ghz), is6GHzSupported.booleanValue());
+                sixGhzTuple = new ConnectionState(getText(R.string.six_ghz), is6GHzSupported.booleanValue());
             }
             tupArr[2] = sixGhzTuple;
-            tupArr[3] = new Tuple(getText(R.string.wifi_direct), isWifiDirectSupported);
+            tupArr[3] = new ConnectionState(getText(R.string.wifi_direct), isWifiDirectSupported);
 
-            Tuple leAudioSupportedTuple = null;
+            ConnectionState leAudioSupportedTuple = null;
             if (leAudioSupported != null) {
-                leAudioSupportedTuple = new Tuple(getText(R.string.le_audio), leAudioSupported.booleanValue());
+                leAudioSupportedTuple = new ConnectionState(getText(R.string.le_audio), leAudioSupported.booleanValue());
             }
             tupArr[4] = leAudioSupportedTuple;
-            tupArr[5] = new Tuple(getText(R.string.le_coded_phy), supportsCodedPhy);
-            tupArr[6] = new Tuple(getText(R.string.nfc), isNfcSupported);
+            tupArr[5] = new ConnectionState(getText(R.string.le_coded_phy), supportsCodedPhy);
+            tupArr[6] = new ConnectionState(getText(R.string.nfc), isNfcSupported);
 
-            Tuple secureNfcTuple = null;
+            ConnectionState secureNfcTuple = null;
             if (secureNfcSupported != null) {
-                secureNfcTuple = new Tuple(getText(R.string.secure_nfc), secureNfcSupported.booleanValue());
+                secureNfcTuple = new ConnectionState(getText(R.string.secure_nfc), secureNfcSupported.booleanValue());
             }
             tupArr[7] = secureNfcTuple;
-            tupArr[8] = new Tuple(getText(R.string.ultra_wide_band), isUwbSupported);
-            tupArr[9] = new Tuple(getText(R.string.usbHost), isUsbHostSupported);
+            tupArr[8] = new ConnectionState(getText(R.string.ultra_wide_band), isUwbSupported);
+            tupArr[9] = new ConnectionState(getText(R.string.usbHost), isUsbHostSupported);
 
-            connectFields = CollectionJoiner.sortedWith(ListUtils.listOfNotNull(tupArr), new ComparatorFactory((byte) 14));
+            connectFields = CollectionsKt.sortedWith(ArraysKt.filterNotNull(tupArr), (a, b) -> ((ConnectionState) a).enabled != ((ConnectionState) b).enabled ? (((ConnectionState) a).enabled ? -1 : 1) : ((ConnectionState) a).name.compareToIgnoreCase(((ConnectionState) b).name));
         } else {
             connectFields = empty;
         }
@@ -1604,14 +1033,13 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             rawDetails[5] = new DetailRow(getText(R.string.Board), Build.BOARD);
             rawDetails[6] = new DetailRow(getText(R.string.Hardware), Build.HARDWARE);
             rawDetails[7] = new DetailRow(getText(R.string.BuildFingerprint), Build.FINGERPRINT);
-            appInfoFields.add(new CategorySection(deviceLabel, ListUtils.listOf(rawDetails)));
+            appInfoFields.add(new CategorySection(deviceLabel, Arrays.asList(rawDetails)));
         }
 
         if ((Boolean) filter.invoke("system")) {
             String systemLabel = getText(R.string.system);
             DetailRow[] sysDetails = new DetailRow[19];
             sysDetails[0] = new DetailRow(getText(R.string.android_version), Build.VERSION.RELEASE);
-            AppUtils appUtilsInstance = AppConstants.utils;
             int sdk = Build.VERSION.SDK_INT;
             sysDetails[1] = new DetailRow(getText(R.string.version_name), AppUtils.getVersionName(context, sdk));
             sysDetails[2] = new DetailRow(getText(R.string.CodeName), AppUtils.getCodeName(context, sdk));
@@ -1648,7 +1076,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             sysDetails[18] = new DetailRow(getText(R.string.google_play_services), DeviceInfo.playServices);
 
             // Null entries, such as a missing OEM row, are dropped.
-            appInfoFields.add(new CategorySection(systemLabel, ListUtils.listOfNotNull(sysDetails)));
+            appInfoFields.add(new CategorySection(systemLabel, ArraysKt.filterNotNull(sysDetails)));
         }
 
         if ((Boolean) filter.invoke("cpu")) {
@@ -1669,7 +1097,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             cpuFields.add(new DetailRow(coresLabel, coreCount));
 
             if (!coreList.isEmpty()) {
-                Iterable sorted = (Iterable) CollectionJoiner.sortedWith(coreList, new ComparatorFactory((byte) 15));
+                Iterable sorted = (Iterable) CollectionsKt.sortedWith(coreList, (a, b) -> Integer.compare(((CoreInfo) b).maxMhz, ((CoreInfo) a).maxMhz));
                 for (Object coreObj : sorted) {
                     CoreInfo core = (CoreInfo) coreObj;
                     int minMhz = core.minMhz;
@@ -1681,7 +1109,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                     if (coreName == null) {
                         coreName = "CPU";
                     }
-                    String coreIndex = core.count + " \u00D7 " + coreName;
+                    String coreIndex = core.coreCount + " \u00D7 " + coreName;
                     String coreLabel = String.format(locale, "%.2f GHz", Arrays.copyOf(new Object[]{Float.valueOf(core.maxMhz / 1000.0f)}, 1)).concat(freqSuffix);
                     cpuFields.add(new DetailRow(coreIndex, coreLabel));
                 }
@@ -1690,21 +1118,21 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                 // instead, with blank lines removed and the rest joined by ", ".
                 String cpuArchLabel = getText(R.string.cpu_architecture);
                 ArrayList filteredArchitectures = new ArrayList();
-                for (Object listItem : (Iterable) StringUtils.lines(DeviceInfo.cpuArchitecture)) {
-                    if (!StringUtils.isBlank((String) listItem)) {
+                for (Object listItem : (Iterable) StringsKt.lines(DeviceInfo.cpuArchitecture)) {
+                    if (!StringsKt.isBlank((String) listItem)) {
                         filteredArchitectures.add(listItem);
                     }
                 }
-                cpuFields.add(new DetailRow(cpuArchLabel, CollectionJoiner.joinToString(filteredArchitectures, ", ", null, null, 0, null, 62)));
+                cpuFields.add(new DetailRow(cpuArchLabel, TextUtils.join(", ", filteredArchitectures)));
 
                 String cpuFreqLabel = getText(R.string.CPUFrequency);
                 ArrayList filteredFrequencies = new ArrayList();
-                for (Object listItem2 : (Iterable) StringUtils.lines(DeviceInfo.cpuFrequency)) {
-                    if (!StringUtils.isBlank((String) listItem2)) {
+                for (Object listItem2 : (Iterable) StringsKt.lines(DeviceInfo.cpuFrequency)) {
+                    if (!StringsKt.isBlank((String) listItem2)) {
                         filteredFrequencies.add(listItem2);
                     }
                 }
-                cpuFields.add(new DetailRow(cpuFreqLabel, CollectionJoiner.joinToString(filteredFrequencies, ", ", null, null, 0, null, 62)));
+                cpuFields.add(new DetailRow(cpuFreqLabel, TextUtils.join(", ", filteredFrequencies)));
             }
 
             cpuFields.add(new DetailRow(getText(R.string.cpu_type), DeviceInfo.cpuType));
@@ -1717,22 +1145,22 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             gpuItems[0] = new DetailRow(getText(R.string.GPURenderer), DeviceInfo.gpuRenderer);
             gpuItems[1] = new DetailRow(getText(R.string.GPUVendor), DeviceInfo.gpuVendor);
             gpuItems[2] = new DetailRow(getText(R.string.GPUVersion), DeviceInfo.gpuVersion);
-            appInfoFields.add(new CategorySection("GPU", ListUtils.listOf(gpuItems)));
+            appInfoFields.add(new CategorySection("GPU", Arrays.asList(gpuItems)));
         }
 
         if ((Boolean) filter.invoke("battery")) {
             String batteryLabel = getText(R.string.battery);
             DetailRow[] batteryItems = new DetailRow[7];
             batteryItems[0] = new DetailRow(getText(R.string.Health), healthText, healthSeverity);
-            batteryItems[1] = new DetailRow(getText(R.string.Level), IntFormatter.withSuffix(level, "%"));
+            batteryItems[1] = new DetailRow(getText(R.string.Level), (level + "%"));
             batteryItems[2] = new DetailRow(getText(R.string.Status), statusText);
             batteryItems[3] = new DetailRow(getText(R.string.PowerSource), pluggedText);
             batteryItems[4] = new DetailRow(getText(R.string.Technology), technologyText);
             String tempLabel = getText(R.string.Temperature);
             batteryItems[5] = new DetailRow(tempLabel, formatTemperature(tempValue, 0));
             String voltageLabel = getText(R.string.Voltage);
-            batteryItems[6] = new DetailRow(voltageLabel, IntFormatter.withSuffix(voltage, " mV"));
-            appInfoFields.add(new CategorySection(batteryLabel, ListUtils.listOf(batteryItems)));
+            batteryItems[6] = new DetailRow(voltageLabel, (voltage + " mV"));
+            appInfoFields.add(new CategorySection(batteryLabel, Arrays.asList(batteryItems)));
         }
 
         if ((Boolean) filter.invoke("display")) {
@@ -1751,7 +1179,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             // All rates are listed here, e.g. "60, 90, 120 Hz", while the overview shows only the
             // range.
             String refreshRateValue = refreshRates.isEmpty() ? unknown
-                    : CollectionJoiner.joinToString((Iterable) refreshRates, ", ", null, null, 0, new CacheEntry(this, (byte) 15), 30).concat(" Hz");
+                    : TextUtils.join(", ", CollectionsKt.map((Iterable<Float>) refreshRates, rate -> formatNumber(rate))).concat(" Hz");
             displayItems[3] = new DetailRow(refreshRateLabel, refreshRateValue);
 
             String hdrLabel = getText(R.string.feature_hdr);
@@ -1772,7 +1200,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             String orientationValue = (String) displayInfo.get("orientation");
             displayItems[10] = new DetailRow(orientationLabel, orientationValue == null ? unknown : orientationValue);
 
-            appInfoFields.add(new CategorySection(displayLabel, ListUtils.listOf(displayItems)));
+            appInfoFields.add(new CategorySection(displayLabel, Arrays.asList(displayItems)));
         }
 
         if ((Boolean) filter.invoke("memory")) {
@@ -1789,7 +1217,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             String usedLabel = getText(R.string.used);
             ramItems[2] = new DetailRow(usedLabel, formatMb(DeviceInfo.usedRamMb) + " (" + ((int) DeviceInfo.ramUsedPercent) + "%)");
             ramItems[3] = new DetailRow(getText(R.string.available), formatMb(DeviceInfo.availableRamMb));
-            appInfoFields.add(new CategorySection(memoryLabel, ListUtils.listOfNotNull(ramItems)));
+            appInfoFields.add(new CategorySection(memoryLabel, ArraysKt.filterNotNull(ramItems)));
 
             String storageLabel = getText(R.string.internalStorage);
             appInfoFields.add(storageSection(storageLabel, DeviceInfo.internalTotalGb, DeviceInfo.internalUsedGb, DeviceInfo.internalAvailableGb, (int) DeviceInfo.internalUsedPercent));
@@ -1804,17 +1232,17 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             String sysUsedLabel = getText(R.string.used);
             sysStorageItems[1] = new DetailRow(sysUsedLabel, formatGb(DeviceInfo.systemUsedGb) + " (" + ((int) DeviceInfo.systemUsedPercent) + "%)");
             sysStorageItems[2] = new DetailRow(getText(R.string.available), formatGb(DeviceInfo.systemAvailableGb), Severity.MUTED);
-            appInfoFields.add(new CategorySection(systemStorageLabel, ListUtils.listOf(sysStorageItems)));
+            appInfoFields.add(new CategorySection(systemStorageLabel, Arrays.asList(sysStorageItems)));
         }
 
         // The camera section follows cameraList, which is already empty when the camera filter is
         // off.
         if (!((Collection) cameraList).isEmpty()) {
             String cameraLabel = getText(R.string.camera);
-            ArrayList cameraDetails = new ArrayList(CollectionMapper.sizeOrDefault(cameraList, 10));
+            ArrayList cameraDetails = new ArrayList(10);
             for (Object cameraObj : (Iterable) cameraList) {
                 CameraInfo camera = (CameraInfo) cameraObj;
-                String cameraSpecs = StringBuilderUtil.join(camera.resolution, " \u00B7 ", camera.details);
+                String cameraSpecs = String.join("", camera.resolution, " \u00B7 ", camera.details);
                 cameraDetails.add(new DetailRow(camera.title, cameraSpecs));
             }
             appInfoFields.add(new CategorySection(cameraLabel, cameraDetails));
@@ -1836,7 +1264,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             } else {
                 leAudioRow = null;
             }
-            ArrayList bluetoothItems = ListUtils.listOfNotNull(new DetailRow[]{bluetoothRow, bleRow, leAudioRow,
+            List bluetoothItems = ArraysKt.filterNotNull(new DetailRow[]{bluetoothRow, bleRow, leAudioRow,
                     supportRow(getText(R.string.le_2m_phy), supports2MPhy),
                     supportRow(getText(R.string.le_coded_phy), supportsCodedPhy),
                     supportRow(getText(R.string.le_extended_advertising), supportsExtendedAdvertising),
@@ -1848,17 +1276,17 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
 
             String wifiTestLabel = getText(R.string.wifi_test);
             DetailRow standardRow = null;
-            if (wifiStandard != null && !StringUtils.isBlank(wifiStandard)) {
+            if (wifiStandard != null && !StringsKt.isBlank(wifiStandard)) {
                 standardRow = new DetailRow(getText(R.string.wifi_standard), wifiStandard);
             }
-            ArrayList wifiTestItems = ListUtils.listOfNotNull(new DetailRow[]{standardRow,
+            List wifiTestItems = ArraysKt.filterNotNull(new DetailRow[]{standardRow,
                     supportRow(getText(R.string.wifi_direct), isWifiDirectSupported),
                     supportRow(getText(R.string.five_ghz), is5GHzSupported),
                     is6GHzSupported != null ? supportRow(getText(R.string.six_ghz), is6GHzSupported) : null});
             appInfoFields.add(new CategorySection(wifiTestLabel, wifiTestItems));
 
             String nfcCategoryLabel = getText(R.string.nfc).concat(" & UWB");
-            ArrayList nfcCategoryItems = ListUtils.listOfNotNull(new DetailRow[]{supportRow(getText(R.string.nfc), isNfcSupported),
+            List nfcCategoryItems = ArraysKt.filterNotNull(new DetailRow[]{supportRow(getText(R.string.nfc), isNfcSupported),
                     secureNfcSupported != null ? supportRow(getText(R.string.secure_nfc), secureNfcSupported) : null,
                     supportRow(getText(R.string.ultra_wide_band), isUwbSupported)});
             appInfoFields.add(new CategorySection(nfcCategoryLabel, nfcCategoryItems));
@@ -1868,7 +1296,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             String usbDebuggingLabel = getText(R.string.usb_debugging);
             String usbDebuggingValue = adbEnabled ? getText(R.string.on) : getText(R.string.off);
             Severity severity = adbEnabled ? Severity.WARN : Severity.NORMAL;
-            List usbItems = ListUtils.listOf(new DetailRow[]{usbHostRow, usbAccessoryRow, new DetailRow(usbDebuggingLabel, usbDebuggingValue, severity)});
+            List usbItems = Arrays.asList(new DetailRow[]{usbHostRow, usbAccessoryRow, new DetailRow(usbDebuggingLabel, usbDebuggingValue, severity)});
             appInfoFields.add(new CategorySection("USB", usbItems));
         }
 
@@ -1905,15 +1333,13 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                     Matcher matcher = pattern.matcher(name);
                     // Runs of whitespace in the sensor name collapse to one space, and the ends
                     // are trimmed. A sensor whose details throw is skipped.
-                    String cleanName = StringUtils.trim(matcher.replaceAll(" ")).toString();
+                    String cleanName = matcher.replaceAll(" ").trim();
 
                     String vendor = sensor.getVendor();
                     if (vendor == null) {
                         vendor = "";
                     }
-
-                    AppUtils appUtilsInstance = AppConstants.utils;
-                    String typeName = AppUtils.getSensorTypeName(context, sensor.getType());
+                    String typeName = AccessChecker.getSensorTypeName(context, sensor.getType());
                     // The power value is formatted with %s, so the float's own text form appears
                     // before "mA".
                     String power = String.format(locale, "%s mA", Arrays.copyOf(new Object[]{sensor.getPower()}, 1));
@@ -1934,7 +1360,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
 
         List detailList;
         if ((Boolean) filter.invoke("apps")) {
-            ArrayList appDetailsList = new ArrayList(CollectionMapper.sizeOrDefault(apps, 10));
+            ArrayList appDetailsList = new ArrayList(10);
             int size = apps.size();
             int i = 0;
             while (i < size) {
@@ -1942,7 +1368,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                 i++;
                 String appName = app.name;
                 String packageName = app.packageName;
-                String details = app.details;
+                String details = app.version;
 
                 if (appName == null) {
                     // A missing app name falls back to the package name, and then to "".
@@ -1955,9 +1381,9 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                     details = "";
                 }
                 // Only the part of details after " : " is kept.
-                appDetailsList.add(new AppRow(appName, packageName, StringUtils.substringAfter(details, " : ")));
+                appDetailsList.add(new AppRow(appName, packageName, StringsKt.substringAfter(details, " : ", details)));
             }
-            detailList = CollectionJoiner.sortedWith(appDetailsList, new AppOrder(this));
+            detailList = CollectionsKt.sortedWith(appDetailsList, (a, b) -> java.text.Collator.getInstance(locale).compare(((AppRow) a).name, ((AppRow) b).name));
         } else {
             detailList = empty;
         }
@@ -1968,10 +1394,10 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             .format(Calendar.getInstance().getTime());
         boolean useCelsius = MainActivity.useCelsius;
 
-        String manufacturerModel = MathUtils.join3(Build.MANUFACTURER, " \u00B7 ", Build.MODEL);
+        String manufacturerModel = String.join("", Build.MANUFACTURER, " \u00B7 ", Build.MODEL);
         String deviceName = sections.deviceName;
 
-        String socLineVal = !StringUtils.isBlank(socLine) ? socLine : null;
+        String socLineVal = !StringsKt.isBlank(socLine) ? socLine : null;
 
         // Core clusters are included only when the cpu section is enabled, although they were
         // parsed regardless.
@@ -2002,7 +1428,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             List cameraIds;
             try {
                 String[] idArray = cm.getCameraIdList();
-                cameraIds = ArrayUtils.toList(idArray);
+                cameraIds = Arrays.asList(idArray);
             } catch (Exception e) {
                 e.printStackTrace();
                 cameraIds = null;
@@ -2026,7 +1452,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             }
         }
 
-        return NoItems.INSTANCE;
+        return Collections.emptyList();
     }
 
     /**
@@ -2041,7 +1467,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         if (systemService instanceof ConnectivityManager) {
             cm = (ConnectivityManager) systemService;
         }
-        List result = NoItems.INSTANCE;
+        List result = Collections.emptyList();
 
         if (cm != null) {
             String na = getText(R.string.not_available);
@@ -2064,14 +1490,14 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                                 ipList.add(hostAddr);
                             }
                         }
-                        ip = CollectionJoiner.joinToString(ipList, ", ", null, null, 0, null, 62);
+                        ip = TextUtils.join(", ", ipList);
                     } else {
                         ip = null;
                     }
                     if (ip == null) {
                         ip = "";
                     }
-                    String ipAddress = StringUtils.isBlank(ip) ? na : ip;
+                    String ipAddress = StringsKt.isBlank(ip) ? na : ip;
 
                     String gateway;
                     if (linkProps != null) {
@@ -2097,8 +1523,6 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                     } else {
                         gateway = na;
                     }
-
-                    AppUtils appUtilsInstance = AppConstants.utils;
                     String subnetAddr = AppUtils.getNetmask(linkProps);
                     if (subnetAddr == null) {
                         subnetAddr = na;
@@ -2112,19 +1536,19 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                     List<InetAddress> dnsServer = linkProps != null ? linkProps.getDnsServers() : null;
                     Iterable dnsServerList = (Iterable) (dnsServer == null ? result : dnsServer);
 
-                    ArrayList dnsServersList = new ArrayList(CollectionMapper.sizeOrDefault(dnsServerList, 10));
+                    ArrayList dnsServersList = new ArrayList(10);
                     int noLease = 0;
                     int i = 0;
                     for (Object nextObj : dnsServerList) {
                         // DNS servers are labelled with indexes counting from 1, in list order.
                         int number = i + 1;
                         InetAddress addr2 = (InetAddress) nextObj;
-                        String dnsNumber = MathUtils.labelWithIndex(number, "DNS ");
+                        String dnsNumber = "DNS " + number;
                         String dnsAddr = addr2.getHostAddress();
                         if (dnsAddr == null) {
                             dnsAddr = na;
                         }
-                        dnsServersList.add(new SecurityInfo(dnsNumber, dnsAddr));
+                        dnsServersList.add(new StatusItem(dnsNumber, dnsAddr));
                         i = number;
                     }
 
@@ -2142,9 +1566,9 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                         connReadableType = getText(R.string.mobile_data);
                     }
 
-                    SecurityInfo[] typeRows = new SecurityInfo[1];
-                    typeRows[0] = new SecurityInfo(getText(R.string.type), StringBuilderUtil.join(connReadableType, " \u00B7 ", ifaceName));
-                    ArrayList networkDetailsList = ListUtils.mutableListOf(typeRows);
+                    StatusItem[] typeRows = new StatusItem[1];
+                    typeRows[0] = new StatusItem(getText(R.string.type), String.join("", connReadableType, " \u00B7 ", ifaceName));
+                    ArrayList networkDetailsList = new ArrayList(Arrays.asList(typeRows));
                     result = networkDetailsList;
 
                     if (caps.hasTransport(1)) {
@@ -2165,8 +1589,8 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                         long lsMinutes = leaseDuration / 60L - 60L * lsHours;
 
                         String linkSpeedLabel = getText(R.string.link_speed);
-                        String linkSpeedReadable = wifiInfo != null ? IntFormatter.withSuffix(wifiInfo.getLinkSpeed(), " Mbps") : na;
-                        networkDetailsList.add(new SecurityInfo(linkSpeedLabel, linkSpeedReadable));
+                        String linkSpeedReadable = wifiInfo != null ? wifiInfo.getLinkSpeed() + " Mbps" : na;
+                        networkDetailsList.add(new StatusItem(linkSpeedLabel, linkSpeedReadable));
 
                         String freqLabel = getText(R.string.frequency);
                         String freqReadable = na;
@@ -2177,7 +1601,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                             freqReadable = freq + " MHz"
                                     + (freq > 5900 ? " (6 GHz)" : freq > 4900 ? " (5 GHz)" : " (2.4 GHz)");
                         }
-                        networkDetailsList.add(new SecurityInfo(freqLabel, freqReadable));
+                        networkDetailsList.add(new StatusItem(freqLabel, freqReadable));
 
                         String leaseLabel = getText(R.string.lease_duration);
                         String lsReadable;
@@ -2186,79 +1610,22 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                         } else {
                             lsReadable = lsHours + "H";
                         }
-                        networkDetailsList.add(new SecurityInfo(leaseLabel, lsReadable));
+                        networkDetailsList.add(new StatusItem(leaseLabel, lsReadable));
                     }
 
                     String ipLabel = getText(R.string.ipaddress);
-                    networkDetailsList.add(new SecurityInfo(ipLabel, ipAddress));
+                    networkDetailsList.add(new StatusItem(ipLabel, ipAddress));
                     String gatewayLabel = getText(R.string.gateway);
-                    networkDetailsList.add(new SecurityInfo(gatewayLabel, gateway));
+                    networkDetailsList.add(new StatusItem(gatewayLabel, gateway));
                     String netmaskLabel = getText(R.string.netmask);
-                    networkDetailsList.add(new SecurityInfo(netmaskLabel, subnetAddr));
+                    networkDetailsList.add(new StatusItem(netmaskLabel, subnetAddr));
                     // DNS rows go last, after the netmask.
-                    CollectionAdder.appendAll(dnsServersList, networkDetailsList);
+                    networkDetailsList.addAll(dnsServersList);
                 }
             }
         }
 
         return result;
-    }
-
-    /**
-     * Instantiates components according to their instantiation byte: 1 always, 2 only when ok is
-     * true, and other values are not touched. It then takes the pending events once under their
-     * lock and clears them, so a second call finds none. Any event left over ends in the exception
-     * from MathUtils.unexpected.
-     */
-    public final void initializeEager(HashMap components, boolean ok) {
-        for (Map.Entry entry : (Set<Map.Entry>) components.entrySet()) {
-            Component component = (Component) entry.getKey();
-            NxBase provider = (NxBase) entry.getValue();
-
-            byte lifecycle = component.instantiation;
-            boolean shouldInstantiate = false;
-            if (lifecycle == 1) {
-                shouldInstantiate = true;
-            } else if (lifecycle == 2) {
-                if (ok) {
-                    shouldInstantiate = true;
-                }
-            }
-            if (shouldInstantiate) {
-                provider.get();
-            }
-        }
-        PendingEvents pending = (PendingEvents) this.supportedText;
-        Collection events;
-        synchronized (pending) {
-            events = pending.events;
-            if (events != null) {
-                pending.events = null;
-            } else {
-                events = null;
-            }
-        }
-        if (events != null) {
-            Iterator iterator = events.iterator();
-            if (iterator.hasNext()) {
-                throw MathUtils.unexpected(iterator);
-            }
-        }
-    }
-
-    /**
-     * Returns the first entry in list order that is accepted by the predicate and recorded at or
-     * after the last modification of the session's "start-time" file; null if none qualifies. A
-     * missing file has lastModified 0, in which case every entry passes the time check.
-     */
-    public final ApplicationExitInfo findExitInfo(String str, List list, Predicate predicate) {
-        long timestamp = ((ReportPersistence) this.sections).fileStore.getSessionFile(str, "start-time").lastModified();
-        for (ApplicationExitInfo info : (List<ApplicationExitInfo>) list) {
-            if (info.getTimestamp() >= timestamp && predicate.test(info)) {
-                return info;
-            }
-        }
-        return null;
     }
 
     /**
@@ -2298,28 +1665,35 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
      * decide the result, and names are only attached to them.
      */
     public final ArrayList cpuClusters() {
-        TextRegex mhzRegex = new TextRegex("(\\d+)\\s*x\\s*(\\d+)\\s*MHz\\s*-\\s*(\\d+)\\s*MHz");
-        TextRegex coreRegex = new TextRegex("(\\d+)\\s*x\\s*(.+?)\\s*\\(([\\d.]+)\\s*GHz\\)");
+        Pattern mhzRegex = Pattern.compile("(\\d+)\\s*x\\s*(\\d+)\\s*MHz\\s*-\\s*(\\d+)\\s*MHz");
+        Pattern coreRegex = Pattern.compile("(\\d+)\\s*x\\s*(.+?)\\s*\\(([\\d.]+)\\s*GHz\\)");
         String clusters = ((ReportSections) this.sections).cpuClusters;
-        FilterSequence namedSeq = SequenceUtils.map(TextRegex.findAll(coreRegex, ResultUtils.areEqual(clusters, "no") ? "" : clusters), new MatchMapper((byte) 5));
-        ArrayList namedClusters = SequenceUtils.toArrayList(new FilterSequence(namedSeq, true, new MatchMapper((byte) 6)));
-        FilterSequence rangedSeq = SequenceUtils.map(TextRegex.findAll(mhzRegex, DeviceInfo.cpuFrequency), new MatchMapper((byte) 7));
-        List rangedClusters = SequenceUtils.toList(new FilterSequence(rangedSeq, true, new MatchMapper((byte) 8)));
+        // Named clusters as (core count, name, MHz); ranges as (core count, min MHz, max MHz).
+        ArrayList namedClusters = new ArrayList();
+        Matcher namedMatch = coreRegex.matcher(ResultUtils.areEqual(clusters, "no") || clusters == null ? "" : clusters);
+        while (namedMatch.find()) {
+            namedClusters.add(new Triple(Integer.parseInt(namedMatch.group(1)), namedMatch.group(2).trim(), Math.round(Float.parseFloat(namedMatch.group(3)) * 1000f)));
+        }
+        List rangedClusters = new ArrayList();
+        Matcher ranged = mhzRegex.matcher(DeviceInfo.cpuFrequency);
+        while (ranged.find()) {
+            rangedClusters.add(new Triple(Integer.parseInt(ranged.group(1)), Integer.parseInt(ranged.group(2)), Integer.parseInt(ranged.group(3))));
+        }
 
         // Without any frequency range, each named cluster becomes a CoreInfo with a minimum of 0.
         // buildReport reads that as having no range and prints only the peak clock.
         if (rangedClusters.isEmpty()) {
-            ArrayList cores = new ArrayList(CollectionMapper.sizeOrDefault(namedClusters, 10));
+            ArrayList cores = new ArrayList(10);
             int size = namedClusters.size();
             int i = 0;
             while (i < size) {
                 Triple core = (Triple) namedClusters.get(i);
                 i++;
                 CoreInfo coreInfo = new CoreInfo(
-                    ((Number) core.first).intValue(),
+                    ((Number) core.getFirst()).intValue(),
                     0,
-                    ((Number) core.third).intValue(),
-                    (String) core.second
+                    ((Number) core.getThird()).intValue(),
+                    (String) core.getSecond()
                 );
                 cores.add(coreInfo);
             }
@@ -2327,12 +1701,12 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         }
 
         Iterable cpuCoreDetails = (Iterable) rangedClusters;
-        ArrayList cores = new ArrayList(CollectionMapper.sizeOrDefault(cpuCoreDetails, 10));
+        ArrayList cores = new ArrayList(10);
 
         for (Triple cpuDetail : (Iterable<Triple>) cpuCoreDetails) {
-            int cpuCoreCount = ((Number) cpuDetail.first).intValue();
-            int minFreq = ((Number) cpuDetail.second).intValue();
-            int maxFreq = ((Number) cpuDetail.third).intValue();
+            int cpuCoreCount = ((Number) cpuDetail.getFirst()).intValue();
+            int minFreq = ((Number) cpuDetail.getSecond()).intValue();
+            int maxFreq = ((Number) cpuDetail.getThird()).intValue();
 
             // Only named clusters with the same core count as this range are candidates.
             ArrayList modelMatches = new ArrayList();
@@ -2341,7 +1715,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
             while (i < size) {
                 Object named = namedClusters.get(i);
                 i++;
-                if (((Number) ((Triple) named).first).intValue() == cpuCoreCount) {
+                if (((Number) ((Triple) named).getFirst()).intValue() == cpuCoreCount) {
                     modelMatches.add(named);
                 }
             }
@@ -2356,10 +1730,10 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                 if (cIt.hasNext()) {
                     // On equal distance the earlier candidate stays, because the swap needs a
                     // strictly smaller difference.
-                    int minFreqDiff = Math.abs(((Number) ((Triple) closest).third).intValue() - maxFreq);
+                    int minFreqDiff = Math.abs(((Number) ((Triple) closest).getThird()).intValue() - maxFreq);
                     do {
                         Object candidate = cIt.next();
-                        int newFreqDiff = Math.abs(((Number) ((Triple) candidate).third).intValue() - maxFreq);
+                        int newFreqDiff = Math.abs(((Number) ((Triple) candidate).getThird()).intValue() - maxFreq);
                         if (minFreqDiff > newFreqDiff) {
                             closest = candidate;
                             minFreqDiff = newFreqDiff;
@@ -2381,7 +1755,7 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
                 cpuCoreCount,
                 minFreq,
                 maxFreq,
-                cpuModelMatch != null ? (String) cpuModelMatch.second : null
+                cpuModelMatch != null ? (String) cpuModelMatch.getSecond() : null
             );
 
             cores.add(coreInfo);
@@ -2390,46 +1764,4 @@ public final class DeviceInfoReport implements ComponentSource, ComponentProvide
         return cores;
     }
 
-    /**
-     * Walks the dependencies of every committed component and fills gaps before lookup. A type-2
-     * dependency with no set registration gets an empty LazySet. A missing provider for type 1
-     * throws DependencyException. Any other type with a missing provider gets an empty
-     * ComponentReading placeholder.
-     */
-    public final void processDependencies() {
-        HashMap providers = (HashMap) this.sections;
-        HashMap setProviders = (HashMap) this.sectionFilter;
-        for (Component committedComponent : (Set<Component>) ((HashMap) this.host).keySet()) {
-            for (Dependency dependency : (Set<Dependency>) committedComponent.dependencies) {
-                boolean optional = dependency.type == 2;
-                ComponentIssue iface = dependency.target;
-                // The continue means a type-2 dependency seen for the first time never reaches the
-                // provider check. Once a LazySet exists for its interface, later type-2
-                // dependencies fall through and add nothing, since only kinds other than 1 and 2
-                // get a placeholder.
-                if (optional && !setProviders.containsKey(iface)) {
-                    Set set = (Set) Collections.EMPTY_SET;
-                    LazySet registration = new LazySet();
-                    registration.cachedSet = null;
-                    registration.providers = Collections.newSetFromMap(new ConcurrentHashMap());
-                    registration.providers.addAll(set);
-                    setProviders.put(iface, registration);
-                    continue;
-                }
-                if (!providers.containsKey(iface)) {
-                    byte kind = dependency.type;
-                    if (kind == 1) {
-                        throw new DependencyException("Unsatisfied dependency for component " + committedComponent + ": " + iface, (byte) 1);
-                    }
-                    if (kind != 2) {
-                        // The placeholder has no provider yet. processInstanceComponents later
-                        // pairs it with the real provider through a DeferredTask.
-                        providers.put(iface, new ComponentReading(ComponentReading.EMPTY_HANDLER, ComponentReading.EMPTY_PROVIDER));
-                    }
-                }
-            }
-        }
-    }
-
-    public DeviceInfoReport() {}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -56,12 +58,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 // Coroutine body shared by several screens; kind selects the task that runs.
-public final class DeviceReportWriter extends SuspendLambda implements SuspendFunction2 {
+public final class DeviceReportWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * kind values 0 to 5 select a task, and any other value runs the Wi-Fi analyzer task: 0 app
-     * details, 1 codec, 2 report export, 3 recorder cleanup, 4 app list, 5 ad view.
+     * details, 1 codec, 2 report export, 3 recorder cleanup, 4 app list (kinds 3, recorder cleanup, and 5, an ad
+     * view, are kept out of the build in src/excluded/java/unnamed/DeviceReportWriter*Kind.java).
      */
     public final byte kind;
     public Object owner;
@@ -96,7 +107,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each branch casts the fields to the types its task reads in invokeSuspend. A mismatch
         // fails with ClassCastException when the copy is created.
         switch (this.kind) {
@@ -109,18 +120,11 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                 writer.owner = value;
                 return writer;
             }
-            case 3: {
-                DeviceReportWriter writer = new DeviceReportWriter((RecorderHolder) this.extra, (File) this.input, continuation, (byte) 3);
-                writer.owner = value;
-                return writer;
-            }
             case 4: {
                 DeviceReportWriter writer = new DeviceReportWriter((Context) this.extra, (AppsTabFragment) this.input, continuation, (byte) 4);
                 writer.owner = value;
                 return writer;
             }
-            case 5:
-                return new DeviceReportWriter((StringSource) this.owner, (NativeAdView) this.extra, (BooleanHolder) this.input, continuation, (byte) 5);
             default:
                 return new DeviceReportWriter((WifiAnalyzerActivity) this.owner, (ArrayList) this.extra, (ArrayList) this.input, continuation, (byte) 6);
         }
@@ -132,21 +136,21 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
         // and always return Unit.
         switch (this.kind) {
             case 0:
-                return ((DeviceReportWriter) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return ((DeviceReportWriter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((DeviceReportWriter) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return ((DeviceReportWriter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((DeviceReportWriter) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return ((DeviceReportWriter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((DeviceReportWriter) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return ((DeviceReportWriter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((DeviceReportWriter) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
+                return ((DeviceReportWriter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                ((DeviceReportWriter) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                ((DeviceReportWriter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                ((DeviceReportWriter) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                ((DeviceReportWriter) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
@@ -166,12 +170,12 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                             Context context = (Context) this.extra;
                             PackageManager packageManager = context.getPackageManager();
                             packageManager.getClass();
-                            List installedPackages = PackageUtils.getInstalledPackages(packageManager, 0);
+                            List installedPackages = packageManager.getInstalledPackages(0);
                             AppsTabFragment fragment = (AppsTabFragment) this.input;
                             // Only sortType 1 sorts the raw package list, and it does so before
                             // filtering. sortType 0 and 2 sort the built items afterwards, and any
                             // other value keeps the package manager's order.
-                            Iterable packages = (Iterable) (fragment.sortType == 1 ? CollectionUtils.sortedWith((Iterable) installedPackages, new ComparatorFactory((byte) 21)) : installedPackages);
+                            Iterable packages = (Iterable) (fragment.sortType == 1 ? CollectionsKt.sortedWith((Iterable<PackageInfo>) installedPackages, (a, b) -> Long.compare(b.firstInstallTime, a.firstInstallTime)) : installedPackages);
                             ArrayList list = new ArrayList();
                             for (Object element : packages) {
                                 PackageInfo packageInfo = (PackageInfo) element;
@@ -187,7 +191,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                                     // 1: system apps only, 2: all apps, otherwise user apps only
                                     boolean include = filterType != 1 ? filterType == 2 || !isSystemApp : isSystemApp;
                                     if (include) {
-                                        String appLabel = PackageUtils.getAppLabel(applicationInfo, packageManager);
+                                        String appLabel = applicationInfo.loadLabel(packageManager).toString();
                                         String publicSourceDir = applicationInfo.publicSourceDir;
                                         long longValue = 0L;
                                         // A missing source path or a file that cannot be read
@@ -197,14 +201,14 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                                             try {
                                                 sizeResult = Long.valueOf(new File(publicSourceDir).length());
                                             } catch (Throwable th) {
-                                                sizeResult = new FailureResult(th);
+                                                sizeResult = ResultUtils.createFailure(th);
                                             }
-                                            if (sizeResult instanceof FailureResult) {
+                                            if (sizeResult instanceof kotlin.Result.Failure) {
                                                 sizeResult = Long.valueOf(0L);
                                             }
                                             longValue = ((Number) sizeResult).longValue();
                                         }
-                                        Drawable icon = PackageUtils.loadIcon(context, PackageUtils.getIconSource(applicationInfo, packageManager));
+                                        Drawable icon = applicationInfo.loadIcon(packageManager);
                                         // An app whose icon cannot be loaded shows the platform's
                                         // default app icon.
                                         if (icon == null) {
@@ -227,85 +231,26 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                             // sortType 0 and 2 each use their own comparator on the built items.
                             // Type 1 was already applied to the packages before filtering, so for
                             // 1 and any other value the list is returned as built.
-                            List sortedWith = sortType != 0 ? sortType != 2 ? list : CollectionUtils.sortedWith((Iterable) list, new ComparatorFactory((byte) 22)) : CollectionUtils.sortedWith((Iterable) list, new ComparatorFactory((byte) 20));
+                            List sortedWith = sortType != 0 ? sortType != 2 ? list : CollectionsKt.sortedWith((Iterable<AppInfoItem>) list, (a, b) -> Long.compare(b.size, a.size)) : CollectionsKt.sortedWith((Iterable<AppInfoItem>) list, (a, b) -> a.name.compareToIgnoreCase(b.name));
                             return sortedWith;
-                        } else if (kind == 5) {
-                            BooleanHolder booleanHolder = (BooleanHolder) this.input;
-                            NativeAdView nativeAdView = (NativeAdView) this.extra;
-                            ResultUtils.throwOnFailure(input);
-                            StringSource stringSource = (StringSource) this.owner;
-                            ViewGroup viewGroup = stringSource.container;
-                            // A null container skips adding the view, but the follow-up job may
-                            // still be launched.
-                            if (viewGroup != null) {
-                                viewGroup.addView(nativeAdView);
-                            }
-                            // The flag lets the follow-up job launch at most once per holder; it
-                            // is cleared only after launch has been called.
-                            if (booleanHolder.value) {
-                                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(stringSource), null, null, new CoroutineTaskRunner(stringSource, nativeAdView, null, (byte) 20), 3);
-                                booleanHolder.value = false;
-                            }
-                            return UnitValue.INSTANCE;
                         } else {
                             ResultUtils.throwOnFailure(input);
                             WifiAnalyzerActivity activity = (WifiAnalyzerActivity) this.owner;
                             WifiAdapter wifiAdapter = activity.wifiAdapter;
-                            // Without an adapter the new items are not shown, but the pending-job
-                            // check below still runs.
+                            // Without an adapter the new items are not shown.
                             if (wifiAdapter != null) {
                                 ArrayList arrayList = (ArrayList) this.extra;
-                                wifiAdapter.items = arrayList;
-                                new ListSorter((ArrayList) wifiAdapter.source, arrayList, new DispatchingBiFunction((byte) 1), new DispatchingBiFunction((byte) 2)).sortInto(wifiAdapter);
+                                wifiAdapter.submit(arrayList);
                             }
-                            ArrayList scanResults = (ArrayList) this.input;
-                            DataLoader deferred = activity.pendingResult;
-                            // A new job starts only when none is loading, so results arriving
-                            // while one runs are dropped rather than queued.
-                            if (deferred == null || !deferred.isLoading()) {
-                                List foundSsids = Sequences.toList(new WrappedIterable(new KeyedSequence(new WrappedIterable(new CodecNameFilter(scanResults, (byte) 1), true, new MetricSelector((byte) 20)), new MetricSelector((byte) 21), (byte) 1), true, new CacheEntry(activity, (byte) 23)));
-                                // An empty derived list starts nothing and leaves pendingResult
-                                // unchanged.
-                                if (!foundSsids.isEmpty()) {
-                                    activity.pendingResult = CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(activity), null, null, new WifiScanJob(activity, foundSsids, null), 3);
-                                }
-                            }
-                            return UnitValue.INSTANCE;
+                            // The first commit then started a WifiScanJob for the BSSID prefixes
+                            // without a cached vendor; that job (a vendor lookup) exists nowhere, so
+                            // vendors come only from the "MacVendors" cache.
+                            return Unit.INSTANCE;
                         }
                     }
-                    CoroutineScope coroutineScope = (CoroutineScope) this.owner;
-                    ResultUtils.throwOnFailure(input);
-                    // The recorder is stopped and released before the file is deleted, so nothing
-                    // is still writing to it at deletion time.
-                    MediaRecorder mediaRecorder = (MediaRecorder) ((RecorderHolder) this.extra).recorder;
-                    if (mediaRecorder != null) {
-                        try {
-                            // stop() throws when the recorder never started or was already
-                            // stopped. That is swallowed so reset and release still run.
-                            mediaRecorder.stop();
-                        } catch (Exception e) {
-                            // the recorder may not have been recording
-                        }
-                        try {
-                            mediaRecorder.reset();
-                            mediaRecorder.release();
-                        } catch (Exception e) {
-                            // releasing is best effort
-                        }
-                    }
-
-                    File file = (File) this.input;
-                    Serializable deleted;
-                    try {
-                        // delete() returns false when the file does not exist. A thrown error
-                        // becomes a FailureResult, and both outcomes are wrapped in SuccessResult,
-                        // so this task itself never fails on deletion.
-                        deleted = Boolean.valueOf(file.delete());
-                    } catch (Throwable th) {
-                        deleted = new FailureResult(th);
-                    }
-
-                    return new SuccessResult(deleted);
+                    // Kind 3 (recorder cleanup) is kept out of the build:
+                    // src/excluded/java/unnamed/DeviceReportWriterRecorderKind.java.
+                    return null;
                 }
                 return writeReport(input);
             }
@@ -319,9 +264,9 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
             try {
                 codecResult = CodecUtils.describeCodec(activity, codecName, codecType);
             } catch (Throwable th) {
-                codecResult = new FailureResult(th);
+                codecResult = ResultUtils.createFailure(th);
             }
-            return codecResult instanceof FailureResult ? null : codecResult;
+            return codecResult instanceof kotlin.Result.Failure ? null : codecResult;
         }
 
         // Loads the details shown for a single installed app
@@ -348,29 +293,28 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
             String nativeLibraryDir = applicationInfo != null ? applicationInfo.nativeLibraryDir : null;
             nativeLibraryResult = nativeLibraryDir != null ? new File(nativeLibraryDir).listFiles() : null;
         } catch (Throwable th) {
-            nativeLibraryResult = new FailureResult(th);
+            nativeLibraryResult = ResultUtils.createFailure(th);
         }
-        File[] nativeLibraries = (File[]) (nativeLibraryResult instanceof FailureResult ? null : nativeLibraryResult);
+        File[] nativeLibraries = (File[]) (nativeLibraryResult instanceof kotlin.Result.Failure ? null : nativeLibraryResult);
         String nativeLibraryNames = null;
         // Names are joined only for a non-empty listing. An empty folder gives null names and a
         // count of 0.
         if (nativeLibraries != null && nativeLibraries.length != 0) {
             Object namesResult;
             try {
-                AppUtils appUtils = DeviceInfoHelperHolder.instance;
-                namesResult = AppUtils.joinFileNames(nativeLibraries);
+                namesResult = AccessChecker.joinFileNames(nativeLibraries);
             } catch (Throwable th) {
-                namesResult = new FailureResult(th);
+                namesResult = ResultUtils.createFailure(th);
             }
-            nativeLibraryNames = (String) (namesResult instanceof FailureResult ? null : namesResult);
+            nativeLibraryNames = (String) (namesResult instanceof kotlin.Result.Failure ? null : namesResult);
         }
         Object installerResult;
         try {
-            installerResult = PackageUtils.getInstallerLabel(packageManager, packageName, appContext);
+            installerResult = PackageUtils.getInstallerPackage(packageManager, packageName, appContext);
         } catch (Throwable th) {
-            installerResult = new FailureResult(th);
+            installerResult = ResultUtils.createFailure(th);
         }
-        String installer = (String) (installerResult instanceof FailureResult ? null : installerResult);
+        String installer = (String) (installerResult instanceof kotlin.Result.Failure ? null : installerResult);
         // A failed or null installer lookup becomes "", and then no installer label is loaded.
         String installerPackage = installer != null ? installer : "";
         CharSequence installerLabel;
@@ -382,9 +326,9 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                 // longer installed, leaves the label null.
                 labelResult = installerInfo != null ? installerInfo.loadLabel(packageManager) : null;
             } catch (Throwable th) {
-                labelResult = new FailureResult(th);
+                labelResult = ResultUtils.createFailure(th);
             }
-            installerLabel = (CharSequence) (labelResult instanceof FailureResult ? null : labelResult);
+            installerLabel = (CharSequence) (labelResult instanceof kotlin.Result.Failure ? null : labelResult);
         } else {
             installerLabel = null;
         }
@@ -404,17 +348,17 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
             // failure also gives null.
             launchResult = packageManager.getLaunchIntentForPackage(packageName);
         } catch (Throwable th) {
-            launchResult = new FailureResult(th);
+            launchResult = ResultUtils.createFailure(th);
         }
-        Intent intent = (Intent) (launchResult instanceof FailureResult ? null : launchResult);
+        Intent intent = (Intent) (launchResult instanceof kotlin.Result.Failure ? null : launchResult);
         Object iconResult;
         try {
             // A package that cannot be found or loaded leaves the icon null.
             iconResult = packageManager.getApplicationIcon(packageName);
         } catch (Throwable th) {
-            iconResult = new FailureResult(th);
+            iconResult = ResultUtils.createFailure(th);
         }
-        Drawable icon = (Drawable) (iconResult instanceof FailureResult ? null : iconResult);
+        Drawable icon = (Drawable) (iconResult instanceof kotlin.Result.Failure ? null : iconResult);
         return new AppDetails(packageInfo, intSafely, intSafely2, intSafely3, intSafely4, intSafely5, intSafely6, length, nativeLibraryNames, installerPackage, installerLabel, intent, icon);
     }
 
@@ -424,14 +368,13 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
         CoroutineScope coroutineScope = (CoroutineScope) this.owner;
         ResultUtils.throwOnFailure(input);
         try {
-            AppUtils appUtils = DeviceInfoHelperHolder.instance;
             Locale locale = AppUtils.getLocale(context);
             IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // A null receiver only reads the last sticky ACTION_BATTERY_CHANGED intent and
             // registers nothing. The result may be null, which leaves every battery value below
             // null.
             Intent batteryStatus = context.registerReceiver(null, batteryFilter);
-            int batteryLevel = AppUtils.getBatteryLevel(batteryStatus);
+            int batteryLevel = AccessChecker.getBatteryLevel(batteryStatus);
             // Voltage is in millivolts, matching the " mV" suffix in the battery section; 0 means
             // the extra was absent.
             Integer voltage = batteryStatus != null ? Integer.valueOf(batteryStatus.getIntExtra("voltage", 0)) : null;
@@ -557,13 +500,13 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                 }
 
                 if (context.isSectionEnabled("system")) {
-                    report.append(context.getString(R.string.system) + "\n--------------------------------------------------------\n" + context.getString(R.string.android_version) + " : " + Build.VERSION.RELEASE + "\n" + context.getString(R.string.version_name) + " : " + AppUtils.getVersionName(context, apiLevel) + "\n" + context.getString(R.string.released_date) + " : " + AppUtils.getReleasedDate(context) + "\n" + context.getString(R.string.CodeName) + " : " + AppUtils.getCodeName(context, apiLevel) + "\n" + context.getString(R.string.APILevel) + " : " + AppUtils.getApiLevel() + "\n");
+                    report.append(context.getString(R.string.system) + "\n--------------------------------------------------------\n" + context.getString(R.string.android_version) + " : " + Build.VERSION.RELEASE + "\n" + context.getString(R.string.version_name) + " : " + AppUtils.getVersionName(context, apiLevel) + "\n" + context.getString(R.string.released_date) + " : " + AppUtils.getReleaseDate(context) + "\n" + context.getString(R.string.CodeName) + " : " + AppUtils.getCodeName(context, apiLevel) + "\n" + context.getString(R.string.APILevel) + " : " + AppUtils.getApiLevel() + "\n");
                     String manufacturer = Build.MANUFACTURER;
                     // The manufacturer prefix is compared ignoring case. Only Samsung and Xiaomi
                     // get a custom UI line, and only when the stored version is not "no".
-                    if (StringMatcher.startsWithIgnoreCase(manufacturer, "samsung", true) && !ResultUtils.equals(DeviceInfo.customUiVersion, "no")) {
+                    if (manufacturer.regionMatches(true, 0, "samsung", 0, 7) && !ResultUtils.equals(DeviceInfo.customUiVersion, "no")) {
                         report.append(context.getString(R.string.one_ui) + " : " + DeviceInfo.customUiVersion + "\n");
-                    } else if (StringMatcher.startsWithIgnoreCase(manufacturer, "xiaomi", true) && !ResultUtils.equals(DeviceInfo.customUiVersion, "no")) {
+                    } else if (manufacturer.regionMatches(true, 0, "xiaomi", 0, 6) && !ResultUtils.equals(DeviceInfo.customUiVersion, "no")) {
                         report.append(context.getString(R.string.miui) + " : " + DeviceInfo.customUiVersion + "\n");
                     }
 
@@ -655,7 +598,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                 }
 
                 if (context.isSectionEnabled("battery")) {
-                    report.append(context.getString(R.string.battery) + "\n--------------------------------------------------------\n" + context.getString(R.string.Health) + " : " + (health != null ? AppUtils.getHealthText(context, health.intValue()) : null) + "\n" + context.getString(R.string.Level) + " : " + batteryLevel + "%\n" + context.getString(R.string.Status) + " : " + (status != null ? AppUtils.getStatusText(context, status.intValue()) : null) + "\n" + context.getString(R.string.PowerSource) + " : " + (plugged != null ? AppUtils.getPowerSourceText(context, plugged.intValue()) : null) + "\n" + context.getString(R.string.Technology) + " : " + technology + "\n" + context.getString(R.string.Temperature) + " : " + temperatureText + "\n" + context.getString(R.string.Voltage) + " : " + voltage + " mV\n\n\n\n");
+                    report.append(context.getString(R.string.battery) + "\n--------------------------------------------------------\n" + context.getString(R.string.Health) + " : " + (health != null ? AccessChecker.getBatteryHealth(context, health.intValue()) : null) + "\n" + context.getString(R.string.Level) + " : " + batteryLevel + "%\n" + context.getString(R.string.Status) + " : " + (status != null ? AccessChecker.getBatteryStatus(context, status.intValue()) : null) + "\n" + context.getString(R.string.PowerSource) + " : " + (plugged != null ? AccessChecker.getPowerSource(context, plugged.intValue()) : null) + "\n" + context.getString(R.string.Technology) + " : " + technology + "\n" + context.getString(R.string.Temperature) + " : " + temperatureText + "\n" + context.getString(R.string.Voltage) + " : " + voltage + " mV\n\n\n\n");
                 }
 
                 if (context.isSectionEnabled("network")) {
@@ -671,7 +614,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                     }
                     List routes = linkProperties != null ? linkProperties.getRoutes() : null;
                     if (routes == null) {
-                        routes = EmptyList.INSTANCE;
+                        routes = java.util.Collections.emptyList();
                     }
                     // The gateway comes from the last default route
                     String gateway = notAvailable;
@@ -696,7 +639,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                             }
                         }
                     }
-                    if (StringMatcher.isEqual(StringUtils.trim(ipAddressStr).toString(), "")) {
+                    if (ipAddressStr.trim().isEmpty()) {
                         ipAddressStr = notAvailable;
                     }
 
@@ -726,7 +669,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                         if (interfaceName == null) {
                             interfaceName = notAvailable;
                         }
-                        report.append(context.getString(R.string.network) + "\n--------------------------------------------------------\n" + context.getString(R.string.type) + " : " + context.getString(R.string.wifi_test) + "\n" + context.getString(R.string.ipaddress) + " : " + StringUtils.trim(ipAddressStr).toString() + "\n" + context.getString(R.string.gateway) + " : " + gateway + "\n" + context.getString(R.string.netmask) + " : " + netmask + "\n");
+                        report.append(context.getString(R.string.network) + "\n--------------------------------------------------------\n" + context.getString(R.string.type) + " : " + context.getString(R.string.wifi_test) + "\n" + context.getString(R.string.ipaddress) + " : " + ipAddressStr.trim() + "\n" + context.getString(R.string.gateway) + " : " + gateway + "\n" + context.getString(R.string.netmask) + " : " + netmask + "\n");
                         if (dnsServers != null) {
                             int dnsIndex = 0;
                             for (InetAddress dnsServer : dnsServers) {
@@ -746,7 +689,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                             if (interfaceName == null) {
                                 interfaceName = notAvailable;
                             }
-                            report.append(context.getString(R.string.network) + "\n--------------------------------------------------------\n" + context.getString(R.string.type) + " : " + context.getString(R.string.ethernet) + "\n" + context.getString(R.string.ipaddress) + " : " + StringUtils.trim(ipAddressStr).toString() + "\n" + context.getString(R.string.gateway) + " : " + gateway + "\n" + context.getString(R.string.netmask) + " : " + netmask + "\n");
+                            report.append(context.getString(R.string.network) + "\n--------------------------------------------------------\n" + context.getString(R.string.type) + " : " + context.getString(R.string.ethernet) + "\n" + context.getString(R.string.ipaddress) + " : " + ipAddressStr.trim() + "\n" + context.getString(R.string.gateway) + " : " + gateway + "\n" + context.getString(R.string.netmask) + " : " + netmask + "\n");
                             if (dnsServers != null) {
                                 int dnsIndex = 0;
                                 for (InetAddress dnsServer : dnsServers) {
@@ -764,7 +707,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                                 if (interfaceName == null) {
                                     interfaceName = notAvailable;
                                 }
-                                report.append(context.getString(R.string.network) + "\n--------------------------------------------------------\n" + context.getString(R.string.type) + " : " + context.getString(R.string.mobile_data) + "\n" + context.getString(R.string.ipaddress) + " : " + StringUtils.trim(ipAddressStr).toString() + "\n" + context.getString(R.string.gateway) + " : " + gateway + "\n" + context.getString(R.string.netmask) + " : " + netmask + "\n");
+                                report.append(context.getString(R.string.network) + "\n--------------------------------------------------------\n" + context.getString(R.string.type) + " : " + context.getString(R.string.mobile_data) + "\n" + context.getString(R.string.ipaddress) + " : " + ipAddressStr.trim() + "\n" + context.getString(R.string.gateway) + " : " + gateway + "\n" + context.getString(R.string.netmask) + " : " + netmask + "\n");
                                 if (dnsServers != null) {
                                     int dnsIndex = 0;
                                     for (InetAddress dnsServer : dnsServers) {
@@ -944,7 +887,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                                 .append("\n")
                                 .append(context.getString(R.string.mega_pixels))
                                 .append(" : ")
-                                .append(AppUtils.getMegaPixels(width, height))
+                                .append(AppUtils.getMegapixels(width, height))
                                 .append("\n")
                                 .append(context.getString(R.string.Resolution))
                                 .append(" : ")
@@ -960,14 +903,14 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                 }
 
                 if (context.isSectionEnabled("thermal")) {
-                    List<ComponentReading> thermalInfos = AppUtils.getThermalInfos();
+                    List<ThermalInfo> thermalInfos = AppUtils.getThermalInfos();
                     // An empty thermal list omits the whole section, heading included.
                     if (!thermalInfos.isEmpty()) {
                         report.append("\n" + context.getString(R.string.thermal) + "\n--------------------------------------------------------\n");
                         StringBuilder thermalText = new StringBuilder();
-                        for (ComponentReading componentReading : thermalInfos) {
-                            String name = componentReading.name;
-                            String value = componentReading.value;
+                        for (ThermalInfo componentReading : thermalInfos) {
+                            String name = componentReading.thermalName;
+                            String value = componentReading.thermalValue;
                             thermalText.append(name).append(" - ").append(AppUtils.formatThermalValue(value)).append("\n");
                         }
                         report.append(thermalText);
@@ -988,7 +931,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                                 .append("\n")
                                 .append(context.getString(R.string.type))
                                 .append(" : ")
-                                .append(AppUtils.getSensorTypeName(context, sensor.getType()))
+                                .append(AccessChecker.getSensorTypeName(context, sensor.getType()))
                                 .append("\n")
                                 .append(context.getString(R.string.power))
                                 .append(" : ")
@@ -1042,9 +985,9 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                 }
                 // The PDF path needs all five saved strings. If any one is unset, the export fails
                 // before an output stream is opened, so no file is touched.
-                ReportBuilder reportBuilder = new ReportBuilder(context, new ReportSections(savedName, savedSoc, savedSocArch, savedSocProcess, savedMemoryType), new CacheEntry(context, (byte) 4));
+                DeviceInfoReport reportBuilder = new DeviceInfoReport(context, new ReportSections(savedName, savedSoc, savedSocArch, savedSocProcess, savedMemoryType), context::isSectionEnabled);
                 deviceSensors.getClass();
-                DeviceReport deviceReport = DeviceReport.create(reportBuilder.build(appsItems, deviceSensors), context.getReportOptions());
+                DeviceReport deviceReport = DeviceReport.create(reportBuilder.buildReport(appsItems, deviceSensors), context.getReportOptions());
                 int color = MainActivity.primaryColor;
                 PdfReportWriter pdfReportWriter = new PdfReportWriter(context, color);
                 OutputStream outputStream;
@@ -1066,7 +1009,7 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                     } catch (Throwable th) {
                         openResult = ResultUtils.createFailure(th);
                     }
-                    outputStream = (OutputStream) (openResult instanceof FailureResult ? null : openResult);
+                    outputStream = (OutputStream) (openResult instanceof kotlin.Result.Failure ? null : openResult);
                     // Some providers do not support truncating writes
                     if (outputStream == null) {
                         // This falls back to plain "w". If that also yields no stream, the export
@@ -1092,10 +1035,10 @@ public final class DeviceReportWriter extends SuspendLambda implements SuspendFu
                 try {
                     pdfReportWriter.writeTo(deviceReport, outputStream);
                 } catch (Throwable th) {
-                    CloseableUtils.closeFinally(outputStream, th);
+                    CloseableKt.closeFinally(outputStream, th);
                     throw th;
                 }
-                CloseableUtils.closeFinally(outputStream, null);
+                CloseableKt.closeFinally(outputStream, null);
             }
             return true;
         } catch (AssertionError e) {

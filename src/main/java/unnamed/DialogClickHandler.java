@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
+import com.obdevia.deviceinfo.DeviceInfoFileProvider;
 import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.tools.ExportActivity;
 import com.obdevia.deviceinfo.tools.NetworkMapperActivity;
@@ -49,7 +52,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 } else {
                     if (exportActivity.htmlReport) {
-                        uri = FileProvider.c(exportActivity, new File(PathHelper.join(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), "/Device Info Report.txt")));
+                        uri = FileProvider.getUriForFile(exportActivity, DeviceInfoFileProvider.AUTHORITY, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/Device Info Report.txt"));
                         Intent intent2 = new Intent("android.intent.action.VIEW");
                         intent2.setFlags(1);
                         intent2.setDataAndType(uri, "text/html");
@@ -57,7 +60,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             exportActivity.startActivity(intent2);
                         }
                     } else {
-                        uri = FileProvider.c(exportActivity, new File(PathHelper.join(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), "/Device Info Report.pdf")));
+                        uri = FileProvider.getUriForFile(exportActivity, DeviceInfoFileProvider.AUTHORITY, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/Device Info Report.pdf"));
                         Intent intent22 = new Intent("android.intent.action.VIEW");
                         intent22.setFlags(1);
                         intent22.setDataAndType(uri, "application/pdf");
@@ -72,21 +75,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Context networkMapperActivity = (NetworkMapperActivity) obj2;
                 LanDevice lanDevice = (LanDevice) obj;
                 int i2 = NetworkMapperActivity.DEFAULT_STATE;
-                AppUtils appUtils = DeviceInfoHelperHolder.helper;
                 String string = networkMapperActivity.getString(R.string.ipaddress);
-                string.getClass();
-                AppUtils.copyToClipboard(networkMapperActivity, string, lanDevice.ipAddress);
-                return;
-            case 2:
-                ads_mobile_sdk.z22 downloader = (ads_mobile_sdk.z22) obj2;
-                ads_mobile_sdk.d61 callback = (ads_mobile_sdk.d61) obj;
-                PatternHolder holder = ads_mobile_sdk.z22.i;
-                downloader.a("User canceled the download.", callback, false);
+                networkMapperActivity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(string, lanDevice.ip));
                 return;
             default:
-                ads_mobile_sdk.z02 requestHandler = (ads_mobile_sdk.z02) obj2;
-                ads_mobile_sdk.d61 deniedCallback = (ads_mobile_sdk.d61) obj;
-                CoroutineLauncher.launch(requestHandler.d, null, null, new ads_mobile_sdk.d3(requestHandler, deniedCallback, "Operation denied by user.", null, (byte) 27), 3);
+                // Kinds 2 and 3 were ads SDK dialogs (src/excluded/java/unnamed/DialogClickHandlerSdkParts.java).
                 return;
         }
     }

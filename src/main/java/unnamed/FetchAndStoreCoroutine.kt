@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
+/** Fetches the UPnP description an SSDP answer points to and stores it on the device (network mapper). */
 class FetchAndStoreCoroutine : suspend (CoroutineScope) -> Unit {
 
     constructor(
@@ -35,8 +36,7 @@ class FetchAndStoreCoroutine : suspend (CoroutineScope) -> Unit {
             }
             // A failed or empty lookup leaves the stored entry for firstKey unchanged.
             if (onlineState != null) {
-                val entry = CacheEntry(onlineState, 11.toByte())
-                store.updateDevice(firstKey, entry)
+                store.updateDevice(firstKey) { NetworkDeviceScanner.edit(it, upnp = onlineState) }
             }
         } finally {
             resource.release()

@@ -92,11 +92,11 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCli
                     bundle.putString("target", str2);
                     break;
             }
-            AnalyzedAppsBottomSheet bottomSheet = new AnalyzedAppsBottomSheet();
+            AppListFragment bottomSheet = new AppListFragment();
             bottomSheet.setArguments(bundle);
-            // The sheet shows only when the context is a BaseActivity; otherwise the click does
-            // nothing.
-            BaseActivity activity = context instanceof BaseActivity ? (BaseActivity) context : null;
+            // The sheet shows only when the context is an activity with fragments; otherwise the
+            // click does nothing.
+            androidx.fragment.app.FragmentActivity activity = context instanceof androidx.fragment.app.FragmentActivity ? (androidx.fragment.app.FragmentActivity) context : null;
             if (activity != null) {
                 bottomSheet.show(activity.getSupportFragmentManager(), "BottomAnalyzedApps");
             }

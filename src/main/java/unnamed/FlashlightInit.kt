@@ -39,19 +39,19 @@ suspend fun FlashlightTestActivity.initTorch() {
     }
     val (manager, id) = result
     cameraManager = manager
-    cameraId = id
+    torchCameraId = id
     // The flag is set only after registration succeeds, so a failed attempt is retried on the next
     // call.
-    if (manager != null && !torchCallbackRegistered) {
+    if (manager != null && !callbackRegistered) {
         try {
             manager.registerTorchCallback(torchCallback, mainHandler)
-            torchCallbackRegistered = true
+            callbackRegistered = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
-    toggleButton?.isEnabled = true
-    updateUi(false)
+    torchToggleButton?.isEnabled = true
+    refreshUi(false)
     // The torch is only switched on while the activity is in the foreground.
     if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
         setTorch(true)

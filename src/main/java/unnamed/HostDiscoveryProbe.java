@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import android.os.SystemClock;
 
 import java.io.IOException;
@@ -12,12 +13,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.MatchResult;
+
 /**
  * Runs one of three probes against hostName, chosen by kind: 0 sends mDNS queries, 1 sends a
  * NetBIOS name query, any other value checks reachability. I/O failures give null results instead
  * of exceptions.
  */
-public final class HostDiscoveryProbe extends SuspendLambda implements Function2 {
+public final class HostDiscoveryProbe extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
     public final DnsCache owner;
     public final String hostName;
@@ -30,7 +39,7 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy must keep the same kind, or a restarted coroutine would run a different probe.
         return switch (this.kind) {
             case 0 -> new HostDiscoveryProbe(this.owner, this.hostName, continuation, (byte) 0);
@@ -42,9 +51,9 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return switch (this.kind) {
-            case 0 -> ((HostDiscoveryProbe) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
-            case 1 -> ((HostDiscoveryProbe) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
-            default -> ((HostDiscoveryProbe) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+            case 0 -> ((HostDiscoveryProbe) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            case 1 -> ((HostDiscoveryProbe) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            default -> ((HostDiscoveryProbe) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         };
     }
 
@@ -55,7 +64,7 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
         switch (b) {
             default:
                 // Reachability check: round-trip time in milliseconds, or null
-                Objects2.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(obj);
                 Set skipTypes = DnsCache.serviceTypesToSkip;
                 long startTime = SystemClock.elapsedRealtime();
                 try {
@@ -70,7 +79,7 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
                 }
             case 1:
                 // NetBIOS name query on port 137
-                Objects2.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(obj);
                 Set nameSkipTypes = DnsCache.serviceTypesToSkip;
 
                 try {
@@ -98,7 +107,7 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
                     } catch (Throwable e) {
                         // On failure the socket is closed before the exception goes on. On success
                         // it is closed at the next close call.
-                        CloseableUtils.closeFinally(dSocket, e);
+                        CloseableKt.closeFinally(dSocket, e);
                         throw e;
                     }
                     dSocket.close();
@@ -109,7 +118,7 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
                 }
             case 0:
                 // mDNS queries for the reverse name and the advertised service types
-                Objects2.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(obj);
                 Set serviceSkipTypes = DnsCache.serviceTypesToSkip;
 
                 String hostName = null;
@@ -119,14 +128,17 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
                     DatagramSocket socket = new DatagramSocket();
 
                     try {
-                        String[] names = new String[]{CollectionOps.joinToString(CollectionOps.reversed(StringUtils.split(str, new char[]{'.'})), ".", null, null, 0, null, 62) + ".in-addr.arpa", "_services._dns-sd._udp.local"};
-                        Collection queryNames = CollectionJoiner.listOf(names);
-                        List localNames = new ArrayList(CollectionMapper.collectionSizeOrDefault(DnsCache.serviceTypes, 10));
+                        List<String> octets = new ArrayList<>(java.util.Arrays.asList(str.split("\\.")));
+                        java.util.Collections.reverse(octets);
+                        String[] names = new String[]{String.join(".", octets) + ".in-addr.arpa", "_services._dns-sd._udp.local"};
+                        Collection queryNames = java.util.Arrays.asList(names);
+                        List localNames = new ArrayList(DnsCache.serviceTypes.size());
                         for (Object serviceType : (Iterable) DnsCache.serviceTypes) {
                             localNames.add((String) serviceType + ".local");
                         }
 
-                        List allNames = CollectionOps.plus(queryNames, localNames);
+                        List allNames = new ArrayList(queryNames);
+                        allNames.addAll(localNames);
                         byte[] dnsQueryPacket = DnsCache.buildQuery(allNames);
 
                         // Sent by unicast to the host's mDNS port, not to the multicast group.
@@ -163,23 +175,23 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
                                     String recordData = record.data;
 
                                     if (recordData != null) {
-                                        if (StringMatcher.endsWith(nameAddr, ".in-addr.arpa", false)) {
+                                        if (nameAddr.endsWith(".in-addr.arpa")) {
                                             // The first non-blank reverse answer wins. Later
                                             // answers are ignored.
                                             if (hostName == null) {
                                                 // For example, "printer.local" becomes "printer". A
                                                 // blank remainder leaves hostName null.
-                                                String newHostName = StringUtils.removeSuffix(recordData, ".local");
-                                                if (!StringUtils.isBlank(newHostName)) {
+                                                String newHostName = recordData.endsWith(".local") ? recordData.substring(0, recordData.length() - 6) : recordData;
+                                                if (!newHostName.trim().isEmpty()) {
                                                     hostName = newHostName;
                                                 } else {
                                                     hostName = null;
                                                 }
                                             }
                                         } else if (nameAddr.equals("_services._dns-sd._udp.local")) {
-                                            MatchResult match = DnsCache.serviceTypePattern.find(recordData);
+                                            MatchResult match = DnsCache.serviceTypePattern.find(recordData, 0);
 
-                                            String servideName = match != null ? ((String) ((MatchGroups) match.groupValues()).get(1)).toLowerCase(Locale.ROOT) : null;
+                                            String servideName = match != null ? match.getGroupValues().get(1).toLowerCase(Locale.ROOT) : null;
 
                                             if (servideName != null) {
                                                 acc.services.add(servideName);
@@ -191,10 +203,10 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
 
                             // Every reply's records go to the cache, including ones not used
                             // above.
-                            DnsCache.applyRecords(newDnsRecords, str, new CacheEntry(acc, (byte) 7));
+                            DnsCache.applyRecords(newDnsRecords, str, acc);
                         } while (hostName == null || acc.snapshot().label == null);
                     } catch (Throwable e) {
-                        CloseableUtils.closeFinally(socket, e);
+                        CloseableKt.closeFinally(socket, e);
                         throw e;
                     }
                     socket.close();

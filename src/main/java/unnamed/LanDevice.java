@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.text.StringsKt;
+
 /**
  * Device discovered on the local network and identified across every available source.
  */
@@ -82,7 +84,7 @@ public final class LanDevice {
         String resolvedName = resolvedName();
         // Checked only after the UPnP type, using the name priority of resolvedName; a null name
         // skips it.
-        if (resolvedName != null && DeviceFingerprints.routerModelPattern.a.matcher(resolvedName).find()) {
+        if (resolvedName != null && DeviceFingerprints.routerModelPattern.matcher(resolvedName).find()) {
             return DeviceType.ROUTER;
         }
 
@@ -158,7 +160,7 @@ public final class LanDevice {
                 : true)) {
             corp = null;
         } else {
-            corp = wh2.s0(corp, ' ');
+            corp = StringsKt.substringBefore(corp, ' ', corp);
         }
 
         // The UPnP model name wins; the Bonjour model is used only when UPnP gives none.
@@ -168,9 +170,9 @@ public final class LanDevice {
         }
 
         if (model != null) {
-            // When wh2.V matches the manufacturer inside the model, the model is used alone;
+            // When the model already contains the manufacturer, the model is used alone;
             // otherwise both are joined. Example: "Acme" and "X1" give "Acme X1".
-            if (corp != null && !wh2.V(model, corp, true)) {
+            if (corp != null && !StringsKt.contains(model, corp, true)) {
                 corp = corp + ' ' + model;
             } else {
                 corp = model;
@@ -179,7 +181,7 @@ public final class LanDevice {
 
         // Returning null when the text equals resolvedName keeps callers from showing the same
         // label twice.
-        if (corp != null && !wh2.d0(corp)
+        if (corp != null && !StringsKt.isBlank(corp)
                 && !corp.equals(resolvedName())) {
             return corp;
         }
@@ -299,7 +301,7 @@ public final class LanDevice {
         }
         String resolvedName = resolvedName();
         return resolvedName != null
-                && DeviceFingerprints.printerModelPattern.a.matcher(resolvedName).find();
+                && DeviceFingerprints.printerModelPattern.matcher(resolvedName).find();
     }
 
     /**
@@ -312,7 +314,7 @@ public final class LanDevice {
             String deviceType = upnpDevice.deviceType;
             if (deviceType != null) {
                 for (String needle : needles) {
-                    if (wh2.V(deviceType, needle, true)) {
+                    if (StringsKt.contains(deviceType, needle, true)) {
                         return true;
                     }
                 }
@@ -325,7 +327,7 @@ public final class LanDevice {
     public final int hashCode() {
         // Hashes the same fields in the same order as equals. ip, openPorts and services are read
         // without null checks and must be non-null; null optional fields add 0.
-        return (((((((((((((ReflectionUtils.hashLong(this.ip.hashCode() * 31, this.ipValue, 31)
+        return (((((((((((((((this.ip.hashCode() * 31 + Long.hashCode(this.ipValue)) * 31)
                 + (this.hostName == null ? 0 :
                 this.hostName.hashCode()))
                 * 31 + (this.latencyMs == null ? 0 :

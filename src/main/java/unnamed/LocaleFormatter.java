@@ -2,13 +2,15 @@ package unnamed;
 
 import android.util.Range;
 
-import java.util.List;
+import kotlin.jvm.functions.Function1;
+
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * kind selects the output format; the argument's type depends on kind.
  */
-public final class LocaleFormatter implements PackageInfoFunction {
+public final class LocaleFormatter implements Function1 {
 
     public final byte kind;
     public final Locale locale;
@@ -30,8 +32,7 @@ public final class LocaleFormatter implements PackageInfoFunction {
                 Range range = (Range) obj;
                 // A range with equal bounds prints as one value; otherwise as "lower – upper" with
                 // an en dash.
-                boolean same = ResultUtils.equals(range.getLower(), range.getUpper());
-                List values = CodecUtils.VALUES;
+                boolean same = Objects.equals(range.getLower(), range.getUpper());
                 String s;
                 if (same) {
                     Comparable lower = range.getLower();
@@ -40,7 +41,7 @@ public final class LocaleFormatter implements PackageInfoFunction {
                     Comparable lower = range.getLower();
                     String lowerText = CodecUtils.formatSampleRate(((Number) lower).intValue(), locale);
                     Comparable upper = range.getUpper();
-                    s = Helpers.concat(lowerText, " \u2013 ", CodecUtils.formatSampleRate(((Number) upper).intValue(), locale));
+                    s = lowerText + " \u2013 " + CodecUtils.formatSampleRate(((Number) upper).intValue(), locale);
                 }
                 return s;
             }

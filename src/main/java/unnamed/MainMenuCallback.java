@@ -8,6 +8,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.core.view.MenuProvider;
+
 import com.obdevia.deviceinfo.AboutActivity;
 import com.obdevia.deviceinfo.DonateActivity;
 import com.obdevia.deviceinfo.MainActivity;
@@ -26,7 +28,7 @@ import java.util.Objects;
  * Main screen options menu. Most items open an activity, and unknown ids return false so other
  * handlers can take them.
  */
-public final class MainMenuCallback implements MenuHandler {
+public final class MainMenuCallback implements MenuProvider {
     public final MainActivity activity;
 
     public MainMenuCallback(MainActivity activity) {
@@ -111,7 +113,7 @@ public final class MainMenuCallback implements MenuHandler {
         // This method only ever hides the remove-ads item, for premium users; it never makes it
         // visible again.
         MenuItem donate = menu.findItem(R.id.action_remove_ads);
-        if (PremiumManager.provider.fromContext(activity).isPremium()) {
+        if (PremiumManager.getInstance(activity).isPremium()) {
             if (donate != null) {
                 donate.setVisible(false);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.ActivityManager;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
@@ -9,6 +10,11 @@ import android.os.StatFs;
 import android.os.storage.StorageManager;
 
 import java.io.IOException;
+import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MemoryInfoCollector {
 
@@ -70,10 +76,9 @@ public final class MemoryInfoCollector {
         return totalBytes;
     }
 
-    public final Object refreshStorageAsync(DeviceInfoLoader2 continuation) {
-        CoroutineDispatcherBase defaultDispatcher = DispatcherProvider.DEFAULT;
-        Object result = CoroutineLauncher.withContext(IoDispatcher.INSTANCE, new StorageRefreshCoroutine(this, null), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+    public final Object refreshStorageAsync(Continuation<? super Unit> continuation) {
+        Object result = CoroutineLauncher.withContext(Dispatchers.getIO(), new StorageRefreshCoroutine(this, null), continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public final void updateStorageInfo() {
@@ -153,7 +158,7 @@ public final class MemoryInfoCollector {
                 return false;
             }
             MemoryInfoCollector that = (MemoryInfoCollector) other;
-            if (EqualityChecks.areEqual(this.context, that.context) && this.activityManager.equals(that.activityManager))
+            if (Objects.equals(this.context, that.context) && this.activityManager.equals(that.activityManager))
                 return true;
 
             return false;

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.obdevia.deviceinfo.tests.MicrophoneTestActivity;
 import com.obdevia.deviceinfo.utils.MicPulseView;
 import com.obdevia.deviceinfo.utils.MicWaveformView;
 
-public final class MicLevelUpdateJob extends SuspendLambda implements SuspendFunction2 {
+public final class MicLevelUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MicrophoneTestActivity this$0;
     public final int sequence;
     public final int $level;
@@ -18,28 +22,28 @@ public final class MicLevelUpdateJob extends SuspendLambda implements SuspendFun
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        return ((MicLevelUpdateJob) create((Continuation) continuation, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((MicLevelUpdateJob) create(scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MicLevelUpdateJob(this.this$0, this.sequence, this.$level, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         MicrophoneTestActivity activity = this.this$0;
         MicWaveformView waveformView = activity.waveformView;
         int level = this.$level;
         if (waveformView != null && waveformView.levels.length != 0) {
-            float normalized = MathUtils.clamp(level, 0, 100) / 100.0F;
-            float previous = waveformView.animPhase;
+            float normalized = androidx.core.math.MathUtils.clamp(level, 0, 100) / 100.0F;
+            float previous = waveformView.animProgress;
             // Rising levels show at once, falling levels decay smoothly.
             if (!(normalized > previous)) {
                 normalized = normalized * 0.4F + previous * 0.6F;
             }
-            waveformView.animPhase = normalized;
+            waveformView.animProgress = normalized;
             float[] levels = waveformView.levels;
             int index = waveformView.startIndex;
             levels[index] = normalized;
@@ -52,11 +56,11 @@ public final class MicLevelUpdateJob extends SuspendLambda implements SuspendFun
             pulseView.setLevel(level);
         }
 
-        if (++activity.backgroundColor % 4 == 0) {
-            activity.showDb(this.sequence);
+        if (++activity.levelUpdates % 4 == 0) {
+            activity.updateDecibelText(this.sequence);
         }
 
-        activity.setSoundDetected(level > 4);
-        return UnitValue.INSTANCE;
+        activity.updateDetectedState(level > 4);
+        return kotlin.Unit.INSTANCE;
     }
 }

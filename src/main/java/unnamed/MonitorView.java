@@ -96,8 +96,7 @@ public final class MonitorView extends FrameLayout {
             if (ordinal != 2) {
                if (ordinal != 3) {
                   if (ordinal != 4) {
-                     Companion.unreachable();
-                     return null;
+                     throw new kotlin.NoWhenBranchMatchedException();
                   } else {
                      String name = this.getContext().getString(R.string.battery_power2);
                      return name;

@@ -4,37 +4,46 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class NetworkDiscoveryViewModel extends ApplicationViewModel {
-    public final DialogState networkState;
-    public final DialogState networkStateFlow;
-    public final DialogState devicesState;
-    public final DialogState devicesFlow;
-    public final DialogState scanState;
-    public final DialogState scanStateFlow;
+public final class NetworkDiscoveryViewModel extends AndroidViewModel {
+    public final MutableLiveData<NetworkState> networkState;
+    public final MutableLiveData<NetworkState> networkStateFlow;
+    public final MutableLiveData<List<LanDevice>> devicesState;
+    public final MutableLiveData<List<LanDevice>> devices;
+    public final MutableLiveData<ScanState> scanState;
+    public final MutableLiveData<ScanState> scanStateFlow;
     public final ConcurrentHashMap devicesByAddress;
     public final ConnectivityManager connectivityManager;
     public final DefaultNetworkCallback networkCallback;
     public boolean callbackRegistered;
-    public CoroutineJob scanJob;
+    public Job scanJob;
     public volatile int generation;
-    public volatile NetworkSnapshot lastNetwork;
+    public volatile NetworkState lastNetwork;
 
     public NetworkDiscoveryViewModel(Application application) {
         super(application);
-        this.networkState = new DialogState(NetworkSnapshots.capture(application));
+        this.networkState = new MutableLiveData<>(NetworkState.capture(application));
         this.networkStateFlow = this.networkState;
-        // NONE marks a state holder without a value yet
-        Object current = this.networkStateFlow.value;
-        this.lastNetwork =
-                (NetworkSnapshot)
-                        (current == DialogState.NONE ? null : current);
-        this.devicesState = new DialogState(EmptyList.INSTANCE);
-        this.devicesFlow = this.devicesState;
-        this.scanState = new DialogState(ScanStates.IDLE);
+        this.lastNetwork = this.networkStateFlow.getValue();
+        this.devicesState = new MutableLiveData<>(Collections.emptyList());
+        this.devices = this.devicesState;
+        this.scanState = new MutableLiveData<>(ScanIdle.INITIAL);
         this.scanStateFlow = this.scanState;
         this.devicesByAddress = new ConcurrentHashMap();
         this.connectivityManager = (ConnectivityManager)application.getSystemService(ConnectivityManager.class);
@@ -70,48 +79,50 @@ public final class NetworkDiscoveryViewModel extends ApplicationViewModel {
     public final void publishDevices() {
         Collection devices = this.devicesByAddress.values();
 
-        PackageInfoFunction[] packageInfoFunctionList = new PackageInfoFunction[] {
+        Function1[] packageInfoFunctionList = new Function1[] {
                 new ApplicationFlagCheck((byte) 25),
                 new ApplicationFlagCheck((byte) 26),
                 new ApplicationFlagCheck((byte) 27)
         };
 
-        List devicesListList = CollectionUtils.sortedWith(devices, new ComparatorChain(packageInfoFunctionList, (byte) 2));
+        List devicesListList = CollectionsKt.sortedWith(devices, ComparisonsKt.compareBy(packageInfoFunctionList));
 
-        this.devicesState.setValue(devicesListList);
+        // Scan threads publish too, so the value is posted to the main thread.
+        this.devicesState.postValue(devicesListList);
     }
 
     public final void refreshNetwork() {
-        NetworkSnapshot snapshot = NetworkSnapshots.capture(this.application);
-        NetworkSnapshot previous = this.lastNetwork;
+        NetworkState snapshot = NetworkState.capture(getApplication());
+        NetworkState previous = this.lastNetwork;
         if (snapshot.equals(previous)) {
             return;
         }
         this.lastNetwork = snapshot;
-        this.networkState.setValue(snapshot);
+        this.networkState.postValue(snapshot);
     }
 
     public final void startScan() {
-        CoroutineJob job = this.scanJob;
+        Job job = this.scanJob;
         if (job != null && job.isActive()) {
             return;
         }
-        NetworkSnapshot snapshot = NetworkSnapshots.capture(this.application);
+        NetworkState snapshot = NetworkState.capture(getApplication());
         this.lastNetwork = snapshot;
-        this.networkState.update(snapshot);
+        this.networkState.setValue(snapshot);
+        // Without a network there is nothing to scan: the idle state tells why.
         if (!snapshot.isConnected()) {
-            this.scanState.update(ScanStates.NO_NETWORK);
+            this.scanState.setValue(ScanIdle.STOPPED);
             return;
         }
 
         this.generation++;
         final int currentGeneration = this.generation;
         this.devicesByAddress.clear();
-        this.devicesState.update(EmptyList.INSTANCE);
+        this.devicesState.setValue(Collections.emptyList());
 
-        this.scanState.update(new ScanProgress(DiscoveryPhase.DISCOVERY, 0, 254));
+        this.scanState.setValue(new ScanRunning(0, 254, DiscoveryPhase.DISCOVERY));
         final long discoveryStart = SystemClock.elapsedRealtime();
 
-        this.scanJob = CoroutineLauncher.launch(NumberParser.viewModelScope(this), null, null, new DiscoveryScan(snapshot, this, currentGeneration, discoveryStart, null), 3);
+        this.scanJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new DiscoveryScan(snapshot, this, currentGeneration, discoveryStart), 3);
     }
 }

@@ -15,10 +15,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.R;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 public final class NetworkInfoFragment extends BaseFragment {
 
@@ -35,7 +48,7 @@ public final class NetworkInfoFragment extends BaseFragment {
     public ConnectivityManager connectivityManager;
     public TelephonyManager telephonyManager;
     public DefaultNetworkCallback networkCallback;
-    public LaunchedJob refreshJob;
+    public Job refreshJob;
 
     public final SessionInfoCollector refreshRunnable = new SessionInfoCollector(this,
 
@@ -69,32 +82,10 @@ public final class NetworkInfoFragment extends BaseFragment {
         connectivityManager = (ConnectivityManager) (context != null ? context.getSystemService(Context.CONNECTIVITY_SERVICE) : null);
 
         // Rounded pill shape: 20f corners on every side, shared by all pill backgrounds.
-        ShapeCorner topEdge = new ShapeCorner();
-        ShapeCorner rightEdge = new ShapeCorner();
-        ShapeCorner bottomEdge = new ShapeCorner();
-        ShapeCorner leftEdge = new ShapeCorner();
-        CornerStyle corner = ShapeUtils.createCornerStyle(0);
-        FixedCornerSize topLeftSize = new FixedCornerSize(20.0F);
-        FixedCornerSize topRightSize = new FixedCornerSize(20.0F);
-        FixedCornerSize bottomRightSize = new FixedCornerSize(20.0F);
-        FixedCornerSize bottomLeftSize = new FixedCornerSize(20.0F);
-        CornerShapeModel pillShape = new CornerShapeModel(0);
-        pillShape.topLeftCorner = corner;
-        pillShape.topRightCorner = corner;
-        pillShape.bottomRightCorner = corner;
-        pillShape.bottomLeftCorner = corner;
-        pillShape.topLeftSize = topLeftSize;
-        pillShape.topRightSize = topRightSize;
-        pillShape.bottomRightSize = bottomRightSize;
-        pillShape.bottomLeftSize = bottomLeftSize;
-        pillShape.topEdge = topEdge;
-        pillShape.rightEdge = rightEdge;
-        pillShape.bottomEdge = bottomEdge;
-        pillShape.leftEdge = leftEdge;
-
-        for (TextView pill : (Iterable<TextView>) CollectionOverflow.listOf(new TextView[]{pill1Text, pill2Text, pill3Text, pill4Text})) {
+        ShapeAppearanceModel pillShape = ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 20.0F).build();
+        for (TextView pill : Arrays.asList(pill1Text, pill2Text, pill3Text, pill4Text)) {
             if (pill != null) {
-                ShapeBackgroundDrawable pillDrawable = new ShapeBackgroundDrawable(pillShape);
+                MaterialShapeDrawable pillDrawable = new MaterialShapeDrawable(pillShape);
                 pillDrawable.setFillColor(ColorStateList.valueOf(MainActivity.onPrimaryColor));
                 pill.setBackground(pillDrawable);
             }
@@ -128,7 +119,7 @@ public final class NetworkInfoFragment extends BaseFragment {
 
     /** Shows the text in the view, or hides the view when the text is null or blank. */
     public static void setTextOrHide(TextView view, String text) {
-        if (text != null && !StringTrimmer.isBlank(text)) {
+        if (text != null && !text.trim().isEmpty()) {
             if (view != null) {
                 view.setText(text);
                 view.setVisibility(View.VISIBLE);
@@ -139,19 +130,20 @@ public final class NetworkInfoFragment extends BaseFragment {
     }
 
     public final void refreshNetworkInfo() {
-        if (rootView == null) {
+        if (getView() == null) {
             return;
         }
-        JobCore job = refreshJob;
+        Job job = refreshJob;
         if (job != null) {
             job.cancel(null);
         }
-        refreshJob = CoroutineLauncher.launch(LifecycleScopes.getScope(getViewLifecycleOwner()), DispatchersIO.dispatcher, null, new NetworkInfoLoadTask(this, null), 2);
+        refreshJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> SessionInfoCollectorKt.loadNetworkInfo(this, continuation));
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         if (networkCallback == null && connectivityManager != null) {
             DefaultNetworkCallback cb = new DefaultNetworkCallback(this, (byte) 2);
             try {
@@ -177,7 +169,7 @@ public final class NetworkInfoFragment extends BaseFragment {
             }
         }
         networkCallback = null;
-        this.called = true;
+        super.onPause();
     }
 
     @Override
@@ -195,7 +187,7 @@ public final class NetworkInfoFragment extends BaseFragment {
         usageChip = null;
         publicIpChip = null;
         devicesChip = null;
-        this.called = true;
+        super.onDestroyView();
     }
 
     /** Debounces refresh requests: only the last one within 400 ms runs. */
@@ -204,4 +196,70 @@ public final class NetworkInfoFragment extends BaseFragment {
         mainHandler.postDelayed(refreshRunnable, 400L);
     }
 
+
+    // Called by SessionInfoCollector.kt (loadNetworkInfo) on the main thread, one per transport.
+
+    public final void showWifiLayout() {
+        showConnectedLayout(R.drawable.ic_wifi, R.string.wifi);
+    }
+
+    public final void showEthernetLayout() {
+        showConnectedLayout(R.drawable.ic_ethernet, R.string.ethernet);
+    }
+
+    public final void showCellularLayout(String ipAddress) {
+        new DeviceProbeTask(this, ipAddress, null, (byte) 21).invokeSuspend(Unit.INSTANCE);
+    }
+
+    private void showConnectedLayout(int icon, int title) {
+        for (View v : Arrays.<View>asList(dividerView, usageChip, publicIpChip, devicesChip, cardView)) {
+            if (v != null) v.setVisibility(View.VISIBLE);
+        }
+        if (networkTypeIcon != null) networkTypeIcon.setImageResource(icon);
+        if (networkTypeText != null) networkTypeText.setText(title);
+    }
+
+    public final void showNoConnectionLayout() {
+        for (View v : Arrays.<View>asList(dividerView, usageChip, publicIpChip, devicesChip, cardView)) {
+            if (v != null) v.setVisibility(View.GONE);
+        }
+        if (networkTypeIcon != null) networkTypeIcon.setImageResource(R.drawable.ic_no_connection);
+        if (networkTypeText != null) networkTypeText.setText(R.string.no_connection);
+        if (networkIpText != null) networkIpText.setText("");
+        if (contentLayout != null) contentLayout.removeAllViews();
+    }
+
+    public final void showWifiInfo(String ipAddress, String wifiStandard, String band, String linkSpeed, String ipv6Address, String gateway, String netmask, java.util.List<java.net.InetAddress> dnsServers, String leaseDuration, String interfaceName, String linkSpeedText, String channel, String frequency, android.net.wifi.WifiInfo wifiInfo) {
+        // The Wi-Fi name, when the system tells it (otherwise the title stays "Wi-Fi").
+        String ssid = wifiInfo != null ? wifiInfo.getSSID() : null;
+        if (networkTypeText != null && ssid != null && !ssid.equals(android.net.wifi.WifiManager.UNKNOWN_SSID)) {
+            networkTypeText.setText(ssid.replace("\"", ""));
+        }
+        new WifiDetailsUpdate(this, ipAddress, wifiStandard, band, linkSpeed, ipv6Address, gateway, netmask, dnsServers, leaseDuration, interfaceName, linkSpeedText, channel, frequency, wifiInfo, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final void showEthernetInfo(String ipAddress, String ipv6Address, String gateway, String netmask, android.net.LinkProperties linkProperties, java.util.List<java.net.InetAddress> dnsServers, String interfaceName) {
+        if (networkIpText != null) networkIpText.setText(ipAddress);
+        setTextOrHide(pill1Text, null);
+        setTextOrHide(pill2Text, null);
+        setTextOrHide(pill3Text, null);
+        setTextOrHide(pill4Text, null);
+        if (contentLayout == null) return;
+        contentLayout.removeAllViews();
+        RowFactory.addRow(contentLayout, R.string.ipaddress, ipAddress, 8);
+        RowFactory.addRow(contentLayout, R.string.ipv6address, ipv6Address, 12);
+        RowFactory.addRow(contentLayout, R.string.gateway, gateway, 12);
+        RowFactory.addRow(contentLayout, R.string.netmask, netmask, 12);
+        if (dnsServers != null) {
+            int index = 0;
+            for (java.net.InetAddress address : dnsServers) {
+                RowFactory.addTextRow(contentLayout, "DNS " + (++index), address.getHostAddress());
+            }
+        }
+        RowFactory.addRow(contentLayout, R.string.network_interface, interfaceName, 12);
+    }
+
+    public final void showCellularInfo(String ipAddress, String ipv6Address, String gateway, String netmask, java.util.List<java.net.InetAddress> dnsServers, String interfaceName) {
+        new NetworkInfoLoader(this, ipAddress, ipv6Address, gateway, netmask, dnsServers, interfaceName, null).invokeSuspend(Unit.INSTANCE);
+    }
 }

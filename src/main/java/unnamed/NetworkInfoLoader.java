@@ -8,17 +8,30 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleKt;
+
 import com.obdevia.deviceinfo.R;
 
 import java.net.InetAddress;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Coroutine body that rebuilds the network info rows on the fragment's content layout from the
  * address values captured at construction.
  */
-public final class NetworkInfoLoader extends SuspendLambda implements Function2 {
+public final class NetworkInfoLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final List $dnsServers;
     public final String $gateway;
     public final String $interfaceName;
@@ -39,7 +52,7 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation create(Continuation cont, Object value) {
+    public final Continuation create(Object value, Continuation<?> cont) {
         // Returns a new instance with the same captured values, so every run has its own state.
         // The scope argument is not kept.
         NetworkInfoLoader c = new NetworkInfoLoader(this.this$0, this.$ipAddress, this.$ipv6Address, this.$gateway, this.$netmask, this.$dnsServers, this.$interfaceName, cont);
@@ -47,21 +60,21 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
         // Runs the body straight away and always returns Unit; this call never suspends.
-        NetworkInfoLoader that = (NetworkInfoLoader) create((Continuation) p2, (CoroutineScope) p1);
-        that.invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        NetworkInfoLoader that = (NetworkInfoLoader) create(p1, p2);
+        that.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        TelephonyManager tm; DeviceId context;
+        TelephonyManager tm; Context context;
         int speed = 0;
         String valueOf;
         Integer speed2;
         // Rethrows a failed prior result before any view is touched.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final ViewGroup contentLayout = this.this$0.contentLayout;
         if (contentLayout != null) {
             // Clears earlier rows so that running this again does not stack duplicate rows.
@@ -95,7 +108,7 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2 
         // to whole Mbps: 54000 gives "54 Mbps" and 1500 gives "2 Mbps".
         if (speed > 0) {
             if (speed < 1000) {
-                downloadDisplay = JsonToken.concat(speed, " Kbps");
+                downloadDisplay = speed + " Kbps";
             } else {
                 double mbps = speed / 1000.0;
                 // Locale.US keeps the digits Western whatever the device locale is.
@@ -133,7 +146,7 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2 
                 index++;
                 InetAddress address = (InetAddress) server;
                 NetworkInfoFragment contentLayout3 = this.this$0;
-                String s = StringConcat.withPrefix(index, "DNS ");
+                String s = "DNS " + index;
                 LinearLayout layout6 = contentLayout3.contentLayout;
                 if (layout6 != null) {
                     RowFactory.addTextRow(layout6, s, address.getHostAddress());
@@ -151,7 +164,6 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2 
             tm = frag6.telephonyManager;
             String deviceType;
             if (tm != null) {
-                TelephonyHelper helper = TelephonyHelpers.INSTANCE;
                 TelephonyManager manager = tm;
                 // 0, 1 and 2 are TelephonyManager's NONE, GSM and CDMA phone types. Any other type
                 // shows an empty string, and a null manager passes null.
@@ -184,23 +196,22 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2 
             networkTypeValueView = RowFactory.addRow(layout8, R.string.NetworkType, valueOf, 12);
         }
         TextView networkTypeViewFinal = networkTypeValueView;
-        context = this.this$0.getDeviceId();
+        context = this.this$0.getActivity();
         if (context != null) {
-            int permission = RangeChecker.checkPermission(context, "android.permission.READ_PHONE_STATE");
+            int permission = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
             // 0 is PackageManager.PERMISSION_GRANTED. When granted, PhoneStateLoader fills the row
             // in the background. Otherwise a click on the row goes to ClickListenerB. The view is
             // null when the layout was gone.
             if (permission == 0) {
-                LifecycleScope scope = LifecycleScopes.forLifecycle(this.this$0.getLifecycle());
-                DefaultDispatcher dispatcher = Dispatchers.instance;
-                CoroutineLauncher.launch(scope, BackgroundDispatchers.INSTANCE, null, new PhoneStateLoader(this.this$0, context, networkTypeViewFinal, (Continuation)null, (byte) 0), 2);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(this.this$0.getLifecycle()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, cont) -> NetworkPhoneStateKt.loadNetworkType(this.this$0, networkTypeViewFinal, cont));
             }
             else{
                 if (networkTypeViewFinal != null) {
-                    networkTypeViewFinal.setOnClickListener(new ClickListenerB(this.this$0, context, networkTypeViewFinal, (byte) 4));
+                    networkTypeViewFinal.setOnClickListener(v -> NetworkPhoneStateKt.requestPhoneState(this.this$0, networkTypeViewFinal));
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -28,23 +28,23 @@ public final class NetworkMapperClickListener implements View.OnClickListener {
       default: {
          int state = NetworkMapperActivity.DEFAULT_STATE;
          NetworkMapperActivity activity = this.activity;
-         Object current = activity.getViewModel().statusStateLive.value;
-         // DialogState.EMPTY counts as no status. While discovery runs, a tap stops it: the
-         // generation is bumped, the job is cancelled and the status is reset to idle.
-         if ((current == DialogState.EMPTY ? null : current) instanceof DiscoveryRunning) {
+         Object current = activity.getViewModel().scanState.getValue();
+         // While discovery runs, a tap stops it: the generation is bumped, the job is cancelled
+         // and the status is reset to idle.
+         if (current instanceof ScanRunning) {
             NetworkDiscoveryViewModel viewModel = activity.getViewModel();
-            ++viewModel.discoveryGeneration;
-            CancellableJob job = viewModel.discoveryJob;
+            ++viewModel.generation;
+            kotlinx.coroutines.Job job = viewModel.scanJob;
             if (job != null) {
                job.cancel(null);
             }
 
-            viewModel.statusState.setValue(DiscoveryIdle.INSTANCE);
+            viewModel.scanState.setValue(ScanIdle.STOPPED);
          } else if (Build.VERSION.SDK_INT >= 37 && activity.getApplicationInfo().targetSdkVersion >= 37
-               && RangeChecker.checkSelfPermission(activity, "android.permission.ACCESS_LOCAL_NETWORK") != 0) {
+               && activity.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != 0) {
             CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(activity), null, null, new ActionCoroutine(activity, null, (byte) 13), 3);
          } else {
-            activity.getViewModel().startDiscovery();
+            activity.getViewModel().startScan();
          }
       }
       }

@@ -16,7 +16,24 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
+import android.graphics.drawable.Drawable;
+import android.util.Pair;
+
+import androidx.core.graphics.drawable.DrawableKt;
+import androidx.core.math.MathUtils;
+
 import com.obdevia.deviceinfo.R;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.NoSuchElementException;
+import java.util.function.Predicate;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -31,18 +48,18 @@ import java.util.Locale;
 public final class PdfReportWriter {
     private static final int PAGE_W = 595;
     private static final int PAGE_H = 842;
-    private static final float MARGIN = 36f;
-    private static final float CONTENT_W = PAGE_W - MARGIN * 2;
+    static final float MARGIN = 36f;
+    static final float CONTENT_W = PAGE_W - MARGIN * 2;
     /**
      * Lowest y that content may reach. This leaves room for the footer rule at y 808 and the
      * footer text baseline at y 826.
      */
-    private static final float CONTENT_BOTTOM = 796f;
+    static final float CONTENT_BOTTOM = 796f;
     private static final float FOOTER_SIZE = 7.5f;
 
     public final Context context;
     public final ReportFonts fonts;
-    public final LazyValue logo;
+    public final Lazy<Bitmap> logo;
 
     public final int accentColor;
 
@@ -70,9 +87,16 @@ public final class PdfReportWriter {
         // Forces full opacity, so translucent accent colours still draw solid bars, rules and
         // chips.
         this.accentColor = accentColor | 0xFF000000;
-        AccessChecker checker = AccessCheckerHolder.instance;
         this.locale = AccessChecker.getLocale(context);
-        this.logo = new LazyValue(new ActionDispatcher(this, (byte) 13));
+        // The app's icon, drawn in the title band; null when it cannot be drawn.
+        this.logo = LazyKt.lazy(() -> {
+            try {
+                Drawable icon = context.getPackageManager().getApplicationIcon(context.getPackageName());
+                return DrawableKt.toBitmap(icon, 96, 96, null);
+            } catch (Exception e) {
+                return null;
+            }
+        });
         headerTitle = "";
         headerSubtitle = "";
     }
@@ -183,7 +207,7 @@ public final class PdfReportWriter {
 
         Typeface bold = fonts.bold, medium = fonts.medium, regular = fonts.regular;
         drawText(report.productName, 72f, 21f, createLeftTextPaint(this, 13.5f, -1, bold));
-        drawText(ReflectionUtils.concat("v", report.androidVersion), 72f, 39f, createLeftTextPaint(this, 8.25f, -4735287, regular));
+        drawText("v" + report.androidVersion, 72f, 39f, createLeftTextPaint(this, 8.25f, -4735287, regular));
 
         drawText(getString(R.string.date_created), PAGE_W - MARGIN, 22f, createTextPaint(8.25f, -4735287, regular, Paint.Align.RIGHT));
         drawText(report.createdDate, PAGE_W - MARGIN, 34f, createTextPaint(9.75f, -1, bold, Paint.Align.RIGHT));
@@ -308,14 +332,14 @@ public final class PdfReportWriter {
 
             // Two cards per row at a 266.75 pt stride: 2 × 256.25 + 10.5 gap = 523.
             final float warnW = 256.25f;
-            for (Object rowObj : CollectionUtils.chunked(report.healthIssues, 2)) {
+            for (Object rowObj : CollectionsKt.chunked(report.healthIssues, 2)) {
                 List row = (List) rowObj;
                 // Each card is 102 pt tall. The 112.5 pt advance below adds a 10.5 pt gap between
                 // rows.
                 ensureSpace(102f);
                 int col = 0;
                 for (Object item : row) {
-                    ComponentIssue ci = (ComponentIssue) item;
+                    StatusCard ci = (StatusCard) item;
                     float x = col * 266.75f + MARGIN;
                     float y = cursorY;
                     Severity severity = ci.severity;
@@ -438,7 +462,7 @@ public final class PdfReportWriter {
                 List rows = section.rows;
                 if (rows.isEmpty()) continue;
 
-                ArrayList laidOut = new ArrayList<>(IterableUtils.collectionSizeOrDefault(rows, 10));
+                ArrayList laidOut = new ArrayList<>(rows.size());
                 for (DetailRow row : (Iterable<DetailRow>) rows) {
                     StaticLayout vl = createLayout(row.value, createLeftTextPaint(this, 7.9f, severityColor(row.severity), medium), valueW);
                     StaticLayout ll = createLayout(row.label, labelPaint, labelW);
@@ -447,7 +471,7 @@ public final class PdfReportWriter {
                 }
                 // Space check before a section: the 17 pt title plus the height of the last
                 // laid-out row.
-                float blockH = ((Number) ((LayoutRow) CollectionUtils.last(laidOut)).height).floatValue() + 17f;
+                float blockH = ((Number) ((LayoutRow) CollectionsKt.last(laidOut)).height).floatValue() + 17f;
 
                 if (!(flow.cursorY + blockH <= CONTENT_BOTTOM)) flow.newPage();
 
@@ -497,7 +521,7 @@ public final class PdfReportWriter {
             String sensorsTitle = getString(R.string.sensors);
             // Blank parts are dropped, so the subtitle is the network title, the sensors title, or
             // both joined by " & ".
-            String subtitle = CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{networkTitle, report.sensors.isEmpty() ? null : sensorsTitle}), " & ", null, null, 0, null, 62);
+            String subtitle = TextUtils.join(" & ", ArraysKt.filterNotNull(new String[]{networkTitle, report.sensors.isEmpty() ? null : sensorsTitle}));
             drawPageHeader(context.getString(R.string.report_appendix, String.valueOf(letter)), subtitle);
 
             if (!report.networkItems.isEmpty()) {
@@ -552,16 +576,16 @@ public final class PdfReportWriter {
             drawSectionHeader(getString(R.string.thermal), String.valueOf(report.thermalReadings.size()));
             Paint legendLabelPaint = createLeftTextPaint(this, 8.25f, -10787726, regular);
             TextPaint legendTextPaint = createLeftTextPaint(this, 7.5f, -10787726, regular);
-            ValuePair[] legendItems = new ValuePair[4];
+            Pair[] legendItems = new Pair[4];
             // Legend bands use the same 60, 50 and 40 degree thresholds as tempColor. The values
             // pass through formatTemperature, so Fahrenheit reports show 140, 122 and 104.
-            legendItems[0] = new ValuePair(-4046580, ReflectionUtils.concatThree("\u2265 ", formatTemperature(60.0, false, 0), "\u00b0"));
-            legendItems[1] = new ValuePair(-2525434, StringConcat.joinFour(formatTemperature(50.0, false, 0), "\u2013", formatTemperature(60.0, false, 0), "\u00b0"));
-            legendItems[2] = new ValuePair(accentColor, StringConcat.joinFour(formatTemperature(40.0, false, 0), "\u2013", formatTemperature(50.0, false, 0), "\u00b0"));
-            legendItems[3] = new ValuePair(-15368131, ReflectionUtils.concatThree("< ", formatTemperature(40.0, false, 0), "\u00b0"));
-            List legend = ListUtils.listOf(legendItems);
+            legendItems[0] = new Pair(-4046580, "\u2265 " + formatTemperature(60.0, false, 0) + "\u00b0");
+            legendItems[1] = new Pair(-2525434, formatTemperature(50.0, false, 0) + "\u2013" + formatTemperature(60.0, false, 0) + "\u00b0");
+            legendItems[2] = new Pair(accentColor, formatTemperature(40.0, false, 0) + "\u2013" + formatTemperature(50.0, false, 0) + "\u00b0");
+            legendItems[3] = new Pair(-15368131, "< " + formatTemperature(40.0, false, 0) + "\u00b0");
+            List legend = Arrays.asList(legendItems);
             double legendW = 0.0;
-            for (ValuePair it : (List<ValuePair>) legend) {
+            for (Pair it : (List<Pair>) legend) {
                 // Each legend entry is its text plus 11.5 pt (a 7.5 pt swatch and a 4 pt gap) plus
                 // a 9 pt gap before the next entry.
                 legendW += (double) (legendTextPaint.measureText((String) it.second) + 11.5f + 9f);
@@ -569,7 +593,7 @@ public final class PdfReportWriter {
             // Right-aligns the legend to x 559. Adding 9 back drops the trailing gap after the
             // last entry.
             float lx = 559f - (float) legendW + 9f;
-            for (ValuePair it : (List<ValuePair>) legend) {
+            for (Pair it : (List<Pair>) legend) {
                 int color = ((Number) it.first).intValue();
                 String text = (String) it.second;
                 float top = cursorY + 1.5f;
@@ -590,9 +614,9 @@ public final class PdfReportWriter {
             TextPaint tlValueHot = createTextPaint(7.5f, -5096438, bold, Paint.Align.RIGHT);
             TextPaint tlValueCool = createTextPaint(7.5f, -9735296, bold, Paint.Align.RIGHT);
 
-            for (ThermalReading r : (List<ThermalReading>) CollectionUtils.sortedWith(report.thermalReadings, new SortComparator((byte) 10))) {
-                String label = r.label;
-                double temp = r.temperature;
+            for (ThermalReading r : (List<ThermalReading>) CollectionsKt.sortedWith(report.thermalReadings, Comparator.comparingDouble((ThermalReading t) -> t.value).reversed())) {
+                String label = r.name;
+                double temp = r.value;
                 float y = thermal.reserveRow(22.5f);
                 float x = thermal.columnX();
                 // Readings below 30 °C draw in a muted colour.
@@ -675,12 +699,11 @@ public final class PdfReportWriter {
         if (!report.cpuCores.isEmpty() || !report.processorDetails.isEmpty()) {
             drawSectionHeader(getString(R.string.Processor), report.processorName);
 
-            List cores = CollectionUtils.sortedWith(report.cpuCores, new SortComparator((byte) 9));
+            List cores = CollectionsKt.sortedWith(report.cpuCores, Comparator.comparingInt((CoreInfo core) -> core.maxMhz).reversed());
             if (!cores.isEmpty()) {
                 Iterator iterator = cores.iterator();
                 if (!iterator.hasNext()) {
-                    RuntimeErrors.throwNoSuchElement();
-                    return;
+                    throw new NoSuchElementException();
                 }
                 int measured = ((CoreInfo) iterator.next()).maxMhz;
                 while (iterator.hasNext()) {
@@ -698,7 +721,7 @@ public final class PdfReportWriter {
                 final float gap = 7.5f, cardPad = 9f, cardH = 72f;
                 final float coreCardW = (CONTENT_W - (coreCols - 1) * gap) / coreCols;
                 int rowIndex = 0;
-                for (Object rowObj : CollectionUtils.chunked(cores, coreCols)) {
+                for (Object rowObj : CollectionsKt.chunked(cores, coreCols)) {
                     List row = (List) rowObj;
                     ensureSpace(cardH);
                     int col = 0;
@@ -754,13 +777,13 @@ public final class PdfReportWriter {
                             range = minMhz + "\u2013" + maxMhz + " MHz";
                         }
                         ArrayList parts = new ArrayList<>();
-                        for (Object part : (Iterable) ListUtils.listOf(new String[]{coreType, range})) {
+                        for (Object part : (Iterable) Arrays.asList(new String[]{coreType, range})) {
                             // Blank parts are dropped so no stray " · " separator appears.
-                            if (!StringTrimmer.isBlank((String) part)) {
+                            if (!TextUtils.isEmpty(((String) part).trim())) {
                                 parts.add(part);
                             }
                         }
-                        String joinText = CollectionUtils.joinToString(parts, " \u00b7 ", null, null, 0, null, 62);
+                        String joinText = TextUtils.join(" \u00b7 ", parts);
                         TextPaint subPaint = createLeftTextPaint(this, 7.5f, -10787726, fonts.regular);
                         drawText(ellipsize(joinText, subPaint, innerW), tx, ty2, subPaint);
                         col++;
@@ -778,9 +801,9 @@ public final class PdfReportWriter {
                 float rowH = m.descent - m.ascent + 4f;
                 ensureSpace(rowH);
                 float tx = MARGIN;
-                for (ValuePair procDe : (List<ValuePair>) report.processorDetails) {
+                for (Pair procDe : (List<Pair>) report.processorDetails) {
                     String label = (String) procDe.first, value = (String) procDe.second;
-                    String textL = TextConcat.concat(label, " ");
+                    String textL = label + " ";
                     // A value may take at most 261.5 pt, half the content width.
                     String textV = ellipsize(value, labelPaint, 261.5f);
                     float wL = modelPaint.measureText(textL);
@@ -843,7 +866,7 @@ public final class PdfReportWriter {
                 if (!noCameras) {
                     drawSectionHeader(getString(R.string.camera), null);
 
-                    for (Object lineObj : CollectionUtils.chunked(report.cameras, 4)) {
+                    for (Object lineObj : CollectionsKt.chunked(report.cameras, 4)) {
                         List line = (List) lineObj;
                         ensureSpace(42f);
                         int col = 0;
@@ -865,7 +888,7 @@ public final class PdfReportWriter {
             TextPaint offPaint = createLeftTextPaint(this, 9f, -10787726, fonts.regular);
             // The same 4-column geometry as the stacked camera cards.
             final float cellW = 126.25f, cellH = 24f;
-            for (Object rowObj : CollectionUtils.chunked(report.connectivity, 4)) {
+            for (Object rowObj : CollectionsKt.chunked(report.connectivity, 4)) {
                 List row = (List) rowObj;
                 ensureSpace(cellH);
                 int col = 0;
@@ -913,22 +936,22 @@ public final class PdfReportWriter {
         if (!report.thermalReadings.isEmpty()) {
             List readings = report.thermalReadings;
             ArrayList devices = new ArrayList<>();
-            ValuePair[] groups = new ValuePair[6];
-            groups[0] = new ValuePair(getString(R.string.cpu), new ThermalMatcher((byte) 28));
-            groups[1] = new ValuePair("GPU", new ThermalMatcher((byte) 29));
-            groups[2] = new ValuePair("NPU", new ZoneMatcher((byte) 0));
-            groups[3] = new ValuePair(getString(R.string.memory), new ZoneMatcher((byte) 1));
-            groups[4] = new ValuePair(getString(R.string.camera), new ZoneMatcher((byte) 2));
-            groups[5] = new ValuePair(getString(R.string.battery), new ZoneMatcher((byte) 3));
+            Pair[] groups = new Pair[6];
+            groups[0] = new Pair(getString(R.string.cpu), (Predicate<String>) zone -> zone.toLowerCase(Locale.ROOT).contains("cpu"));
+            groups[1] = new Pair("GPU", (Predicate<String>) zone -> zone.toLowerCase(Locale.ROOT).contains("gpu"));
+            groups[2] = new Pair("NPU", (Predicate<String>) zone -> zone.toLowerCase(Locale.ROOT).contains("npu"));
+            groups[3] = new Pair(getString(R.string.memory), (Predicate<String>) zone -> zone.toLowerCase(Locale.ROOT).contains("ddr") || zone.toLowerCase(Locale.ROOT).contains("mem"));
+            groups[4] = new Pair(getString(R.string.camera), (Predicate<String>) zone -> zone.toLowerCase(Locale.ROOT).contains("cam"));
+            groups[5] = new Pair(getString(R.string.battery), (Predicate<String>) zone -> zone.toLowerCase(Locale.ROOT).contains("batt"));
             ArrayList maxima = new ArrayList<>();
             // Each group shows the highest temperature among the readings its matcher accepts. A
             // group with no matching reading is left out.
-            for (ValuePair group : (Iterable<ValuePair>) ListUtils.listOf(groups)) {
+            for (Pair group : (Iterable<Pair>) Arrays.asList(groups)) {
                 String label = (String) group.first;
-                PackageInfoFunction matcher = (PackageInfoFunction) group.second;
+                Predicate<String> matcher = (Predicate<String>) group.second;
                 ArrayList matching = new ArrayList<>();
                 for (Object o : (Iterable) readings) {
-                    if ((Boolean) matcher.invoke(((ThermalReading) o).label)) {
+                    if (matcher.test(((ThermalReading) o).name)) {
                         matching.add(o);
                     }
                 }
@@ -937,18 +960,18 @@ public final class PdfReportWriter {
                 if (!iterator.hasNext()) {
                     best = null;
                 } else {
-                    double max = ((ThermalReading) iterator.next()).temperature;
+                    double max = ((ThermalReading) iterator.next()).value;
                     while (iterator.hasNext()) {
-                        max = Math.max(max, ((ThermalReading) iterator.next()).temperature);
+                        max = Math.max(max, ((ThermalReading) iterator.next()).value);
                     }
                     best = max;
                 }
-                ValuePair entry = best != null ? new ValuePair(label, best) : null;
+                Pair entry = best != null ? new Pair(label, best) : null;
                 if (entry != null) {
                     maxima.add(entry);
                 }
             }
-            MutableCollectionUtils.copyInto(CollectionUtils.sortedWith(maxima, new SortComparator((byte) 11)), devices);
+            devices.addAll(CollectionsKt.sortedWith(maxima, Comparator.comparingDouble((Pair p) -> ((Number) p.second).doubleValue()).reversed()));
 
             if (!devices.isEmpty()) {
                 drawSectionHeader(getString(R.string.thermal), null);
@@ -957,7 +980,7 @@ public final class PdfReportWriter {
                 TextPaint valuePaint = createTextPaint(9f, -15460321, fonts.bold, Paint.Align.RIGHT);
                 TextPaint hotPaint = createTextPaint(9f, -5096438, fonts.bold, Paint.Align.RIGHT);
                 for (Object o : devices) {
-                    ValuePair it = (ValuePair) o;
+                    Pair it = (Pair) o;
                     String name = (String) it.first;
                     double temp = ((Number) it.second).doubleValue();
                     ensureSpace(rowH);
@@ -1017,7 +1040,7 @@ public final class PdfReportWriter {
         String pageStr = totalPages > 0 ? context.getString(R.string.report_page_of, pageNumber, totalPages) : String.valueOf(pageNumber);
         c.drawText(pageStr, PAGE_W - MARGIN, PAGE_H - 16f, rightPaint);
 
-        String product = StringConcat.joinThree(report.productName, " ", report.androidVersion);
+        String product = report.productName + " " + report.androidVersion;
         String brand = context.getString(R.string.report_generated_by, product, report.locale);
         // The left text is ellipsized so it stops 12 pt before the page label.
         float maxW = CONTENT_W - rightPaint.measureText(pageStr) - 12f;
@@ -1046,7 +1069,7 @@ public final class PdfReportWriter {
         float titleUsed = t1.measureText(t1fit);
 
         c.drawText(t1fit, MARGIN, 31f, t1);
-        if (!StringTrimmer.isBlank(model)) {
+        if (model != null && !model.trim().isEmpty()) {
             String m = ellipsize(" \u00b7 ".concat(model), t2, CONTENT_W - titleUsed - dateW - 16f);
             c.drawText(m, titleUsed + MARGIN, 31f, t2);
         }
@@ -1076,7 +1099,7 @@ public final class PdfReportWriter {
 
     public final void drawItemGrid(List<DetailRow> items) {
         final float rowH = 22f;
-        for (Object rowObj : CollectionUtils.chunked(items, 2)) {
+        for (Object rowObj : CollectionsKt.chunked(items, 2)) {
             List row = (List) rowObj;
             ensureSpace(rowH);
             int col = 0;
@@ -1095,7 +1118,7 @@ public final class PdfReportWriter {
         final float colW = (CONTENT_W - gap * 3f) / 4f;
 
         TextPaint labelPaint = createLeftTextPaint(this, labelSize, -10787726, fonts.regular);
-        for (Object rowObj : CollectionUtils.chunked(items, 4)) {
+        for (Object rowObj : CollectionsKt.chunked(items, 4)) {
             List row = (List) rowObj;
             ensureSpace(cellH);
             int col = 0;
@@ -1139,7 +1162,7 @@ public final class PdfReportWriter {
 
         drawText(ellipsize(title, titlePaint, CONTENT_W), MARGIN, cursorY, titlePaint);
 
-        if (trailing != null && !StringTrimmer.isBlank(trailing)) {
+        if (trailing != null && !trailing.trim().isEmpty()) {
             TextPaint trailPaint = createTextPaint(8.25f, -10787726, fonts.regular, Paint.Align.RIGHT);
             // Uses the full title width, not the ellipsized one. The trailing text is skipped when
             // 40 pt or less remains.
@@ -1157,7 +1180,7 @@ public final class PdfReportWriter {
         drawRoundRect(x, y, x + w, y + 42f, 7.5f, fillPaint(-526086));
         TextPaint pos = createLeftTextPaint(this, 7f, -10787726, fonts.bold);
         pos.setLetterSpacing(0.06f);
-        String position = camera.position.toUpperCase(locale);
+        String position = camera.title.toUpperCase(locale);
         float textW = w - 18f;
         float textX = x + 9f;
         drawText(ellipsize(position, pos, textW), textX, 7f + y, pos);
@@ -1200,8 +1223,7 @@ public final class PdfReportWriter {
             case 3:
                 return -9735296;
             default:
-                RuntimeErrors.throwNoWhenBranchMatched();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -1220,7 +1242,7 @@ public final class PdfReportWriter {
         // For example, 37.0 °C becomes 98.6 °F when useCelsius is false.
         double value = !report.useCelsius ? celsius * 9.0 / 5.0 + 32.0 : celsius;
         // digits builds the format string, so 1 gives "%.1f".
-        String n = String.format(locale, ReflectionUtils.concatWithInt("%.", digits, "f"), value);
+        String n = String.format(locale, "%." + digits + "f", value);
         if (!withUnit) return n;
         return n.concat(report.useCelsius ? " \u00b0C" : " \u00b0F");
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,17 +9,19 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PermissionBottomSheet extends BaseFragment2 {
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public final class PermissionBottomSheet extends BottomSheetDialogFragment {
     public String permissionFullName = "";
     public String permissionName = "";
     public String description = "";
 
-    @Override // unnamed.BaseFragment2
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(com.obdevia.deviceinfo.R.layout.permissions_bottom, container, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(com.obdevia.deviceinfo.R.id.recyclerAnalyzePermissions);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(com.obdevia.deviceinfo.R.id.progressLoad);
-        BaseBundle bundle = this.arguments;
+        BaseBundle bundle = getArguments();
         String fullName = bundle != null ? bundle.getString("permissionNameFull") : null;
         this.permissionFullName = fullName != null ? fullName : "";
         String name = bundle != null ? bundle.getString("permissionName") : null;

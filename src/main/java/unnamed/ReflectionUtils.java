@@ -1,13 +1,7 @@
 package unnamed;
 
-import android.content.res.TypedArray;
-import android.media.MediaMetadataRetriever;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ForkJoinPool;
-import java.util.concurrent.TimeUnit;
 
 public abstract class ReflectionUtils {
     public static void addConcatenated(String first, String second, ArrayList list) {
@@ -40,64 +34,6 @@ public abstract class ReflectionUtils {
             case 11: return 12;
             case 12: return 13;
             default: return 0;
-        }
-    }
-    public static boolean isFipsEnabled(int mode) {
-        return mode != 1 ? checkFipsBuild(mode) : isConscryptAbsent(mode);
-    }
-    public static Number readNumber(int policy, JsonReader reader) throws InvalidJsonException {
-        if (policy == 1) {
-            return reader.readRawNumber();
-        } else if (policy == 2) {
-            return new LazyNumber(reader.nextString());
-        } else if (policy == 3) {
-            String text = reader.nextString();
-            if (text.indexOf(46) >= 0) {
-                return parseDouble(text, reader);
-            } else {
-                try {
-                    return Long.parseLong(text);
-                } catch (NumberFormatException e) {
-                    return parseDouble(text, reader);
-                }
-            }
-        } else {
-            String text = reader.nextString();
-            try {
-                return NumberParsing.parseDecimal(text);
-            } catch (NumberFormatException e) {
-                throw new JsonParseException("Cannot parse " + text + "; at path " + reader.getPath(), e);
-            }
-        }
-    }
-    public static final boolean isConscryptAbsent(int mode) {
-        return !FipsPolicy.isFipsOnly();
-    }
-    public static final boolean checkFipsBuild(int mode) {
-        if (FipsPolicy.isFipsOnly()) {
-            Boolean fipsBuild;
-            try {
-                fipsBuild = (Boolean) Class.forName("org.conscrypt.Conscrypt").getMethod("isBoringSslFIPSBuild", null)
-                        .invoke(null, null);
-            } catch (Exception e) {
-                FipsPolicy.LOGGER.info("Conscrypt is not available or does not support checking for FIPS build.");
-                fipsBuild = Boolean.FALSE;
-            }
-            if (!fipsBuild) {
-                return false;
-            }
-        }
-        return true;
-    }
-    public static Double parseDouble(String text, JsonReader reader) throws InvalidJsonException {
-        try {
-            Double d = Double.valueOf(text);
-            if ((d.isInfinite() || d.isNaN()) && reader.strictness != 1) {
-                throw new InvalidJsonException("JSON forbids NaN and infinities: " + d + "; at path " + reader.getPath());
-            }
-            return d;
-        } catch (NumberFormatException e) {
-            throw new JsonParseException("Cannot parse " + text + "; at path " + reader.getPath(), e);
         }
     }
     public static byte toByteValue(int value) {
@@ -149,15 +85,6 @@ public abstract class ReflectionUtils {
     public static int hashString(int hash, String value, int multiplier) {
         return (value.hashCode() + hash) * multiplier;
     }
-    public static ads_mobile_sdk.dn2 errorFromException(Exception exception) {
-        ads_mobile_sdk.z14 builder = ads_mobile_sdk.p24.a();
-        builder.a(exception);
-        return builder.e();
-    }
-    public static ads_mobile_sdk.ux1 putAndWrap(LinkedHashMap map, String key, ValueWrapper value, LinkedHashMap wrapped) {
-        map.put(key, value);
-        return new ads_mobile_sdk.ux1(wrapped);
-    }
     public static ClassCastException castFailure(Object value) {
         value.getClass();
         return new ClassCastException();
@@ -195,50 +122,5 @@ public abstract class ReflectionUtils {
     }
     public static StringBuilder buildFive(String first, String second, String third, String fourth, String fifth) {
         return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
-    }
-    public static void addStringAt(StringSource source, int index, ArrayList list) {
-        String value = source.getString(index);
-        value.getClass();
-        list.add(value);
-    }
-    // Closes or releases the resource in the way its type requires.
-    public static void closeQuietly(AutoCloseable closeable) throws Exception {
-        if (closeable instanceof AutoCloseable) {
-            closeable.close();
-        } else if (closeable instanceof ExecutorService) {
-            ExecutorService service = (ExecutorService) closeable;
-            if (service != ForkJoinPool.commonPool()) {
-                boolean terminated = service.isTerminated();
-                if (!terminated) {
-                    service.shutdown();
-                    boolean interrupted = false;
-                    while (!terminated) {
-                        try {
-                            terminated = service.awaitTermination(1, TimeUnit.DAYS);
-                        } catch (InterruptedException e) {
-                            if (!interrupted) {
-                                service.shutdownNow();
-                                interrupted = true;
-                            }
-                        }
-                    }
-                    if (interrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-        } else if (closeable instanceof TypedArray) {
-            ((TypedArray) closeable).recycle();
-        } else if (closeable instanceof MediaMetadataRetriever) {
-            ((MediaMetadataRetriever) closeable).release();
-        } else {
-            Companion.unsupportedType();
-        }
-    }
-    public static void logError(String str, String str2, String str3, Throwable th) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(str2);
-        sb.append(str3);
-        ads_mobile_sdk.j21.b(sb.toString(), th);
     }
 }

@@ -4,5 +4,5 @@ public abstract class SanitizerPatterns {
     /**
      * Matches any char that is not an uppercase ASCII letter, digit or underscore.
      */
-    public static final CompiledRegex INVALID_CHARS = new CompiledRegex("[^A-Z0-9_]");
+    public static final kotlin.text.Regex INVALID_CHARS = new kotlin.text.Regex("[^A-Z0-9_]");
 }

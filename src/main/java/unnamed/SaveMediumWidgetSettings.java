@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obdevia.deviceinfo.widget.MediumWidgetConfigurationActivity;
 
-public final class SaveMediumWidgetSettings extends SuspendLambda implements SuspendFunction2 {
+public final class SaveMediumWidgetSettings extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte $interval;
     public final SharedPreferences $prefs;
     public final MediumWidgetConfigurationActivity this$0;
@@ -29,17 +34,17 @@ public final class SaveMediumWidgetSettings extends SuspendLambda implements Sus
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        return ((SaveMediumWidgetSettings) create((Continuation) continuation, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveMediumWidgetSettings) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(final Continuation continuation, final Object value) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         return new SaveMediumWidgetSettings(this.$interval, this.$alpha, continuation, this.$prefs, this.this$0, this.$slot1, this.$slot2, this.$fontColor, this.$isMaterialYou);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ResultUtils.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         final SharedPreferences.Editor edit = this.$prefs.edit();
         edit.putInt("alpha" + this.this$0.appWidgetId, this.$alpha);
         edit.putBoolean("configured" + this.this$0.appWidgetId, true);
@@ -56,7 +61,7 @@ public final class SaveMediumWidgetSettings extends SuspendLambda implements Sus
         edit.putBoolean("isMaterial" + this.this$0.appWidgetId, this.$isMaterialYou);
         edit.apply();
         final Context applicationContext = this.this$0.getApplicationContext();
-        unnamed.PackageUtils.scheduleWidgetUpdate(applicationContext, this.this$0.appWidgetId, "medium", this.$interval);
-        return UnitValue.INSTANCE;
+        unnamed.PackageUtils.updateWidget(applicationContext, this.this$0.appWidgetId, "medium", this.$interval);
+        return Unit.INSTANCE;
     }
 }

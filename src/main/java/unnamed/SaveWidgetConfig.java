@@ -1,13 +1,20 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obdevia.deviceinfo.widget.SmallWidgetConfigurationActivity;
 import com.obdevia.deviceinfo.widget.Widget41ConfigurationActivity;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /** Stores a widget's settings and refreshes it; kind 0 is the small widget, any other kind the 4x1 widget. */
-public final class SaveWidgetConfig extends SuspendBlock implements SuspendFunction2 {
+public final class SaveWidgetConfig extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemedActivity activity;
     public final int alpha;
     public final String font;
@@ -17,7 +24,7 @@ public final class SaveWidgetConfig extends SuspendBlock implements SuspendFunct
     public final boolean isMaterial;
     public final byte kind;
 
-    public SaveWidgetConfig(byte kind, int interval, int alpha, ThemedActivity activity, TaskContinuation continuation, SharedPreferences preferences, String slot, String font, boolean isMaterial) {
+    public SaveWidgetConfig(byte kind, int interval, int alpha, ThemedActivity activity, Continuation continuation, SharedPreferences preferences, String slot, String font, boolean isMaterial) {
         super(2, continuation);
         this.kind = kind;
         this.preferences = preferences;
@@ -30,7 +37,7 @@ public final class SaveWidgetConfig extends SuspendBlock implements SuspendFunct
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         byte kind = this.kind;
         ThemedActivity activity = this.activity;
         switch (kind) {
@@ -46,15 +53,15 @@ public final class SaveWidgetConfig extends SuspendBlock implements SuspendFunct
     @Override
     public final Object invoke(Object object, Object object2) {
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
-        TaskScope scope = (TaskScope) object;
-        TaskContinuation continuation = (TaskContinuation) object2;
+        Unit unitValue = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) object;
+        Continuation continuation = (Continuation) object2;
         switch (kind) {
             case 0:
-                ((SaveWidgetConfig) create(continuation, scope)).invokeSuspend(unitValue);
+                ((SaveWidgetConfig) create(scope, continuation)).invokeSuspend(unitValue);
                 return unitValue;
             default:
-                ((SaveWidgetConfig) create(continuation, scope)).invokeSuspend(unitValue);
+                ((SaveWidgetConfig) create(scope, continuation)).invokeSuspend(unitValue);
                 return unitValue;
         }
     }
@@ -62,7 +69,7 @@ public final class SaveWidgetConfig extends SuspendBlock implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object object) {
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         boolean isMaterial = this.isMaterial;
         String font = this.font;
         String slot = this.slot;
@@ -72,7 +79,7 @@ public final class SaveWidgetConfig extends SuspendBlock implements SuspendFunct
         SharedPreferences preferences = this.preferences;
         switch (kind) {
             case 0:
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 SmallWidgetConfigurationActivity smallWidgetConfigurationActivity = (SmallWidgetConfigurationActivity) activity;
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.getClass();
@@ -90,17 +97,16 @@ public final class SaveWidgetConfig extends SuspendBlock implements SuspendFunct
                 PackageUtils.updateWidget(applicationContext, smallWidgetConfigurationActivity.widgetId, "small", interval);
                 return unitValue;
             default:
-                ResultUtils.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 Widget41ConfigurationActivity widget41ConfigurationActivity = (Widget41ConfigurationActivity) activity;
                 SharedPreferences.Editor edit2 = preferences.edit();
                 edit2.getClass();
                 edit2.putInt("alpha" + widget41ConfigurationActivity.widgetId, alpha);
                 edit2.putBoolean("configured" + widget41ConfigurationActivity.widgetId, true);
                 edit2.putInt("interval" + widget41ConfigurationActivity.widgetId, interval);
-                // for this widget the first string is the font and the second one the slot
-                edit2.putString("font" + widget41ConfigurationActivity.widgetId, slot);
-                if (font != null) {
-                    edit2.putString("slot" + widget41ConfigurationActivity.widgetId, font);
+                edit2.putString("font" + widget41ConfigurationActivity.widgetId, font);
+                if (slot != null) {
+                    edit2.putString("slot" + widget41ConfigurationActivity.widgetId, slot);
                 }
                 edit2.putBoolean("isMaterial" + widget41ConfigurationActivity.widgetId, isMaterial);
                 edit2.apply();

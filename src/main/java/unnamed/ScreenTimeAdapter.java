@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.google.android.material.chip.ChipGroup;
@@ -13,13 +14,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Position 0 is a summary header. Positions 1..n show appItems shifted by one.
  */
 public final class ScreenTimeAdapter extends AdapterBase {
 
-    public final ItemListener timeListener;
-    public final ItemListener appListener;
+    public final Function1 timeListener;
+    public final Function1 appListener;
     public String headerTitle;
     public long totalScreenTime;
     public int unlockCount;
@@ -27,14 +30,14 @@ public final class ScreenTimeAdapter extends AdapterBase {
     public int appsUsedCount;
     public long dailyAverageTime;
     public byte selectedRange;
-    public ArrayList filteredItems;
+    public ArrayList allItems;
     public ArrayList appItems;
 
-    public ScreenTimeAdapter(ItemListener timeListener, ItemListener appListener) {
+    public ScreenTimeAdapter(Function1 timeListener, Function1 appListener) {
         this.timeListener = timeListener;
         this.appListener = appListener;
         this.headerTitle = "";
-        this.filteredItems = new ArrayList();
+        this.allItems = new ArrayList();
         this.appItems = new ArrayList();
     }
 
@@ -54,12 +57,10 @@ public final class ScreenTimeAdapter extends AdapterBase {
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
-        if (viewHolder instanceof HeaderViewHolder) {
-            HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
+        if (viewHolder instanceof ScreenTimeHeaderHolder) {
+            ScreenTimeHeaderHolder headerViewHolder = (ScreenTimeHeaderHolder) viewHolder;
             Context context = headerViewHolder.itemView.getContext();
             headerViewHolder.titleView.setText(headerViewHolder.adapter.headerTitle);
-            
-            AccessChecker utils = DeviceInfoHelperHolder.utils;
             headerViewHolder.totalTimeView.setText(AccessChecker.formatDuration(context, headerViewHolder.adapter.totalScreenTime));
             
             headerViewHolder.unlocksView.setText(context.getString(R.string.unlocks) + " - " + headerViewHolder.adapter.unlockCount);
@@ -97,8 +98,6 @@ public final class ScreenTimeAdapter extends AdapterBase {
             Context context = appViewHolder.itemView.getContext();
             
             appViewHolder.appName.setText(appItem.appName);
-            
-            AccessChecker utils = DeviceInfoHelperHolder.utils;
             appViewHolder.screenTime.setText(AccessChecker.formatDuration(context, appItem.screenTime));
             
             long lastUsedTime = appItem.lastUsedTime;
@@ -127,29 +126,18 @@ public final class ScreenTimeAdapter extends AdapterBase {
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new HeaderViewHolder(this, Objects.requireNonNull(JsonToken.inflate(parent, R.layout.item_screen_time_header, parent, false)));
+            return new ScreenTimeHeaderHolder(this, Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_screen_time_header, parent, false)));
         }
-        return new AppUsageViewHolder(Objects.requireNonNull(JsonToken.inflate(parent, R.layout.item_screen_time, parent, false)));
+        return new AppUsageViewHolder(Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_screen_time, parent, false)));
     }
 
     /**
-     * The adapter switches to the new list at once. The change is computed as a diff between
-     * snapshots of the old and new contents.
+     * The adapter switches to the new list at once and redraws its rows.
      */
     public final void updateItems(List newItems) {
-        ArrayList oldList = new ArrayList(appItems);
         // The cast requires an ArrayList. The caller's list becomes the adapter's own, so later
         // edits to it show through.
         appItems = (ArrayList) newItems;
-        // A copy, so the diff sees the contents as they were at this call.
-        ArrayList newList = new ArrayList(newItems);
-        
-        ListDiff diffCallback = new ListDiff(oldList, newList, new Comparator2((byte) 22), new Comparator2((byte) 23));
-        ActionRunnable runnable = new ActionRunnable(this, (byte) 25);
-        
-        ListDiffResult diffResult = Tasks.submit(diffCallback);
-        oldList.clear();
-        oldList.addAll(newList);
-        diffResult.addListener(runnable);
+        notifyDataSetChanged();
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.obdevia.deviceinfo.tools.AppScreenTimeActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.ListIterator;
 
-public final class ScreenTimeCounter implements BinaryFunction {
+public final class ScreenTimeCounter implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AppScreenTimeActivity activity;
 
@@ -26,11 +27,10 @@ public final class ScreenTimeCounter implements BinaryFunction {
         String eventPackage = (String) first;
         long longValue = (Long) second;
         int dateRange = AppScreenTimeActivity.DEFAULT_DATE_RANGE;
-        String appPackage = this.activity.packageName;
+        String appPackage = this.activity.appPackageName;
         Object bucket = null;
         if (appPackage == null) {
-            RuntimeChecks.throwUninitialized("appPackageName");
-            throw null;
+            throw new IllegalStateException("lateinit property appPackageName has not been initialized");
         } else if (eventPackage.equals(appPackage)) {
             // Find the latest bucket start at or before the event time
             ArrayList timestamps = this.timestamps;
@@ -55,6 +55,6 @@ public final class ScreenTimeCounter implements BinaryFunction {
                 counts.put(bucketStart, Integer.valueOf(((Number) count).intValue() + 1));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

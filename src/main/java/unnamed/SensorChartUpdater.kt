@@ -2,9 +2,16 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.obdevia.deviceinfo.R
 import com.obdevia.deviceinfo.SensorActivity
+import kotlinx.coroutines.delay
 
 /**
  * Refreshes the sensor value views and the chart once a second while the activity is started.
@@ -12,22 +19,21 @@ import com.obdevia.deviceinfo.SensorActivity
 class SensorChartUpdater(private val activity: SensorActivity, private val chart: LineChart, private val valueCount: Int) {
 
     suspend operator fun invoke() {
-        s90.j(activity, c91.STARTED) {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             while (true) {
                 // While paused, the views are left as they are, but the loop keeps waiting and
                 // polling.
                 if (!activity.paused) {
-                    activity.latestReading?.let { reading ->
-                        val values = reading.payload as FloatArray
+                    activity.latestReading?.let { values ->
                         if (values.isNotEmpty()) {
 							// The bound stops at whichever is smaller, valueCount or the reading
 							// length, so neither the views nor the values are overrun.
 							for (i in 0..Math.min(valueCount - 1, values.size - 1)) {
-                                val view = activity.valueViews[i] as TextView
+                                val view = activity.valueViews[i]
                                 view.text = String.format(activity.locale, "%.2f", values[i])
                             }
                             if (chart.visibility == View.VISIBLE) {
-                                val data = chart.data as u91?
+                                val data = chart.data as LineData?
                                 if (data != null)
                                 {
                                     val axisColors = intArrayOf(
@@ -37,38 +43,37 @@ class SensorChartUpdater(private val activity: SensorActivity, private val chart
                                     )
 									for(i in 0..Math.min(valueCount - 1, values.size - 1))
 									{
-                                        var set: c80? = data.d(i) as w91?
+                                        var set: LineDataSet? = data.getDataSetByIndex(i)
 										if (set == null)
                                         {
                                             // There are only three colors, so a set can be created
                                             // only for indexes 0 to 2.
                                             val color: Int = activity.getColor(axisColors[i])
-                                            set = w91("", emptyList())
-                                            set.d = a43.RIGHT
-                                            set.a = sq.C(color)
-                                            set.M = false
-                                            set.F = v91.CUBIC_BEZIER
-                                            set.D = sq.j(2.0F, 0.0F, 10.0F)
-                                            set.j = false
-                                            data.c(set)
-                                            data.a.add(set)
+                                            set = LineDataSet("", ArrayList<Entry>())
+                                            set.axisDependency = YAxis.AxisDependency.RIGHT
+                                            set.color = color
+                                            set.setDrawCircles(false)
+                                            set.mode = LineDataSet.Mode.CUBIC_BEZIER
+                                            set.lineWidth = 2.0F
+                                            set.setDrawValues(false)
+                                            data.addDataSet(set)
                                         }
 
 										// The x value is the set's current entry count, so each
 										// reading is appended at the next integer x.
-										data.a(
-											wb3.b(
-												set.o.size,
+										data.addEntry(
+											Entry(
+												set.entryCount.toFloat(),
 												values[i]
 											), i
 										)
                                     }
 
-                                    chart.h()
+                                    chart.notifyDataSetChanged()
                                     // At one reading per second, this keeps at most about the last
                                     // 30 seconds in view.
                                     chart.setVisibleXRangeMaximum(30.0F)
-                                    chart.k(data.d)
+                                    chart.moveViewToX(data.xMax)
                                 }
                             }
 
@@ -77,7 +82,7 @@ class SensorChartUpdater(private val activity: SensorActivity, private val chart
                 }
                 // The delay runs on every pass, including paused passes and passes without a
                 // reading.
-                o54.i(jr.J(1000, qf0.MILLISECONDS))
+                delay(1000L)
             }
         }
     }

@@ -11,6 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdevia.deviceinfo.R;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+
 public final class SensorFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -28,9 +33,13 @@ public final class SensorFragment extends BaseFragment {
             systemService = null;
         }
         SensorManager sensorManager = systemService instanceof SensorManager ? (SensorManager) systemService : null;
-        IoDispatcher ioDispatcher = zd0.a;
         // The sensor list is filled by a coroutine on the main dispatcher
-        CoroutineLauncher.launch(FragmentScopes.scopeOf(this), MainDispatcherHolder.dispatcher, null, new BranchingSuspendLambda(this, recyclerView, sensorManager, null, (byte) 13), 2);
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), Dispatchers.getMain(), null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchThirteen(recyclerView, this, sensorManager, cont), 2);
         return inflate;
+    }
+
+    /** The sensors of the manager as rows (name, vendor, type, power, icon, range...); empty without a manager. */
+    public final List<SensorItem> listSensors(SensorManager sensorManager) {
+        return (List<SensorItem>) new DeviceProbeTask(sensorManager, this, null, (byte) 22).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -10,16 +10,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.R;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class SensorsFragment extends es0 {
-    public final nc1 viewModel;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.Job;
+
+public final class SensorsFragment extends BaseFragment {
+    public final ViewModelLazy<SensorsViewModel> viewModel;
     public Locale locale;
     public TextView memoryPercentageView;
     public LinearProgressIndicator memoryProgress;
@@ -34,23 +49,17 @@ public final class SensorsFragment extends es0 {
     public TextView memoryCat5View;
     public TextView zramStatusView;
     public TextView zramCat1View;
-    public ads_mobile_sdk.y42 statsDisposable;
+    public NativeAd adHandle;
 
     public SensorsFragment() {
-        c81 mode = c81.NONE;
-        FactoryInitializer ownerProducer = new FactoryInitializer(this, (byte) 2);
-        FactoryInitializer storeOwnerProducer = new FactoryInitializer(ownerProducer, (byte) 3);
-        v71 lazy = w3.r(mode, storeOwnerProducer);
-        aw clazz = w02.a(SensorsViewModel.class);
-        LazyProducer storeProducer = new LazyProducer(lazy, (byte) 2);
-        LazyProducer extrasProducer = new LazyProducer(lazy, (byte) 3);
-        FactoryProducer factoryProducer = new FactoryProducer(this, lazy, (byte) 1);
-        this.viewModel = new nc1(clazz, storeProducer, factoryProducer, extrasProducer);
+        // Fragment-scoped view model (by viewModels()).
+        KClass<SensorsViewModel> clazz = JvmClassMappingKt.getKotlinClass(SensorsViewModel.class);
+        this.viewModel = new ViewModelLazy<>(clazz, this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
         this.locale = Locale.US;
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.tab_memory, container, false);
         View memoryPercentageView = view.findViewById(R.id.txtMemoryPercentage);
         this.memoryPercentageView = (TextView) memoryPercentageView;
@@ -63,17 +72,8 @@ public final class SensorsFragment extends es0 {
         View zramProgress = view.findViewById(R.id.progressZram);
         this.zramProgress = (LinearProgressIndicator) zramProgress;
         try {
-            xz owner = V();
-            bx2 vmStore = owner.f();
-            zw2 factory = j43.s(owner);
-            v50 creationExtras = j43.r(owner);
-            s5 provider = new s5(vmStore, factory, creationExtras);
-            aw vmClass = w02.a(StatusViewModel.class);
-            String canonicalName = vmClass.b();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            StatusViewModel viewModel = (StatusViewModel) provider.y(vmClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            // Activity-scoped view model (by activityViewModels()).
+            StatusViewModel viewModel = new ViewModelProvider(requireActivity()).get(StatusViewModel.class);
             MaterialCardView cardIn = (MaterialCardView) view.findViewById(R.id.cardIn);
             TextView textInPercentage = (TextView) view.findViewById(R.id.txtInPercentage);
             TextView textInStatus = (TextView) view.findViewById(R.id.txtInStatus);
@@ -94,13 +94,12 @@ public final class SensorsFragment extends es0 {
             TextView textMemoryType = (TextView) view.findViewById(R.id.txtMemoryType);
             TextView textMemoryVendor = (TextView) view.findViewById(R.id.txtMemoryVendor);
             ActivityManager activityManager = null;
-            Context p_context = n();
+            Context p_context = getContext();
             if (p_context != null) {
                 Object systemService = p_context.getSystemService("activity");
                 activityManager = (ActivityManager) systemService;
             }
-            AccessChecker cmn = DeviceInfoHelperHolder.checker;
-            this.locale = AccessChecker.getLocale(n());
+            this.locale = AccessChecker.getLocale(getContext());
             String internalUsed = String.format(this.locale, "", Arrays.copyOf(new Object[]{DeviceInfo.internalUsed}, 1));
             String summary = internalUsed + "" + String.format(this.locale, "", Arrays.copyOf(new Object[]{DeviceInfo.internalTotal}, 1)) + "";
             cardIn.setOnClickListener(new SensorsClickListener(this, (byte) 0));
@@ -111,51 +110,30 @@ public final class SensorsFragment extends es0 {
             textInCat2.setText(String.format(this.locale, "", Arrays.copyOf(new Object[]{DeviceInfo.internalCat2Size, Double.valueOf(DeviceInfo.internalCat2Size * 100.0d / DeviceInfo.internalSize)}, 2)));
             textInCat3.setText(String.format(this.locale, "", Arrays.copyOf(new Object[]{DeviceInfo.internalCat3Size, Double.valueOf(DeviceInfo.internalCat3Size * 100.0d / DeviceInfo.internalSize)}, 2)));
             textInPath.setText(DeviceInfo.internalPath);
-            yh0 topLeftCornerShape = new yh0();
-            yh0 topRightCornerShape = new yh0();
-            yh0 bottomRightCornerShape = new yh0();
-            yh0 bottomLeftCornerShape = new yh0();
-            s90 edgeTreatment = ma3.o(0);
-            j topLeftCorner = new j(12.0f);
-            j topRightCorner = new j(12.0f);
-            j bottomRightCorner = new j(12.0f);
-            j bottomLeftCorner = new j(12.0f);
-            qc2 builder = new qc2(0);
-            builder.a = edgeTreatment;
-            builder.b = edgeTreatment;
-            builder.c = edgeTreatment;
-            builder.d = edgeTreatment;
-            builder.e = topLeftCorner;
-            builder.f = topRightCorner;
-            builder.g = bottomRightCorner;
-            builder.h = bottomLeftCorner;
-            builder.i = topLeftCornerShape;
-            builder.j = topRightCornerShape;
-            builder.k = bottomRightCornerShape;
-            builder.l = bottomLeftCornerShape;
-            bh1 drawable = new bh1(builder);
-            drawable.r(ColorStateList.valueOf(MainActivity.primaryColor));
+            ShapeAppearanceModel builder = ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 12.0f).build();
+            MaterialShapeDrawable drawable = new MaterialShapeDrawable(builder);
+            drawable.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
             textInSize.setBackground(drawable);
-            bh1 drawable2 = new bh1(builder);
-            drawable2.r(ColorStateList.valueOf(MainActivity.primaryColor));
+            MaterialShapeDrawable drawable2 = new MaterialShapeDrawable(builder);
+            drawable2.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
             textInVendor.setBackground(drawable2);
             cardMemory.setOnClickListener(new SensorsClickListener(this, (byte) 1));
-            bh1 drawable3 = new bh1(builder);
-            drawable3.r(ColorStateList.valueOf(MainActivity.primaryColor));
+            MaterialShapeDrawable drawable3 = new MaterialShapeDrawable(builder);
+            drawable3.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
             textMemoryType.setBackground(drawable3);
             View view3 = this.memorySizeView;
             View view5 = null;
             if (view3 == null) {
-                u11.C("txtMemorySize");
+                Intrinsics.throwUninitializedPropertyAccessException("txtMemorySize");
                 throw null;
             }
-            bh1 drawable4 = new bh1(builder);
-            drawable4.r(ColorStateList.valueOf(MainActivity.primaryColor));
+            MaterialShapeDrawable drawable4 = new MaterialShapeDrawable(builder);
+            drawable4.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
             view3.setBackground(drawable4);
-            bh1 drawable5 = new bh1(builder);
-            drawable5.r(ColorStateList.valueOf(MainActivity.primaryColor));
+            MaterialShapeDrawable drawable5 = new MaterialShapeDrawable(builder);
+            drawable5.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
             textMemoryVendor.setBackground(drawable5);
-            j43.v(n40.m(v()), null, null, new BranchingSuspendLambda(this, viewModel, textMemoryType, view5, (byte) 12), 3);
+            CoroutineLauncher.launch(LifecycleScopes.getScope(getViewLifecycleOwner()), null, null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchTwelve(this, viewModel, textMemoryType, cont), 3);
             if (!DeviceInfo.hasExternalStorage) {
                 cardEx.setVisibility(8);
             } else {
@@ -196,20 +174,20 @@ public final class SensorsFragment extends es0 {
     }
 
     @Override
-    public final void H() {
-        ads_mobile_sdk.y42 disposable = this.statsDisposable;
+    public final void onDestroyView() {
+        NativeAd disposable = this.adHandle;
         if (disposable != null) {
             disposable.destroy();
         }
-        this.statsDisposable = null;
-        E = true;
+        this.adHandle = null;
+        super.onDestroyView();
     }
 
     @Override
-    public final void K() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
         SensorsViewModel viewModel = (SensorsViewModel) this.viewModel.getValue();
-        n31 dataLoader = viewModel.loader;
+        Job dataLoader = viewModel.loader;
         if (dataLoader != null) {
             dataLoader.cancel(null);
         }
@@ -217,22 +195,23 @@ public final class SensorsFragment extends es0 {
     }
 
     @Override
-    public final void M() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         SensorsViewModel viewModel = (SensorsViewModel) this.viewModel.getValue();
-        n31 dataLoader = viewModel.loader;
-        if (dataLoader != null && dataLoader.a()) {
+        Job dataLoader = viewModel.loader;
+        if (dataLoader != null && dataLoader.isActive()) {
             return;
         }
-        viewModel.loader = j43.v(jr.z(viewModel), null, null, new StatusSuspendLambda(viewModel, null, (byte) 1), 3);
+        viewModel.loader = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, (scope, cont) -> viewModel.refreshMemory(cont), 3);
     }
 
     @Override
-    public final void Q(View view, Bundle savedInstanceState) {
-        Context p_context = n();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Context p_context = getContext();
         // Start the task only when not ad-free and consent allows requests.
-        if (p_context != null && !AdFreeStatus.Companion.getInstance(p_context).isAdFree() && AdConsentManager.Companion.getInstance(p_context).consentInformation.canRequestAds()) {
-            j43.v(n40.m(v()), null, null, new CoroutineTaskRunner(p_context, this, null, (byte) 25), 3);
+        if (p_context != null && !PremiumManager.getInstance(p_context).isPremium() && AdConsentManager.getInstance(p_context).consentInformation.canRequestAds()) {
+            CoroutineLauncher.launch(LifecycleScopes.getScope(getViewLifecycleOwner()), null, null, new CoroutineTaskRunner(p_context, this, null, (byte) 25), 3);
         }
         View memoryStatusView = view.findViewById(R.id.txtMemoryStatus);
         this.memoryStatusView = (TextView) memoryStatusView;
@@ -250,10 +229,9 @@ public final class SensorsFragment extends es0 {
         this.zramStatusView = (TextView) zramStatusView;
         View zramCat1View = view.findViewById(R.id.txtZramCat1);
         this.zramCat1View = (TextView) zramCat1View;
-        mm1 state = ((SensorsViewModel) this.viewModel.getValue()).dialogState;
-        ht0 owner = v();
-        StatusObserver statusObserver = new StatusObserver(new CacheEntry(this, (byte) 21), (byte) 3);
-        state.d(owner, statusObserver);
+        MutableLiveData<MemoryState> state = ((SensorsViewModel) this.viewModel.getValue()).dialogState;
+        LifecycleOwner owner = getViewLifecycleOwner();
+        state.observe(owner, this::showMemory);
     }
 
     public final String formatBytes(long bytes) {
@@ -265,5 +243,28 @@ public final class SensorsFragment extends es0 {
             return String.format(this.locale, "", Arrays.copyOf(new Object[]{Double.valueOf(size / 1048576.0d)}, 1));
         }
         return String.format(this.locale, "", Arrays.copyOf(new Object[]{Double.valueOf(size / 1024.0d)}, 1));
+    }
+
+    /**
+     * Observer of the view model's memory figures: RAM and ZRAM bars and sizes. The size texts use
+     * formatBytes, whose format strings are empty in the first commit, like the storage texts above.
+     */
+    private void showMemory(MemoryState state) {
+        if (memoryProgress == null) {
+            return;
+        }
+        long mb = 1048576L;
+        memoryProgress.setProgress((int) state.getUsedPercent());
+        memoryPercentageView.setText(Math.round(state.getUsedPercent()) + "%");
+        memorySizeView.setText(formatBytes((long) (state.getTotalMb() * mb)));
+        memoryStatusView.setText(formatBytes((long) (state.getUsedMb() * mb)) + formatBytes((long) (state.getTotalMb() * mb)));
+        memoryCat1View.setText(formatBytes((long) (state.getUsedMb() * mb)));
+        memoryCat2View.setText(formatBytes((long) (state.getAvailableMb() * mb)));
+        memoryCat3View.setText(formatBytes((long) (state.getTotalMb() * mb)));
+        double zramPercent = state.getZramTotalMb() > 0 ? state.getZramUsedMb() * 100 / state.getZramTotalMb() : 0;
+        zramProgress.setProgress((int) zramPercent);
+        zramPercentageView.setText(Math.round(zramPercent) + "%");
+        zramStatusView.setText(formatBytes((long) (state.getZramUsedMb() * mb)) + formatBytes((long) (state.getZramTotalMb() * mb)));
+        zramCat1View.setText(formatBytes((long) ((state.getZramTotalMb() - state.getZramUsedMb()) * mb)));
     }
 }

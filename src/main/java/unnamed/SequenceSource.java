@@ -1,26 +1,12 @@
 package unnamed;
 
-import android.app.Application;
-import android.content.Context;
-import android.database.sqlite.SQLiteOpenHelper;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
-import android.view.GestureDetector;
-import android.view.View;
+import kotlin.jvm.functions.Function0;
 
-import androidx.work.Worker;
-
-import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.monitor.MonitorActivity;
 import com.obdevia.deviceinfo.monitor.MonitorService;
 
-import java.io.File;
-import java.util.Map;
-import java.util.Objects;
-import java.util.UUID;
-
-public final class SequenceSource implements Supplier0 {
+/** Lazy value suppliers: the monitor screen's (kind 9) and monitor service's (kind 10) preferences. */
+public final class SequenceSource implements Function0<Object> {
     public final byte kind;
     public final Object payload;
 
@@ -29,106 +15,15 @@ public final class SequenceSource implements Supplier0 {
         this.payload = obj;
     }
 
-    @Override // unnamed.Supplier0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                BillingManager billingManager = (BillingManager) this.payload;
-                CoroutineLauncher.launch((JobScope) billingManager.scope, null, null, new BillingSuspendLambda(billingManager, null, (byte) 0), 3);
-                return UnitValue.INSTANCE;
-            case 1:
-                ChartGestureListenerBase chartGestureListenerBase = (ChartGestureListenerBase) this.payload;
-                return new GestureDetector(chartGestureListenerBase.chartView.getContext(), chartGestureListenerBase);
-            case 2:
-                return ((Iterable) this.payload).iterator();
-            case 3:
-                return ((Application) ((ApplicationHolder) this.payload).application).getSharedPreferences("Web", 0);
-            case 4:
-                try {
-                    ((LatchDependency) this.payload).latch.await();
-                } catch (InterruptedException e) {
-                    throw sneakyThrow(e);
-                }
-                return UnitValue.INSTANCE;
-            case 5:
-                SQLiteHelperConfig config = (SQLiteHelperConfig) this.payload;
-                Context context = config.context;
-                String name = config.name;
-                SQLiteOpenHelper helper = (name == null || !config.useNoBackupDirectory) ? new SQLiteOpenHelperImpl(context, config.name, new RefHolder((byte) 21), config.callback, config.allowDataLossOnRecovery) : new SQLiteOpenHelperImpl(context, new File((File) Objects.requireNonNull(context.getNoBackupFilesDir()), name).getAbsolutePath(), new RefHolder((byte) 21), config.callback, config.allowDataLossOnRecovery);
-                helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled);
-                return helper;
-            case 6:
-                ConditionFlags flags = ((FlagHolder) this.payload).flags;
-                return Boolean.valueOf(!flags.isActive() || flags.isComplete());
-            case 7:
-                return new StateFlowHolder(((StateOwner) this.payload).state);
-            case 8:
-                Context context2 = (MainActivity) this.payload;
-                int i = MainActivity.primaryColor;
-                ComponentHolder holder;
-                // The shared component is created once and reused afterwards.
-                synchronized (PackageUtils.class) {
-                    holder = PackageUtils.componentHolder;
-                    if (holder == null) {
-                        Context applicationContext = context2.getApplicationContext();
-                        holder = PackageUtils.componentHolder = new ComponentHolder(new ContextBinding(applicationContext != null ? applicationContext : context2, false));
-                    }
-                }
-                return ((ManagerClient) holder.provider.provide());
             case 9:
-                int i2 = MonitorActivity.monitorMode;
                 return ((MonitorActivity) this.payload).getSharedPreferences("monitor_prefs", 0);
             case 10:
-                Map map = MonitorService.statsCache;
                 return ((MonitorService) this.payload).getSharedPreferences("monitor_prefs", 0);
-            case 11:
-                ((Supplier0) this.payload).invoke();
-                return UnitValue.INSTANCE;
-            case 12:
-                return new ItemSourceView((ItemSource) this.payload);
-            case 13:
-                Object createFailure;
-                PdfReportWriter pdfReportWriter = (PdfReportWriter) this.payload;
-                Context context3 = pdfReportWriter.context;
-                try {
-                    Drawable applicationIcon = context3.getPackageManager().getApplicationIcon(context3.getPackageName());
-                    Bitmap createBitmap = Bitmap.createBitmap(192, 192, Bitmap.Config.ARGB_8888);
-                    applicationIcon.setBounds(0, 0, 192, 192);
-                    applicationIcon.draw(new Canvas(createBitmap));
-                    Object createBitmap2 = createBitmap;
-                    createFailure = createBitmap2;
-                } catch (Throwable th) {
-                    createFailure = new FailureResult(th);
-                }
-                return (Bitmap) (createFailure instanceof FailureResult ? null : createFailure);
-            case 14:
-                ((IdGenerator) this.payload).getClass();
-                UUID randomUUID = UUID.randomUUID();
-                return randomUUID.toString();
-            case 15:
-                return SavedStateSupport.handlesFor((StateSource) this.payload);
-            case 16:
-                LifecycleHost owner = (LifecycleHost) this.payload;
-                owner.lifecycle().observe(new HostObserver(owner, (byte) 0));
-                return UnitValue.INSTANCE;
-            case 17:
-                DeviceInfoFragment deviceInfoFragment = (DeviceInfoFragment) this.payload;
-                View view = deviceInfoFragment.rootView;
-                if (view != null) {
-                    deviceInfoFragment.updatePhotoVisibility(view);
-                }
-                return UnitValue.INSTANCE;
-            case 18:
-                TaskRunner.run((PendingTask) this.payload);
-                return UnitValue.INSTANCE;
             default:
-                return ((Worker) this.payload).c();
+                throw new IllegalArgumentException("SequenceSource kind " + this.kind);
         }
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -6,7 +6,6 @@ import android.net.NetworkCapabilities
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
-import android.util.Log
 import com.obdevia.deviceinfo.R
 import java.net.Inet4Address
 import java.net.Inet6Address
@@ -14,51 +13,10 @@ import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * Builds a session start event from the session details and logs it through the publisher.
- */
-suspend fun logSessionStart(publisher: SessionPublisher, sessionData: SessionData) {
-    // Returns before fetching installation details, so nothing is collected when the publisher
-    // declines to log the session.
-    if (!publisher.shouldLogSession()) {
-        return
-    }
-    val installationInfo = InstallationInfo.fetch(publisher.installations)
-    val subscribers = SubscriberRegistry.getRegisteredSubscribers()
-
-    val performance = subscribers[SubscriberName.PERFORMANCE]
-    // A subscriber missing from the registry counts as not installed, which is distinct from one
-    // that is registered but has collection disabled.
-    val performanceState = when {
-        performance == null -> CollectionState.COLLECTION_SDK_NOT_INSTALLED
-        performance.subscriber.isDataCollectionEnabled() -> CollectionState.COLLECTION_ENABLED
-        else -> CollectionState.COLLECTION_DISABLED
-    }
-    val crashlytics = subscribers[SubscriberName.CRASHLYTICS]
-    val crashlyticsState = when {
-        crashlytics == null -> CollectionState.COLLECTION_SDK_NOT_INSTALLED
-        crashlytics.subscriber.isDataCollectionEnabled() -> CollectionState.COLLECTION_ENABLED
-        else -> CollectionState.COLLECTION_DISABLED
-    }
-
-    val sessionInfo = SessionStartInfo(
-        sessionData.sessionId,
-        sessionData.firstSessionId,
-        sessionData.sessionIndex,
-        sessionData.startTimestamp,
-        CollectionStatus(performanceState, crashlyticsState, publisher.settings.samplingRate()),
-        installationInfo.id,
-        installationInfo.authToken
-    )
-    val event = SessionStartEvent(sessionInfo, SessionEventFactory.getApplicationInfo(publisher.app))
-
-    // Only a RuntimeException from the logger is caught and logged, so a failed send never reaches
-    // the caller; other exceptions still propagate.
-    try {
-        publisher.eventLogger.log(event)
-        Log.d("FirebaseSessions", "Successfully logged Session Start event.")
-    } catch (e: RuntimeException) {
-        Log.e("FirebaseSessions", "Error logging Session Start event to DataTransport: ", e)
+/** Runnable that its Java callers construct with a kind: 17 refreshes the network tab. */
+class SessionInfoCollector(private val target: Any, private val kind: Byte) : Runnable {
+    override fun run() {
+        if (kind.toInt() == 17) (target as NetworkInfoFragment).refreshNetworkInfo()
     }
 }
 
@@ -66,7 +24,7 @@ suspend fun logSessionStart(publisher: SessionPublisher, sessionData: SessionDat
  * Collects the details of the active network and shows them in the fragment
  * according to the transport in use.
  */
-suspend fun loadNetworkInfo(fragment: NetworkFragment) {
+suspend fun loadNetworkInfo(fragment: NetworkInfoFragment) {
     // A fragment without a context falls back to an empty placeholder instead of the not-available
     // text.
     val notAvailable = fragment.context?.getString(R.string.not_available) ?: ""
@@ -79,7 +37,7 @@ suspend fun loadNetworkInfo(fragment: NetworkFragment) {
     // Transports are checked in order Wi-Fi, Ethernet, cellular, and the first match wins, so a
     // network with several transports shows the Wi-Fi layout.
     when {
-        NetworkFragment.hasTransport(fragment.connectivityManager, NetworkCapabilities.TRANSPORT_WIFI) -> {
+        NetworkInfoFragment.isTransportActive(fragment.connectivityManager, NetworkCapabilities.TRANSPORT_WIFI) -> {
             // Only the view calls switch to the main dispatcher; the data gathering stays on the
             // caller's context.
             withContext(Dispatchers.Main) { fragment.showWifiLayout() }
@@ -95,7 +53,7 @@ suspend fun loadNetworkInfo(fragment: NetworkFragment) {
             )
         }
 
-        NetworkFragment.hasTransport(fragment.connectivityManager, NetworkCapabilities.TRANSPORT_ETHERNET) -> {
+        NetworkInfoFragment.isTransportActive(fragment.connectivityManager, NetworkCapabilities.TRANSPORT_ETHERNET) -> {
             withContext(Dispatchers.Main) { fragment.showEthernetLayout() }
             val interfaceName = linkProperties?.interfaceName ?: notAvailable
             withContext(Dispatchers.Main) {
@@ -111,7 +69,7 @@ suspend fun loadNetworkInfo(fragment: NetworkFragment) {
             }
         }
 
-        NetworkFragment.hasTransport(fragment.connectivityManager, NetworkCapabilities.TRANSPORT_CELLULAR) -> {
+        NetworkInfoFragment.isTransportActive(fragment.connectivityManager, NetworkCapabilities.TRANSPORT_CELLULAR) -> {
             withContext(Dispatchers.Main) { fragment.showCellularLayout(ipv4Addresses) }
             val interfaceName = linkProperties?.interfaceName ?: notAvailable
             withContext(Dispatchers.Main) {
@@ -132,7 +90,7 @@ suspend fun loadNetworkInfo(fragment: NetworkFragment) {
     }
 }
 
-private fun loadLinkProperties(fragment: NetworkFragment): LinkProperties? {
+private fun loadLinkProperties(fragment: NetworkInfoFragment): LinkProperties? {
     // Without a connectivity manager there are no link properties, so every derived field shows
     // the not-available text.
     val connectivityManager = fragment.connectivityManager ?: return null
@@ -177,7 +135,7 @@ private fun loadIpInfo(
 
 @Suppress("DEPRECATION")
 private suspend fun loadWifiDetails(
-    fragment: NetworkFragment,
+    fragment: NetworkInfoFragment,
     notAvailable: String,
     linkProperties: LinkProperties?,
     linkSummary: String,

@@ -9,11 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.R;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -23,7 +31,7 @@ import java.util.Set;
  * Bottom sheet that builds a shareable device summary and walks through two steps. The step views,
  * progress line and buttons follow the current CreationState.
  */
-public final class ShareBottomSheet extends BaseFragment2 {
+public final class ShareBottomSheet extends BottomSheetDialogFragment {
     public String link;
     /**
      * Starts as READY. updateUi overwrites it before reading it anywhere.
@@ -36,7 +44,7 @@ public final class ShareBottomSheet extends BaseFragment2 {
      */
     public static int resolveColor(View anchor, int attrRes) {
         int i = MainActivity.primaryColor;
-        return CoroutineLauncher.resolveThemeColor(anchor.getContext(), attrRes, i);
+        return MaterialColors.getColor(anchor.getContext(), attrRes, i);
     }
 
     /**
@@ -50,30 +58,8 @@ public final class ShareBottomSheet extends BaseFragment2 {
      * colorRes is used as a color value, not a resource id. It goes straight into
      * ColorStateList.valueOf. All four corners get the same absolute radius.
      */
-    public static ShapeDrawable createRoundedDrawable(int colorRes, float radius) {
-        EdgeStyle topLeftEdge = new EdgeStyle();
-        EdgeStyle topRightEdge = new EdgeStyle();
-        EdgeStyle bottomRightEdge = new EdgeStyle();
-        EdgeStyle bottomLeftEdge = new EdgeStyle();
-        CornerStyle corner = ShapeUtils.createCorner(0);
-        AbsoluteCorner topLeftSize = new AbsoluteCorner(radius);
-        AbsoluteCorner topRightSize = new AbsoluteCorner(radius);
-        AbsoluteCorner bottomRightSize = new AbsoluteCorner(radius);
-        AbsoluteCorner bottomLeftSize = new AbsoluteCorner(radius);
-        ShapeBuilder shapeBuilder = new ShapeBuilder(0);
-        shapeBuilder.topLeftCorner = corner;
-        shapeBuilder.topRightCorner = corner;
-        shapeBuilder.bottomRightCorner = corner;
-        shapeBuilder.bottomLeftCorner = corner;
-        shapeBuilder.topLeftSize = topLeftSize;
-        shapeBuilder.topRightSize = topRightSize;
-        shapeBuilder.bottomRightSize = bottomRightSize;
-        shapeBuilder.bottomLeftSize = bottomLeftSize;
-        shapeBuilder.topLeftEdge = topLeftEdge;
-        shapeBuilder.topRightEdge = topRightEdge;
-        shapeBuilder.bottomRightEdge = bottomRightEdge;
-        shapeBuilder.bottomLeftEdge = bottomLeftEdge;
-        ShapeDrawable shapeDrawable = new ShapeDrawable(shapeBuilder);
+    public static MaterialShapeDrawable createRoundedDrawable(int colorRes, float radius) {
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, radius).build());
         shapeDrawable.setFillColor(ColorStateList.valueOf(colorRes));
         return shapeDrawable;
     }
@@ -85,46 +71,27 @@ public final class ShareBottomSheet extends BaseFragment2 {
      */
     public static final void updateStep(ShareBottomSheet shareBottomSheet,
             TextView textView, TextView textView2, TextView textView3, SourceType sourceType) {
-        ValuePair pair;
+        int[] pair;
         int ordinal = sourceType.ordinal();
         if (ordinal == 0) {
-            pair = new ValuePair(Integer.valueOf(R.attr.colorPrimary), Integer.valueOf(R.attr.colorOnPrimary));
+            pair = new int[]{R.attr.colorPrimary, R.attr.colorOnPrimary};
         } else if (ordinal == 1) {
-            pair = new ValuePair(Integer.valueOf(R.attr.colorSurfaceContainerHighest), Integer.valueOf(R.attr.colorOnSurfaceVariant));
+            pair = new int[]{R.attr.colorSurfaceContainerHighest, R.attr.colorOnSurfaceVariant};
         } else if (ordinal == 2) {
-            pair = new ValuePair(Integer.valueOf(R.attr.colorPrimaryContainer), Integer.valueOf(R.attr.colorOnPrimaryContainer));
+            pair = new int[]{R.attr.colorPrimaryContainer, R.attr.colorOnPrimaryContainer};
         } else if (ordinal == 3) {
-            pair = new ValuePair(Integer.valueOf(R.attr.colorError), Integer.valueOf(R.attr.colorOnError));
+            pair = new int[]{R.attr.colorError, R.attr.colorOnError};
         } else {
-            // Any other position logs and returns, leaving the views unchanged.
-            Logger.unexpectedState();
+            // Any other position returns, leaving the views unchanged.
             return;
         }
-        int intValue = ((Number) pair.first).intValue();
-        int intValue2 = ((Number) pair.second).intValue();
+        int intValue = pair[0];
+        int intValue2 = pair[1];
         int resolveColor = resolveColor(textView2, intValue);
-        EdgeStyle topLeftEdge = new EdgeStyle();
-        EdgeStyle topRightEdge = new EdgeStyle();
-        EdgeStyle bottomRightEdge = new EdgeStyle();
-        EdgeStyle bottomLeftEdge = new EdgeStyle();
-        CornerStyle corner = ShapeUtils.createCorner(0);
         // The corner size is relative, so the badge stays fully rounded whatever its measured
         // size.
-        RelativeCorner cornerSizeRelative = new RelativeCorner(0.5f);
-        ShapeBuilder shapeBuilder = new ShapeBuilder(0);
-        shapeBuilder.topLeftCorner = corner;
-        shapeBuilder.topRightCorner = corner;
-        shapeBuilder.bottomRightCorner = corner;
-        shapeBuilder.bottomLeftCorner = corner;
-        shapeBuilder.topLeftSize = cornerSizeRelative;
-        shapeBuilder.topRightSize = cornerSizeRelative;
-        shapeBuilder.bottomRightSize = cornerSizeRelative;
-        shapeBuilder.bottomLeftSize = cornerSizeRelative;
-        shapeBuilder.topLeftEdge = topLeftEdge;
-        shapeBuilder.topRightEdge = topRightEdge;
-        shapeBuilder.bottomRightEdge = bottomRightEdge;
-        shapeBuilder.bottomLeftEdge = bottomLeftEdge;
-        ShapeDrawable shapeDrawable = new ShapeDrawable(shapeBuilder);
+        RelativeCornerSize cornerSizeRelative = new RelativeCornerSize(0.5f);
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 0f).setAllCornerSizes(cornerSizeRelative).build());
         shapeDrawable.setFillColor(ColorStateList.valueOf(resolveColor));
         textView2.setBackground(shapeDrawable);
         textView2.setTextColor(resolveColor(textView2, intValue2));
@@ -213,7 +180,7 @@ public final class ShareBottomSheet extends BaseFragment2 {
                 z ? SourceType.ACTIVE : SourceType.IDLE);
 
         // Both step badges and labels are dimmed to half opacity while LOCKED.
-        Iterator it = CollectionOverflow.listOf(new TextView[]{ textView2, textView3, textView4, textView5 }).iterator();
+        Iterator it = Arrays.asList(textView2, textView3, textView4, textView5).iterator();
 
         while (it.hasNext()) {
             ((TextView) it.next())
@@ -255,7 +222,7 @@ public final class ShareBottomSheet extends BaseFragment2 {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.share_bottom, viewGroup, false);
         return inflate;
     }
@@ -297,13 +264,13 @@ public final class ShareBottomSheet extends BaseFragment2 {
         String marketName = null;
         // market_name is used only when the "Web" prefs mark the data as cached. Otherwise
         // Build.MODEL is shown.
-        if (EqualityUtils.areEqual(webPrefs.getString("cached", "false"), "true")) {
+        if ("true".equals(webPrefs.getString("cached", "false"))) {
             marketName = webPrefs.getString("market_name", null);
         }
 
         String deviceLabel;
         if (marketName != null) {
-            String trimmed = StringTrimmer.trim(marketName).toString();
+            String trimmed = marketName.trim();
             if (trimmed != null) {
                 // A name that is blank after trimming falls back to Build.MODEL.
                 if (trimmed.length() <= 0) {
@@ -321,7 +288,7 @@ public final class ShareBottomSheet extends BaseFragment2 {
 
                         String firstPart;
                         if (Character.isLowerCase(firstChar)) {
-                            firstPart = FlowUtils.uppercaseChar(firstChar);
+                            firstPart = String.valueOf(firstChar).toUpperCase(Locale.ROOT);
                         } else {
                             firstPart = String.valueOf(firstChar);
                         }
@@ -333,11 +300,11 @@ public final class ShareBottomSheet extends BaseFragment2 {
 
                     // The brand is not repeated. A brand of "samsung" with "Samsung Galaxy S23"
                     // keeps the name as is, while "google" with "Pixel 8" gives "Google Pixel 8".
-                    if (StringUtils.startsWith(trimmed, brand + " ", true) || trimmed.equalsIgnoreCase(brand)) {
+                    if (trimmed.regionMatches(true, 0, brand + " ", 0, brand.length() + 1) || trimmed.equalsIgnoreCase(brand)) {
                         deviceLabel = trimmed;
                     } else {
 
-                        deviceLabel = ReflectionUtils.concat3(brand," ",trimmed);
+                        deviceLabel = brand + " " + trimmed;
                     }
 
                 } else {
@@ -360,16 +327,14 @@ public final class ShareBottomSheet extends BaseFragment2 {
                         .getString("soc",null);
 
         if (soc != null) {
-            String trimmedSoc =
-                    StringTrimmer.trim(soc)
-                            .toString();
+            String trimmedSoc = soc.trim();
 
             // A blank chipset becomes null and is left out of the spec line.
             if (trimmedSoc.length() <= 0) trimmedSoc = null;
 
             if (trimmedSoc != null) {
                 Set<String> socVendors =
-                        ArrayUtils.setOf(new String[] {
+                        new HashSet<>(Arrays.asList(new String[] {
                                 "qualcomm",
                                 "mediatek",
                                 "samsung",
@@ -378,13 +343,10 @@ public final class ShareBottomSheet extends BaseFragment2 {
                                 "unisoc",
                                 "spreadtrum",
                                 "qti"
-                        });
+                        }));
 
                 String firstToken =
-                        StringTrimmer.substringBefore(
-                                trimmedSoc,
-                                ' '
-                        );
+                        trimmedSoc.indexOf(' ') < 0 ? trimmedSoc : trimmedSoc.substring(0, trimmedSoc.indexOf(' '));
 
                 // Locale.ROOT keeps the vendor match independent of the device language.
                 firstToken =
@@ -395,26 +357,18 @@ public final class ShareBottomSheet extends BaseFragment2 {
 
                 // Drop a leading vendor name from the chipset label.
                 if (socVendors.contains(firstToken)
-                        && StringTrimmer.containsChar(trimmedSoc, ' ')) {
+                        && trimmedSoc.indexOf(' ') >= 0) {
 
                     // Only the first word is removed: "Qualcomm Snapdragon 8 Gen 2" becomes
                     // "Snapdragon 8 Gen 2".
-                    int i =
-                            StringTrimmer.indexOf(
-                                    trimmedSoc,
-                                    ' ',
-                                    0,
-                                    6
-                            );
+                    int i = trimmedSoc.indexOf(' ');
 
                     if (i != -1) {
                         trimmedSoc =
                                 trimmedSoc.substring(i + 1);
                     }
 
-                    trimmedSoc =
-                            StringTrimmer.trim(trimmedSoc)
-                                    .toString();
+                    trimmedSoc = trimmedSoc.trim();
                 }
             }
 
@@ -422,12 +376,12 @@ public final class ShareBottomSheet extends BaseFragment2 {
         }
 
         Double ram = null;
-        if (RangeChecker.ramMb > 0.0) {
+        if (DeviceInfo.totalRamMb > 0.0) {
             // ramMb is converted to GB, e.g. 8300 MB is about 8.1 GB. That fits under 8 × 1.02 =
             // 8.16 and is shown as 8 GB.
-            double ramGb = RangeChecker.ramMb / 1024.0;
+            double ramGb = DeviceInfo.totalRamMb / 1024.0;
             // Round up to the nearest common RAM size, allowing a small tolerance.
-            for (Double size : CollectionOverflow.listOf(new Double[]{1.0, 1.5, 2.0, 3.0, 4.0, 6.0, 8.0, 10.0, 12.0, 16.0, 18.0, 20.0, 24.0, 32.0})) {
+            for (Double size : Arrays.asList(new Double[]{1.0, 1.5, 2.0, 3.0, 4.0, 6.0, 8.0, 10.0, 12.0, 16.0, 18.0, 20.0, 24.0, 32.0})) {
                 // Above 32 × 1.02 GB no size matches, so ram stays null.
                 if (ramGb <= size * 1.02) {
                     ram = size;
@@ -436,11 +390,11 @@ public final class ShareBottomSheet extends BaseFragment2 {
             }
         }
         Integer storage = null;
-        if (RangeChecker.storageGb > 0.0) {
+        if (DeviceInfo.totalStorageGb > 0.0) {
             // Round up to the nearest common storage size.
-            for (Integer size : CollectionOverflow.listOf(new Integer[]{8, 16, 32, 64, 128, 256, 512, 1024, 2048})) {
+            for (Integer size : Arrays.asList(new Integer[]{8, 16, 32, 64, 128, 256, 512, 1024, 2048})) {
                 // Storage rounds up, e.g. 118.5 becomes 128. Values above 2048 leave storage null.
-                if (RangeChecker.storageGb <= size) {
+                if (DeviceInfo.totalStorageGb <= size) {
                     storage = size;
                     break;
                 }
@@ -458,25 +412,31 @@ public final class ShareBottomSheet extends BaseFragment2 {
 
         // The device label is also the name given to the share and copy actions.
         String shareName = deviceLabel;
-        textViewPreviewSpecs.setText(CollectionUtils.joinToString(ArrayUtils.asList(strArr), getString(R.string.share_report_spec_separator), null, null, 0, null, 62));
-        List<? extends View> listOf = CollectionOverflow.listOf(new View[]{findViewById, findViewById2});
-        List<? extends View> listOf2 = CollectionOverflow.listOf(new View[]{textView6, findViewById3, textView8, materialButton2, materialButton3, materialButton4});
+        StringBuilder specs = new StringBuilder();
+        for (String spec : strArr) {
+            if (spec == null) continue;
+            if (specs.length() > 0) specs.append(getString(R.string.share_report_spec_separator));
+            specs.append(spec);
+        }
+        textViewPreviewSpecs.setText(specs);
+        List<? extends View> listOf = Arrays.asList(findViewById, findViewById2);
+        List<? extends View> listOf2 = Arrays.asList(textView6, findViewById3, textView8, materialButton2, materialButton3, materialButton4);
 
         // A restored link means a report already exists, so the sheet opens in DONE with no error
         // line.
         String savedLink = bundle != null ? bundle.getString("link") : null;
         if (savedLink != null) {
             this.link = savedLink;
-            String removePrefix = StringTrimmer.removePrefix(StringTrimmer.removePrefix(savedLink, "https://"), "www.");
+            String removePrefix = savedLink.replaceFirst("^https://", "").replaceFirst("^www\\.", "");
             TextView textView10 = textView8;
             textView10.setText(removePrefix);
             updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.DONE, 0);
         } else {
             SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Web", 0);
-            boolean areEqual = EqualityUtils.areEqual(sharedPreferences.getString("cached", "false"), "true");
+            boolean areEqual = "true".equals(sharedPreferences.getString("cached", "false"));
             // Creation is offered only when the cached data is also marked verified. Otherwise the
             // sheet is LOCKED with the not-verified message.
-            if (areEqual && EqualityUtils.areEqual(sharedPreferences.getString("verified", "false"), "true")) {
+            if (areEqual && "true".equals(sharedPreferences.getString("verified", "false"))) {
                 updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.READY, 0);
             } else {
                 updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.LOCKED, R.string.share_report_not_verified);

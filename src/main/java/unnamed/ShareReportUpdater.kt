@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.obdevia.deviceinfo.R
+import androidx.preference.PreferenceManager
+import com.android.volley.DefaultRetryPolicy
 
 import java.util.concurrent.CancellationException
 
@@ -20,10 +22,10 @@ import org.json.JSONObject
  * views for the outcome.
  */
 class ShareReportUpdater(
-    val fragment: ShareReportFragment,
+    val fragment: ShareBottomSheet,
     val urlView: TextView,
-    val hiddenViews: List<TextView>,
-    val visibleViews: List<TextView>,
+    val hiddenViews: List<android.view.View>,
+    val visibleViews: List<android.view.View>,
     val statusView: TextView,
     val progressBar: LinearProgressIndicator,
     val labelView: TextView,
@@ -49,22 +51,24 @@ class ShareReportUpdater(
             // The queue is obtained with the application context, so it is not tied to this
             // fragment.
             val applicationContext = fragment.requireContext().applicationContext
+            val url = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+                .getString(URL_PREF, "https://reports.example/web-services/report.php")
             // Suspends until the response or error listener resumes the continuation.
             suspendCancellableCoroutine<ShareReportResult> { continuation ->
                 val listener = ReportResponseListener(continuation)
                 val errorListener = ReportErrorListener(continuation)
                 val req = JsonHeadersRequest(
                     1,
-                    "https://reports.example/web-services/report.php",
+                    url,
                     requestObject,
                     listener,
                     errorListener,
                 )
-                req.retryPolicy = RequestRetryPolicy(15000, 1.0F, 1)
+                req.retryPolicy = DefaultRetryPolicy(15000, 1, 1.0F)
                 req.tag = "ShareReport"
                 // Cancelling this coroutine also cancels the queued request.
-                continuation.invokeOnCancellation(RequestCancellation(req, 3))
-                RequestQueueSingleton.getInstance(applicationContext).addToRequestQueue(req)
+                continuation.invokeOnCancellation { req.cancel() }
+                RequestQueueHolder.getRequestQueue(applicationContext).add(req)
             }
         }
 
@@ -81,12 +85,12 @@ class ShareReportUpdater(
                     Context.MODE_PRIVATE,
                 )
                 prefs.edit().putString("last_url", result.url).apply()
-                fragment.appInfo = result.url
+                fragment.link = result.url
                 urlView.text = result.url
                     .removePrefix("https://")
                     .removePrefix("www.")
                 // DONE passes 0 where the other states pass a string resource.
-                ShareReportFragment.updateViews(
+                ShareBottomSheet.updateUi(
                     fragment,
                     hiddenViews,
                     visibleViews,
@@ -98,7 +102,7 @@ class ShareReportUpdater(
                     summaryView,
                     reportView,
                     shareButton,
-                    State.DONE,
+                    CreationState.DONE,
                     0,
                 )
             }
@@ -106,7 +110,7 @@ class ShareReportUpdater(
             // NOT_VERIFIED and REMOVED both lock the UI and differ only in message; TOO_MANY uses
             // LIMIT.
             ShareReportRejection.NOT_VERIFIED -> {
-                ShareReportFragment.updateViews(
+                ShareBottomSheet.updateUi(
                     fragment,
                     hiddenViews,
                     visibleViews,
@@ -118,13 +122,13 @@ class ShareReportUpdater(
                     summaryView,
                     reportView,
                     shareButton,
-                    State.LOCKED,
+                    CreationState.LOCKED,
                     R.string.share_report_not_verified,
                 )
             }
 
             ShareReportRejection.REMOVED -> {
-                ShareReportFragment.updateViews(
+                ShareBottomSheet.updateUi(
                     fragment,
                     hiddenViews,
                     visibleViews,
@@ -136,13 +140,13 @@ class ShareReportUpdater(
                     summaryView,
                     reportView,
                     shareButton,
-                    State.LOCKED,
+                    CreationState.LOCKED,
                     R.string.share_report_removed,
                 )
             }
 
             ShareReportRejection.TOO_MANY -> {
-                ShareReportFragment.updateViews(
+                ShareBottomSheet.updateUi(
                     fragment,
                     hiddenViews,
                     visibleViews,
@@ -154,14 +158,14 @@ class ShareReportUpdater(
                     summaryView,
                     reportView,
                     shareButton,
-                    State.LIMIT,
+                    CreationState.LIMIT,
                     R.string.share_report_too_many,
                 )
             }
 
             is ShareReportError -> {
                 // Build failures and network errors show the same message.
-                ShareReportFragment.updateViews(
+                ShareBottomSheet.updateUi(
                     fragment,
                     hiddenViews,
                     visibleViews,
@@ -173,10 +177,15 @@ class ShareReportUpdater(
                     summaryView,
                     reportView,
                     shareButton,
-                    State.ERROR,
+                    CreationState.ERROR,
                     R.string.share_report_failed,
                 )
             }
         }
+    }
+
+    companion object {
+        /** Setting that points the report upload at another server; the default is the service the app uses. */
+        const val URL_PREF = "report_server_url"
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
 import java.util.Locale;
 
 public final class StatusCardCollector
-        implements Emitter {
+        implements kotlinx.coroutines.flow.FlowCollector<DeviceDetails> {
     public final CpuInfoFragment viewModel;
     public final MaterialCardView statusCard;
     public final MaterialCardView detailCard;
@@ -57,38 +58,34 @@ public final class StatusCardCollector
     }
 
     @Override
-    public final Object emit(Object value, CoroutineContinuation $completion) {
-        DeviceDetails state = (DeviceDetails) value;
+    public final Object emit(DeviceDetails value, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        DeviceDetails state = value;
         CpuInfoFragment vm = this.viewModel;
         CpuRefreshController refreshCtrl = vm.refreshController;
 
-        LoadState loadingStatus = LoadState.Loading;
+        LoadStatus loadingStatus = LoadStatus.Loading;
         if (refreshCtrl != null) {
             // Stop the refresh indicator once loading has finished
-            if (refreshCtrl.active && state.status != loadingStatus) {
-                refreshCtrl.active = false;
-                ExpressiveSwipeRefreshLayout layout = (ExpressiveSwipeRefreshLayout) refreshCtrl.layout;
-                layout.removeCallbacks((RefreshRunnable) refreshCtrl.pendingRunnable);
-                layout.setRefreshing(false);
-                ((Action) refreshCtrl.stopAction).invoke();
+            if (refreshCtrl.isRefreshing && state.status != loadingStatus) {
+                refreshCtrl.stopRefresh();
             }
         }
 
-        LoadState prevStatus = vm.deviceInfoState.status;
+        LoadStatus prevStatus = vm.deviceInfoState.status;
         vm.deviceInfoState = state;
 
-        LoadState status = state.status;
+        LoadStatus status = state.status;
         String processNode = state.socProcess;
         String architecture = state.socArchitecture;
         String socName = state.boardName;
 
         boolean isLoading = status == loadingStatus;
-        boolean hideStatusCard = status != LoadState.Success && (!isLoading || prevStatus != LoadState.Success);
+        boolean hideStatusCard = status != LoadStatus.Success && (!isLoading || prevStatus != LoadStatus.Success);
 
         this.statusCard.setVisibility(hideStatusCard ? View.GONE : View.VISIBLE);
 
         View temp1_tv = this.detailCard;
-        LoadState distributorMode = state.status;
+        LoadStatus distributorMode = state.status;
         int nextDetailCardVisibility = 0;
         switch (distributorMode.ordinal()) {
             case 0:
@@ -109,7 +106,7 @@ public final class StatusCardCollector
         boolean nextActionButtonVisibility;
         if (isLoading) {
             CpuRefreshController cpuRefreshController = vm.refreshController;
-            if (cpuRefreshController == null || !cpuRefreshController.active) {
+            if (cpuRefreshController == null || !cpuRefreshController.isRefreshing) {
                 nextActionButtonVisibility = true;
             } else {
                 nextActionButtonVisibility = false;
@@ -137,33 +134,33 @@ public final class StatusCardCollector
             case 1:
                 this.socNameView.setText(socName);
 
-                String lowerName = StringTrimmer.trim(socName).toString().toLowerCase(Locale.ROOT);
+                String lowerName = socName.trim().toLowerCase(Locale.ROOT);
 
                 int brandResId;
-                if (StringTrimmer.contains(lowerName, "snapdragon", false)) {
+                if (lowerName.contains("snapdragon")) {
                     brandResId = R.drawable.snapdragon;
-                } else if (StringTrimmer.contains(lowerName, "exynos", false)) {
+                } else if (lowerName.contains("exynos")) {
                     brandResId = R.drawable.exynos;
                 } else {
-                    if (StringTrimmer.contains(lowerName, "", false)) {
+                    if (lowerName.contains("")) {
                         brandResId = R.drawable.amd;
-                    } else if (StringTrimmer.contains(lowerName, "allwinner", false)) {
+                    } else if (lowerName.contains("allwinner")) {
                         brandResId = R.drawable.allwinner;
-                    } else if (StringTrimmer.contains(lowerName, "broadcom", false)) {
+                    } else if (lowerName.contains("broadcom")) {
                         brandResId = R.drawable.broadcom;
-                    } else if (StringTrimmer.contains(lowerName, "kirin", false)) {
+                    } else if (lowerName.contains("kirin")) {
                         brandResId = R.drawable.kirin;
-                    } else if (StringTrimmer.contains(lowerName, "intel", false)) {
+                    } else if (lowerName.contains("intel")) {
                         brandResId = R.drawable.intel;
-                    } else if (StringTrimmer.contains(lowerName, "mediatek", false)) {
+                    } else if (lowerName.contains("mediatek")) {
                         brandResId = R.drawable.mediatek;
-                    } else if (StringTrimmer.contains(lowerName, "nvidia", false)) {
+                    } else if (lowerName.contains("nvidia")) {
                         brandResId = R.drawable.nvidia;
-                    } else if (StringTrimmer.contains(lowerName, "spreadtrum", false) || StringTrimmer.contains(lowerName, "unisoc", false)) {
+                    } else if (lowerName.contains("spreadtrum") || lowerName.contains("unisoc")) {
                         brandResId = R.drawable.unisoc;
-                    } else if (StringTrimmer.contains(lowerName, "google", false)) {
+                    } else if (lowerName.contains("google")) {
                         brandResId = R.drawable.google;
-                    } else if (StringTrimmer.contains(lowerName, "xring", false)) {
+                    } else if (lowerName.contains("xring")) {
                         brandResId = R.drawable.xring;
                     } else {
                         brandResId = R.drawable.soc;
@@ -222,10 +219,9 @@ public final class StatusCardCollector
                 break;
 
             default:
-                Logger.logUnreachable();
-                return null;
+                throw new IllegalStateException("unknown status " + state.status);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

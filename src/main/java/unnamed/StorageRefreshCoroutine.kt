@@ -1,21 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "MISSING_DEPENDENCY_SUPERCLASS", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
-import ads_mobile_sdk.ea3
-import ads_mobile_sdk.ek3
-import ads_mobile_sdk.ke2
-import ads_mobile_sdk.yt0
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Environment
 import android.os.StatFs
 import com.obdevia.deviceinfo.widget.WidgetCircular1ConfigurationActivity
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 
 /**
- * Suspend block shared by three callers; [kind] selects the work:
- * 0 reads external storage statistics, 1 saves widget settings, 2 runs the ads SDK checks.
+ * Suspend block of MemoryInfoCollector.refreshStorageAsync ([kind] 0, external storage statistics) and
+ * of the circular widget's Save button ([kind] 1); the ads kind nothing starts is in src/excluded.
  */
-public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
+public class StorageRefreshCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Set by the constructor that was used: 0 for storage statistics, 1 for widget settings, 2 for
      * the ads SDK checks. Every other field is read according to this value.
@@ -30,49 +39,34 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
      */
     public var flag: Boolean = false
 
-    public constructor(collector: MemoryInfoCollector, continuation: ContinuationRef?) : super(2, continuation) {
+    public constructor(collector: MemoryInfoCollector, continuation: Continuation<Any?>?) : super(2, continuation) {
         kind = 0
         target = collector
     }
 
     public constructor(
-        owner: ek3,
-        loader: ke2,
-        checkWaterfall: Boolean,
-        continuation: ContinuationRef?,
-    ) : super(2, continuation) {
-        kind = 2
-        extra = owner
-        target = loader
-        flag = checkWaterfall
-    }
-
-    public constructor(
-        widgetId: Int,
-        continuation: ContinuationRef?,
+        interval: Int,
+        continuation: Continuation<Any?>?,
         preferences: SharedPreferences,
         activity: WidgetCircular1ConfigurationActivity,
     ) : super(2, continuation) {
         kind = 1
         extra = activity
         target = preferences
-        state = widgetId.toByte()
+        state = interval.toByte()
     }
 
     /**
      * Returns a fresh instance of the same kind, so every invoke starts at label 0 with none of
      * this instance's progress.
      */
-    override fun create(continuation: ContinuationRef?, value: Any?): ContinuationRef {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val target = this.target
+        val continuation = completion as Continuation<Any?>
         when (kind.toInt()) {
             0 -> return StorageRefreshCoroutine(target as MemoryInfoCollector, continuation)
-            1 -> {
-                val activity = extra as WidgetCircular1ConfigurationActivity
-                val preferences = target as SharedPreferences
-                return StorageRefreshCoroutine(state.toInt(), continuation, preferences, activity)
-            }
-            else -> return StorageRefreshCoroutine(extra as ek3, target as ke2, flag, continuation)
+            1 -> return StorageRefreshCoroutine(state.toInt(), continuation, target as SharedPreferences, extra as WidgetCircular1ConfigurationActivity)
+            else -> throw IllegalArgumentException("StorageRefreshCoroutine kind $kind")
         }
     }
 
@@ -80,26 +74,24 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
         val unit = Unit
         when (kind.toInt()) {
             0 -> {
-                val coroutineScope = scope as ScopeRef
-                return (create(completion as ContinuationRef?, coroutineScope) as StorageRefreshCoroutine)
-                    .invokeSuspend(unit)
+                val coroutineScope = scope as CoroutineScope
+                return (create(coroutineScope, completion as Continuation<*>) as StorageRefreshCoroutine)
+                    .invokeSuspend(Result.success(unit))
             }
             1 -> {
-                val coroutineScope = scope as ScopeRef
-                return (create(completion as ContinuationRef?, coroutineScope) as StorageRefreshCoroutine)
-                    .invokeSuspend(unit)
+                return (create(scope, completion as Continuation<*>) as StorageRefreshCoroutine)
+                    .invokeSuspend(Result.success(unit))
             }
-            else -> {
-                val coroutineScope = scope as ScopeRef
-                return (create(completion as ContinuationRef?, coroutineScope) as StorageRefreshCoroutine)
-                    .invokeSuspend(unit)
-            }
+            else -> throw IllegalArgumentException("StorageRefreshCoroutine kind $kind")
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    /** Runs a suspending call with this coroutine as its continuation; returns COROUTINE_SUSPENDED when it suspends. */
+    private fun <T> callSuspend(block: suspend () -> T): Any? = block.startCoroutineUninterceptedOrReturn(this)
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         val target = this.target
-        var current = result
+        var current: Any? = result.getOrNull()
         when (kind.toInt()) {
             0 -> {
                 val collector = target as MemoryInfoCollector
@@ -108,7 +100,7 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
                 // Label 0 is a fresh start. Label 1 resumes after the directory lookup, and label
                 // 2 resumes after path resolution with dirs restored from extra.
                 if (label == 0) {
-                    ResultChecks.throwOnFailure(current)
+                    result.getOrThrow()
                 } else if (label == 2) {
                     dirs = extra as Array<File?>?
                 } else if (label != 1) {
@@ -117,7 +109,7 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
                 try {
                     if (label == 2) {
                         try {
-                            ResultChecks.throwOnFailure(current)
+                            result.getOrThrow()
                         } catch (e: Exception) {
                             DeviceInfo.hasExternalStorage = false
                             return Unit
@@ -127,8 +119,8 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
                         if (label == 1) {
                             mounted = flag
                             try {
-                                ResultChecks.throwOnFailure(current)
-                            } catch (e: TimeoutCancelledException) {
+                                result.getOrThrow()
+                            } catch (e: TimeoutCancellationException) {
                                 DeviceInfo.hasExternalStorage = false
                                 return Unit
                             } catch (e: SecurityException) {
@@ -147,22 +139,20 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
                                 return Unit
                             }
                             try {
-                                val dispatcher = DispatcherRegistry.background
                                 // The directory lookup is limited to 2000 ms. A timeout throws
-                                // TimeoutCancelledException, which is caught below and reported as
+                                // TimeoutCancellationException, which is caught below and reported as
                                 // no external storage.
-                                val timeout = NumberParser.toDuration(2000L, TimeUnit2.MILLISECONDS)
-                                val lookup = ExternalDirsTask(collector, null, 0)
+                                val timeout = 2000L.toDuration(DurationUnit.MILLISECONDS)
                                 // flag and state must be saved before the call, because a
                                 // suspended call re-enters invokeSuspend with label 1 and reads
                                 // them back.
                                 flag = mounted
                                 state = 1
-                                current = TimeoutRunner.runWithTimeout(timeout, lookup, this)
-                                if (current === SuspendMarker.COROUTINE_SUSPENDED) {
-                                    return SuspendMarker.COROUTINE_SUSPENDED
+                                current = callSuspend { withTimeout(timeout) { collector.context.getExternalFilesDirs(null) } }
+                                if (current === COROUTINE_SUSPENDED) {
+                                    return COROUTINE_SUSPENDED
                                 }
-                            } catch (e: TimeoutCancelledException) {
+                            } catch (e: TimeoutCancellationException) {
                                 DeviceInfo.hasExternalStorage = false
                                 return Unit
                             } catch (e: SecurityException) {
@@ -175,7 +165,7 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
                         }
                         try {
                             dirs = current as Array<File?>?
-                        } catch (e: TimeoutCancelledException) {
+                        } catch (e: TimeoutCancellationException) {
                             DeviceInfo.hasExternalStorage = false
                             return Unit
                         } catch (e: SecurityException) {
@@ -194,15 +184,14 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
                             return Unit
                         }
                         try {
-                            val resolver = PathResolvers.resolver
                             // dirs is kept in extra so that label 2 can still use it for the
                             // fallback path after resuming.
                             extra = dirs
                             flag = mounted
                             state = 2
-                            val resolved = resolver.resolvePath(dirs, this)
-                            if (resolved === SuspendMarker.COROUTINE_SUSPENDED) {
-                                return SuspendMarker.COROUTINE_SUSPENDED
+                            val resolved = (DeviceInfoLoader(dirs, null, 12) as Function2<Any?, Any?, Any?>).invoke(null, null)
+                            if (resolved === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
                             }
                             current = resolved
                         } catch (e: Exception) {
@@ -240,14 +229,14 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
                             val blockSize = fs.blockSizeLong.toDouble()
                             // Values are in GiB. For example, 262144 available blocks of 4096
                             // bytes gives 1.0 GiB free.
-                            collector.storageFree = fs.availableBlocksLong * blockSize / 1024.0 / 1024.0 / 1024.0
+                            collector.storageQ = fs.availableBlocksLong * blockSize / 1024.0 / 1024.0 / 1024.0
                             val total = blockSize * fs.blockCountLong / 1024.0 / 1024.0 / 1024.0
-                            collector.storageTotal = total
-                            val used = total - collector.storageFree
-                            collector.storageUsed = used
+                            collector.storageR = total
+                            val used = total - collector.storageQ
+                            collector.storageS = used
                             // A zero total would otherwise divide by zero, so it reports 0
                             // percent.
-                            collector.storageUsedPercent = if (total > 0.0) used * 100.0 / total else 0.0
+                            collector.storageT = if (total > 0.0) used * 100.0 / total else 0.0
                             collector.rootPath = rootPath
                             return Unit
                         }
@@ -268,95 +257,26 @@ public class StorageRefreshCoroutine : SuspendBlock, TwoArgFunction {
                 // save never runs twice.
                 val resumed = flag
                 if (resumed) {
-                    ResultChecks.throwOnFailure(current)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(current)
-                    val dispatcher = DispatcherDefaults.primary
-                    val context = BackgroundDispatcher.INSTANCE
+                    result.getOrThrow()
                     val preferences = target as SharedPreferences
                     val widgetId = state
                     val save = SaveWidgetSettingsTask(widgetId.toInt(), null, preferences, activity)
                     // Set before the switch so that a resume skips straight to finishing the
                     // activity.
                     flag = true
-                    if (ContextSwitcher.runIn(context, save, this) === SuspendMarker.COROUTINE_SUSPENDED) {
-                        return SuspendMarker.COROUTINE_SUSPENDED
+                    if (callSuspend { withContext(Dispatchers.IO, save) } === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 // -1 is Activity.RESULT_OK. Returning the appWidgetId extra tells the widget host
                 // that configuration completed.
-                activity.setResult(-1, Intent().putExtra("appWidgetId", activity.appWidgetId))
+                activity.setResult(-1, Intent().putExtra("appWidgetId", activity.widgetId))
                 activity.finish()
                 return Unit
             }
-            else -> {
-                val loader = target as ke2
-                val requestInfo = loader.e
-                val keyProvider = loader.d
-                val handler = loader.j
-                val label = state.toInt()
-                run fetch@{
-                    // Label 1 resumes after the config call and continues to the second ea3.a.
-                    // Label 2 resumes after it. Labels 3 and 4 resume after ea3.d or ea3.c, and
-                    // nothing is left to do.
-                    if (label != 0) {
-                        if (label != 1) {
-                            if (label != 2) {
-                                if (label != 3 && label != 4) {
-                                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                                }
-                                ResultChecks.throwOnFailure(current)
-                                return Unit
-                            }
-                            ResultChecks.throwOnFailure(current)
-                            return@fetch
-                        }
-                        ResultChecks.throwOnFailure(current)
-                    } else {
-                        ResultChecks.throwOnFailure(current)
-                        // The config step runs only when (extra as ek3).b.t is non-null. Otherwise
-                        // execution goes straight to the second ea3.a call.
-                        val config = (extra as ek3).b.t
-                        if (config != null) {
-                            val key = keyProvider.identifier()
-                            state = 1
-                            if (ea3.a(handler, config, key, requestInfo, this) === SuspendMarker.COROUTINE_SUSPENDED) {
-                                return SuspendMarker.COROUTINE_SUSPENDED
-                            }
-                        }
-                    }
-                    val key = keyProvider.identifier()
-                    state = 2
-                    current = ea3.a(handler, key, requestInfo, this)
-                    if (current === SuspendMarker.COROUTINE_SUSPENDED) {
-                        return SuspendMarker.COROUTINE_SUSPENDED
-                    }
-                }
-                val status = current as yt0
-                // Without checkWaterfall, ea3.d runs for any status except INVALID. With it, ea3.c
-                // runs only for HAS_WATERFALL.
-                if (!flag) {
-                    if (status === yt0.INVALID) {
-                        return Unit
-                    }
-                    val key = keyProvider.identifier()
-                    state = 3
-                    if (ea3.d(handler, key, requestInfo, this) !== SuspendMarker.COROUTINE_SUSPENDED) {
-                        return Unit
-                    }
-                } else {
-                    if (status !== yt0.HAS_WATERFALL) {
-                        return Unit
-                    }
-                    val key = keyProvider.identifier()
-                    state = 4
-                    if (ea3.c(handler, key, requestInfo, this) !== SuspendMarker.COROUTINE_SUSPENDED) {
-                        return Unit
-                    }
-                }
-                // This is reached only when ea3.d or ea3.c suspended.
-                return SuspendMarker.COROUTINE_SUSPENDED
-            }
+            else -> throw IllegalArgumentException("StorageRefreshCoroutine kind $kind")
         }
     }
 }

@@ -21,7 +21,8 @@ internal class SubnetScan(
         // Usable host addresses, without the network and broadcast addresses
         val hosts = (network + 1L until broadcast).toList()
         val targets = hosts.toHashSet()
-        scanner.updateDevice(ip, ScannerAction(scanner, 8))
+        // This device is listed too, under its own name.
+        scanner.updateDevice(ip) { NetworkDeviceScanner.edit(it, hostName = DeviceUtils.deviceName(scanner.context), isSelf = true) }
         val queue = JobHandle(28)
         val nameQueue = JobHandle(16)
         val discoveryQueue = JobHandle(6)
@@ -31,7 +32,9 @@ internal class SubnetScan(
         val done = AtomicInteger()
         val finished = AtomicBoolean(false)
         val launched = scope.launch(scanner.cache) {
-            DnsLookupTask(scanner, targets, ip, hostJobs, total, scope, nameQueue, done, finished, discoveryQueue).run()
+            @Suppress("UNCHECKED_CAST")
+            (SyncJobCoroutine(scanner, targets, ip, hostJobs, total, scope, nameQueue, done, finished, discoveryQueue, null)
+                as suspend (CoroutineScope) -> Any?).invoke(this)
         }
         scope.launch(scanner.cache) {
             BroadcastDiscovery(scanner, targets, ip, hostJobs, total, scope, nameQueue, done, finished).run()
@@ -59,20 +62,20 @@ internal class SubnetScan(
                 scanner.devices.containsKey(gateway)
             }
             if (!known) {
-                scanner.updateDevice(gateway, DeviceAction(21))
+                scanner.updateDevice(gateway) { it }
             }
             queueAddress(ip, hostJobs, total, scope, scanner, nameQueue, done, finished, gateway)
         }
         // Reports UPnP as complete and waits only when the DnsLookupTask job is still running.
         if (launched.isActive) {
-            scanner.onProgress.invoke(SensorKind.UPNP, 1, 1)
+            scanner.onProgress.invoke(DiscoveryPhase.UPNP, 1, 1)
             launched.join()
         }
         // Set only after all probes and that job have ended, signalling no further work is
         // expected.
         finished.set(true)
         if (done.get() < total.get()) {
-            scanner.onProgress.invoke(SensorKind.NAMES, done.get(), total.get())
+            scanner.onProgress.invoke(DiscoveryPhase.NAMES, done.get(), total.get())
         }
     }
 

@@ -9,10 +9,19 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.math.MathUtils;
+import androidx.graphics.shapes.Morph;
+import androidx.graphics.shapes.Shapes_androidKt;
+
+import com.google.android.material.loadingindicator.LoadingIndicatorDrawable;
+import com.google.android.material.shape.MaterialShapes;
 import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
 
 public final class SwipeRefreshSpinnerDrawable extends Drawable implements Drawable.Callback {
-    public final SpinnerDrawable indicator;
+    /** The pull shape: a circle that morphs into the loading indicator's first shape, in a unit square. */
+    private static final Morph PULL_MORPH = new Morph(MaterialShapes.normalize(MaterialShapes.CIRCLE, true), MaterialShapes.normalize(MaterialShapes.SOFT_BURST, true));
+
+    public final LoadingIndicatorDrawable indicator;
     public final Paint backgroundPaint;
     public final Paint pathPaint;
     public final Path shapePath;
@@ -23,7 +32,7 @@ public final class SwipeRefreshSpinnerDrawable extends Drawable implements Drawa
     public float rotation;
     public final ExpressiveSwipeRefreshLayout layout;
 
-    public SwipeRefreshSpinnerDrawable(ExpressiveSwipeRefreshLayout layout, SpinnerDrawable indicator, int circleColor, int pathColor) {
+    public SwipeRefreshSpinnerDrawable(ExpressiveSwipeRefreshLayout layout, LoadingIndicatorDrawable indicator, int circleColor, int pathColor) {
         super();
         this.layout = layout;
         this.indicator = indicator;
@@ -44,7 +53,7 @@ public final class SwipeRefreshSpinnerDrawable extends Drawable implements Drawa
         this.lastProgress = -1.0f;
 
         indicator.setCallback((Drawable.Callback) this);
-        indicator.setState(false, false, false);
+        indicator.setVisible(false, false, false);
     }
 
     public final void drawIndicator(Canvas canvas, float progress, float centerX, float centerY) {
@@ -52,16 +61,17 @@ public final class SwipeRefreshSpinnerDrawable extends Drawable implements Drawa
         float morphProgress = MathUtils.clamp(progress / 0.7f, 0.0f, 1.0f);
         float scale = morphProgress * morphProgress * (3.0f - morphProgress * 2.0f);
         canvas.scale(scale, scale, centerX, centerY);
-        canvas.drawCircle(centerX, centerY, this.layout.circleSize / 2.0f, this.backgroundPaint);
+        canvas.drawCircle(centerX, centerY, this.layout.containerSize / 2.0f, this.backgroundPaint);
 
         float shapeProgress = progress > 1.0f ? 1.0f : progress;
 
         if (shapeProgress != this.lastProgress) {
-            FlowUtils.morphPath(ShapeMorphs.indicator, shapeProgress, this.shapePath);
+            this.shapePath.rewind();
+            Shapes_androidKt.toPath(PULL_MORPH, shapeProgress, this.shapePath);
             this.lastProgress = shapeProgress;
         }
 
-        float scaledSize = this.layout.indicatorSizePx;
+        float scaledSize = this.layout.indicatorSize;
         this.matrix.setScale(scaledSize, scaledSize);
         float offset = scaledSize / 2.0f;
         this.matrix.postTranslate(centerX - offset, centerY - offset);
@@ -92,10 +102,10 @@ public final class SwipeRefreshSpinnerDrawable extends Drawable implements Drawa
             distance = 1;
         }
         float progress = MathUtils.clamp((float) (indicatorView.getTop() - start) / (float) distance, 0.0f, 2.0f);
-        if (this.layout.refreshing && !this.started) {
+        if (this.layout.isRefreshing() && !this.started) {
             this.started = true;
             this.rotation = progress * 90.0f;
-            this.indicator.setState(true, true, true);
+            this.indicator.setVisible(true, true, true);
         }
         float centerX = this.getBounds().exactCenterX();
         float centerY = this.getBounds().exactCenterY();
@@ -114,12 +124,12 @@ public final class SwipeRefreshSpinnerDrawable extends Drawable implements Drawa
 
     @Override
     public final int getIntrinsicHeight() {
-        return this.layout.circleSize;
+        return this.layout.containerSize;
     }
 
     @Override
     public final int getIntrinsicWidth() {
-        return this.layout.circleSize;
+        return this.layout.containerSize;
     }
 
     @Override
@@ -151,7 +161,7 @@ public final class SwipeRefreshSpinnerDrawable extends Drawable implements Drawa
         boolean result = super.setVisible(visible, restart);
         if (!visible && this.started) {
             this.started = false;
-            this.indicator.setState(false, false, false);
+            this.indicator.setVisible(false, false, false);
         }
         return result;
     }

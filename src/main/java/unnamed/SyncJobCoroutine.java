@@ -1,12 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.HashSet;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class SyncJobCoroutine extends SuspendLambda implements Function2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+public final class SyncJobCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object receiver;
   public final AtomicInteger attempts;
   public final JobHandle handle;
@@ -46,7 +54,7 @@ public final class SyncJobCoroutine extends SuspendLambda implements Function2 {
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     AtomicBoolean atomicBoolean = this.cancelled;
     JobHandle jobHandle = this.onDone;
     SyncJobCoroutine syncJobCoroutine = new SyncJobCoroutine(this.owner, this.keys, this.name, this.completedDevices, this.missedCount, this.scope, this.handle, this.attempts, atomicBoolean, jobHandle, continuation);
@@ -56,21 +64,24 @@ public final class SyncJobCoroutine extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((SyncJobCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    return ((SyncJobCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
-    Objects2.throwOnFailure(obj);
+    ResultUtils.throwOnFailure(obj);
     try {
       HashSet hashSet = this.keys;
       String str = this.name;
-      JobCallback jobCallback = new JobCallback(coroutineScope, (byte) 1);
-      NetworkDeviceScanner.discoverSsdp(hashSet, str, jobCallback,
-              new ChildJob(this.owner, coroutineScope, this.name, this.completedDevices,
-                      this.missedCount, this.scope, this.handle, this.attempts, this.cancelled,
-                      this.onDone));
+      // Each SSDP answer gets a name lookup and a fetch of its UPnP description.
+      this.owner.discoverSsdp(hashSet, str, () -> CoroutineScopeKt.isActive(coroutineScope), (address, location, server) -> {
+        SubnetScan.queueAddress(this.name, this.completedDevices, this.missedCount, this.scope, this.owner,
+                this.handle, this.attempts, this.cancelled, address);
+        CoroutineLauncher.launch(coroutineScope, null, null,
+                new FetchAndStoreCoroutine(this.onDone, this.owner, address, location, server, null), 3);
+        return Unit.INSTANCE;
+      });
     } catch (CancellationException e) {
       throw e;
     } catch (Exception ignored) {

@@ -16,8 +16,6 @@ internal class TestCountUpdater private constructor(
 ) {
     constructor(fragment: DashboardFragment) : this(1, 0, null, fragment)
 
-    constructor(ad: ads_mobile_sdk.qd4, count: Int, payload: String) : this(2, count, ad, payload)
-
     constructor(count: Int, fragment: BatteryFragment, text: String) : this(0, count, fragment, text)
 
     suspend fun run(): Any? = when (kind.toInt()) {
@@ -30,16 +28,16 @@ internal class TestCountUpdater private constructor(
             }
             // Only count 2 shows the computed value; any other count shows the supplied text.
             if (count == 2) {
-                fragment.txtTimeToCharge.text = timeToCharge
+                fragment.timeToChargeText.text = timeToCharge
             } else {
-                fragment.txtTimeToCharge.text = arg as String
+                fragment.timeToChargeText.text = arg as String
             }
             Unit
         }
         1 -> {
             val fragment = arg as DashboardFragment
             // With no context, prefs is null and the result stays 0.
-            val prefs = fragment.context()?.getSharedPreferences("tests", 0)
+            val prefs = fragment.context?.getSharedPreferences("tests", 0)
             var passed = 0
             val all = prefs?.all
             if (all != null) {
@@ -52,10 +50,6 @@ internal class TestCountUpdater private constructor(
             delay(2000.milliseconds)
             passed
         }
-        else -> {
-            val ad = holder as ads_mobile_sdk.qd4
-            ads_mobile_sdk.nu0.a(ad.a, count, ad.e.q, arg as String)
-            Unit
-        }
+        else -> Unit
     }
 }

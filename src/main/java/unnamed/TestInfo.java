@@ -16,6 +16,12 @@ public final class TestInfo {
 
     public final int testStatus;
 
+    /** A test screen's Failed (0) / Success (1) button: stores {@code <name>_test_status} in the "tests" preferences and finishes. */
+    public static void storeResult(android.app.Activity activity, String name, int status) {
+        activity.getSharedPreferences("tests", 0).edit().putInt(name + "_test_status", status).apply();
+        activity.finish();
+    }
+
     @Override
     public boolean equals(Object object) {
         if (this == object) return true;

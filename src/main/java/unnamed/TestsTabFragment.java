@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import unnamed.CoroutineLauncher;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdevia.deviceinfo.R;
 
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Objects;
 
 public final class TestsTabFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     public TestListAdapter adapter;
-    public ads_mobile_sdk.y42 resource;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -35,7 +37,7 @@ public final class TestsTabFragment extends BaseFragment implements SharedPrefer
         }
 
         adapter = newAdapter;
-        recyclerView.setLayoutManager(getContext() != null ? new LinearLayoutManager() : null);
+        recyclerView.setLayoutManager(getContext() != null ? new LinearLayoutManager(getContext()) : null);
         recyclerView.setAdapter(adapter);
         return rootView;
     }
@@ -44,7 +46,6 @@ public final class TestsTabFragment extends BaseFragment implements SharedPrefer
     public void onDestroyView() {
         if (adapter != null) {
             try {
-                adapter.setNativeAd(null);
                 adapter.viewModelHolder = null;
                 adapter.promptInfo = null;
             } catch (Exception e) {
@@ -53,18 +54,13 @@ public final class TestsTabFragment extends BaseFragment implements SharedPrefer
         }
 
         adapter = null;
-        if (resource != null) {
-            resource.destroy();
-        }
-
-        this.resource = null;
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
     public void onResume() {
-        called = true;
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new CoroutineTaskRunner(this, null, (byte) 29), 3);
+        super.onResume();
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new CoroutineTaskRunner(this, null, (byte) 29), 3);
         Map<String, ?> dataCatchEditor = this.requireActivity().getSharedPreferences("tests", 0).getAll();
         if (!dataCatchEditor.isEmpty()) {
             Iterator entries = dataCatchEditor.entrySet().iterator();
@@ -74,9 +70,8 @@ public final class TestsTabFragment extends BaseFragment implements SharedPrefer
                 Map.Entry value = (Map.Entry) entries.next();
                 String k = (String) value.getKey();
                 Object entryValue = value.getValue();
-                if (StringChecks.endsWith(k, "_test_status", false) && ResultUtils.areEqual(entryValue, 1)) {
-                    LinkedHashSet registry = TestStatusHandler.registry;
-                    TestStatusHandler.handle(requireContext());
+                if (k.endsWith("_test_status") && Objects.equals(entryValue, 1)) {
+                    // The review prompt (Play in-app review) is not part of this build.
                     return;
                 }
             }
@@ -85,7 +80,7 @@ public final class TestsTabFragment extends BaseFragment implements SharedPrefer
 
     @Override
     public void onStart() {
-        called = true;
+        super.onStart();
         Context context = this.getContext();
         SharedPreferences sp;
         if (context != null) {
@@ -114,21 +109,13 @@ public final class TestsTabFragment extends BaseFragment implements SharedPrefer
             sp.unregisterOnSharedPreferenceChangeListener(this);
         }
 
-        called = true;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        Context context = getContext();
-        if (context != null && !PurchaseStatus.shared.forContext(context).isAdFree() && StateHolder.instance.get(context).state.isReady()) {
-            CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, null, new CoroutineTaskRunner(context, this, null, (byte) 28), 3);
-        }
+        super.onStop();
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (ResultUtils.areEqual(key, "fingerprint_test_status")) {
-            CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new CoroutineTaskRunner(this, null, (byte) 29), 3);
+        if (Objects.equals(key, "fingerprint_test_status")) {
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new CoroutineTaskRunner(this, null, (byte) 29), 3);
         }
 
     }

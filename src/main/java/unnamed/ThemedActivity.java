@@ -4,20 +4,26 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-public abstract class ThemedActivity extends DeviceId {
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.color.DynamicColors;
+
+public abstract class ThemedActivity extends AppCompatActivity {
     public String currentTheme;
 
     @Override
     public void onCreate(Bundle savedInstanceState){
-        ThemeManager.applyThemeToActivity(this);
-        Context context = ThemeManager.appContext;
+        CommonUtils.applyThemeToActivity(this);
+        Context context = CommonUtils.appContext;
         if (context != null) {
-            SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), 0);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             prefs.getClass();
-            currentTheme = prefs.getBoolean("use_system_colors", SystemColorSupport.isAvailable())? (SystemColorSupport.isAvailable() ? "SYSTEM" : ThemeManager.getCurrentTheme().name()) : ThemeManager.getCurrentTheme().name();
+            currentTheme = prefs.getBoolean("use_system_colors", DynamicColors.isDynamicColorAvailable())? (DynamicColors.isDynamicColorAvailable() ? "SYSTEM" : CommonUtils.getCurrentTheme().name()) : CommonUtils.getCurrentTheme().name();
             super.onCreate(savedInstanceState);
         } else {
-            Logger.reportIllegalState("ThemeManager used before init(context) or any Activity call — no Context available to fall back on");
+            throw new IllegalStateException("ThemeManager used before init(context) or any Activity call — no Context available to fall back on");
         }
     }
 
@@ -25,17 +31,30 @@ public abstract class ThemedActivity extends DeviceId {
     public void onResume(){
         super.onResume();
         String previousTheme = currentTheme;
-        Context context = ThemeManager.appContext;
+        Context context = CommonUtils.appContext;
         if (context != null) {
-            SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), 0);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             prefs.getClass();
-            String theme = prefs.getBoolean("use_system_colors", SystemColorSupport.isAvailable())? (SystemColorSupport.isAvailable() ? "SYSTEM" : ThemeManager.getCurrentTheme().name()) : ThemeManager.getCurrentTheme().name();
-            if (!ResultUtils.areEqual(previousTheme, theme)) {
+            String theme = prefs.getBoolean("use_system_colors", DynamicColors.isDynamicColorAvailable())? (DynamicColors.isDynamicColorAvailable() ? "SYSTEM" : CommonUtils.getCurrentTheme().name()) : CommonUtils.getCurrentTheme().name();
+            if (!java.util.Objects.equals(previousTheme, theme)) {
                 this.recreate();
             }
         } else {
-            Logger.reportIllegalState("ThemeManager used before init(context) or any Activity call — no Context available to fall back on");
+            throw new IllegalStateException("ThemeManager used before init(context) or any Activity call — no Context available to fall back on");
         }
 
+    }
+
+    /** The screens' toolbar helpers (three names in the callers): the toolbar becomes the action bar. */
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public void setSupportToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 }

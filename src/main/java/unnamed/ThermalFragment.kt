@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
+import androidx.core.text.BidiFormatter
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +39,8 @@ class ThermalFragment : BaseFragment() {
     private var statusChip: TextView? = null
     private var categoryChip: TextView? = null
     private var sensorCountText: TextView? = null
-    private var powerManager: PowerManager? = null
+    @JvmField
+    var powerManager: PowerManager? = null
     private var headroomText: TextView? = null
     private var headroomProgress: LinearProgressIndicator? = null
     private var headroomGroup: Group? = null
@@ -47,15 +49,15 @@ class ThermalFragment : BaseFragment() {
     private var hasHeadroom = false
     private var currentStatus: ThermalStatus? = null
 
-    override fun F(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = inflater.inflate(R.layout.tab_thermal, group, false)
 
         // Any setup failure is printed and the inflated view is still returned.
         try {
-            recyclerThermal = view.findViewById(R.id.recyclerThermal)
-            thermalAdapter = ThermalAdapter(4.toByte()).apply { thermalList = ArrayList() }
+            recyclerThermal = view.findViewById<RecyclerView>(R.id.recyclerThermal)!!
+            thermalAdapter = ThermalAdapter(4.toByte()).apply { thermalList = ArrayList<ComponentGroup>() }
 
-            recyclerThermal.layoutManager = LinearLayoutManager()
+            recyclerThermal.layoutManager = LinearLayoutManager(context)
             // No item animator, so the per-second resubmits do not animate rows.
             recyclerThermal.itemAnimator = null
             recyclerThermal.adapter = thermalAdapter
@@ -85,7 +87,7 @@ class ThermalFragment : BaseFragment() {
                 }
             }
 
-            val context = n()
+            val context = context
             val applicationContext = context?.applicationContext
             // Stays null when there is no context or the service is not a PowerManager; headroom
             // then reads as null.
@@ -97,7 +99,7 @@ class ThermalFragment : BaseFragment() {
         return view
     }
 
-    override fun H() {
+    override fun onDestroyView() {
         // Status and headroom state are reset too, so a new view starts with no hysteresis history
         // and a hidden card.
         thermalAdapter = null
@@ -110,12 +112,13 @@ class ThermalFragment : BaseFragment() {
         headroomGroup = null
         hasHeadroom = false
         currentStatus = null
-        E = true
+        super.onDestroyView()
     }
 
-    override fun Q(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         // Refreshes about once per second until this scope is cancelled.
-        v().lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
                 updateThermalUi()
                 delay(1000L)
@@ -123,7 +126,7 @@ class ThermalFragment : BaseFragment() {
         }
     }
 
-    fun getTypedTemperatureHeadRoom(type: Int): Float? {
+    fun getThermalHeadroom(type: Int): Float? {
         // getThermalHeadroom exists only from API 30; older devices always get null.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return null
         return try {
@@ -138,30 +141,31 @@ class ThermalFragment : BaseFragment() {
         // The report is built off the main thread; the UI writes below run back on the caller's
         // dispatcher.
         val thermalReport = withContext(Dispatchers.Default) {
-            ThermalReportData.create(::s)
+            DeviceInfoLoader(this@ThermalFragment, null, 11.toByte()).invokeSuspend(Unit) as ThermalReport
         }
         val thermalList = thermalReport.thermalList
         val thermalData = thermalReport.thermalData
 
-        // toInt truncates, so 36.9 is shown as 36.
-        temperatureText?.text = thermalData.temperature.toInt().toString().bidi
+        // toInt truncates, so 36.9 is shown as 36; Fahrenheit when temperature_unit_pref says so.
+        val shownTemperature = if (MainActivity.useCelsius) thermalData.highestTemperature.toDouble() else AccessChecker.toFahrenheit(thermalData.highestTemperature.toDouble())
+        temperatureText?.text = BidiFormatter.getInstance().unicodeWrap(shownTemperature.toInt().toString())
 
-        n()?.let { context ->
-            categoryChip?.text = context.getString(thermalData.category.categoryResId)
+        context?.let { context ->
+            categoryChip?.text = context.getString(thermalData.hottestCategory.categoryResId)
         }
 
-        statusChip?.text = thermalData.status
+        statusChip?.text = thermalData.thermalStatus
         val sensorCount = thermalData.sensorCount
-        val thermalHeadroom = thermalData.thermalHeadroom
+        val thermalHeadroom = thermalData.headroom
 
         // A count of zero is displayed as 1.
         sensorCountText?.text = if (sensorCount == 0) {
-            "1 " + n()?.getString(R.string.sensors)
+            "1 " + context?.getString(R.string.sensors)
         } else {
-            "$sensorCount ${n()?.getString(R.string.sensors)}"
+            "$sensorCount ${context?.getString(R.string.sensors)}"
         }
 
-        val context = n()
+        val context = context
         // The headroom card is left unchanged while no context is available.
         if (context != null) {
             if (thermalHeadroom != null) {
@@ -216,7 +220,7 @@ class ThermalFragment : BaseFragment() {
                             else -> TrendDirection.STEADY
                         }
                     }
-                    val elapsedHot = trendTowards(thermalHeadroom, thermalData.forecastTemperature)
+                    val elapsedHot = trendTowards(thermalHeadroom, thermalData.headroomForecast)
                     val arrow = when (elapsedHot) {
                         TrendDirection.RISING -> " ↑"
                         TrendDirection.STEADY -> ""
@@ -233,15 +237,15 @@ class ThermalFragment : BaseFragment() {
             }
         }
 
-        // With no sensor entries, a single battery group built from BatteryData.temperature is
+        // With no sensor entries, a single battery group built from DeviceInfo.batteryTemperature is
         // shown instead.
         if (thermalList.isEmpty()) {
             val noSensorData = ArrayList<ComponentGroup>().apply {
-                val pair1 = s(R.string.battery)
-                val pair2 = BatteryData.temperature.toString()
+                val pair1 = getString(R.string.battery)
+                val pair2 = DeviceInfo.batteryTemperature.toString()
                 val pair3 = ComponentType.BATTERY
 
-                val listToAdd = listOf(ComponentReading(pair1, pair2, pair3))
+                val listToAdd = listOf(ThermalInfo(pair1, pair2, pair3))
                 this.add(ComponentGroup(pair3, listToAdd, false))
             }
             thermalAdapter?.submitItems(noSensorData)

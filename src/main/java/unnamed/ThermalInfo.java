@@ -20,7 +20,7 @@ public final class ThermalInfo
         }
         if (o instanceof ThermalInfo) {
             final ThermalInfo thermalInfo = (ThermalInfo)o;
-            if (this.thermalName.equals(thermalInfo.thermalName) && Objects2.equals(this.thermalValue, thermalInfo.thermalValue) && this.category == thermalInfo.category) {
+            if (this.thermalName.equals(thermalInfo.thermalName) && java.util.Objects.equals(this.thermalValue, thermalInfo.thermalValue) && this.category == thermalInfo.category) {
                 return true;
             }
         }
@@ -29,12 +29,12 @@ public final class ThermalInfo
     
     @Override
     public final int hashCode() {
-        final int k = DataClassUtils.hashWith(this.thermalName.hashCode() * 31, this.thermalValue, 31);
+        final int k = (this.thermalName.hashCode() * 31 + java.util.Objects.hashCode(this.thermalValue)) * 31;
         return this.category.hashCode() + k;
     }
     
     @Override
     public final String toString() {
-        return DataClassUtils.describe("ThermalInfo(thermalName=", this.thermalName, ", thermalValue=", this.thermalValue, ", category=").append(this.category).append(")").toString();
+        return new StringBuilder("ThermalInfo(thermalName=").append(this.thermalName).append(", thermalValue=").append(this.thermalValue).append(", category=").append(this.category).append(")").toString();
     }
 }

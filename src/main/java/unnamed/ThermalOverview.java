@@ -27,15 +27,15 @@ public final class ThermalOverview {
         if (!(obj instanceof ThermalOverview other)) return false;
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
         // Float.hashCode.
-        return Float.compare(this.highestTemperature, other.highestTemperature) == 0 && this.hottestCategory == other.hottestCategory && this.thermalStatus.equals(other.thermalStatus) && this.sensorCount == other.sensorCount && Objects2.equals(this.headroom, other.headroom) && Objects2.equals(this.headroomForecast, other.headroomForecast);
+        return Float.compare(this.highestTemperature, other.highestTemperature) == 0 && this.hottestCategory == other.hottestCategory && this.thermalStatus.equals(other.thermalStatus) && this.sensorCount == other.sensorCount && java.util.Objects.equals(this.headroom, other.headroom) && java.util.Objects.equals(this.headroomForecast, other.headroomForecast);
     }
 
     @Override
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. A null headroom value adds 0.
         int hash = Float.hashCode(highestTemperature) * 31;
-        hash = HashCodes.hashWithString((hottestCategory.hashCode() + hash) * 31, thermalStatus, 31);
-        hash = HashCodes.hashWithInt(sensorCount, hash, 31);
+        hash = ((hottestCategory.hashCode() + hash) * 31 + thermalStatus.hashCode()) * 31;
+        hash = (hash + Integer.hashCode(sensorCount)) * 31;
         hash = (hash + (headroom == null ? 0 : headroom.hashCode())) * 31;
         return hash + (headroomForecast != null ? headroomForecast.hashCode() : 0);
     }

@@ -50,10 +50,10 @@ public final class ToolViewHolder extends BaseViewHolder implements View.OnClick
     public void onClick(View view) {
         // A position of -1 means the holder has no current adapter position, so the click is
         // ignored.
-        if (getPosition() != -1) {
+        if (getBindingAdapterPosition() != -1) {
             // The id strings in the cases below must match ToolItem.id exactly; matching is
             // case-sensitive.
-            String toolId = ((ToolItem) ((ItemList) adapter.items).get(getPosition())).id;
+            String toolId = adapter.items.get(getBindingAdapterPosition()).id;
             Intent intent;
             switch (toolId) {
                 case "app_analyzer":

@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class ViewAnimationHelper extends AnimatorEventListener
+public final class ViewAnimationHelper extends android.animation.AnimatorListenerAdapter
 {
 }

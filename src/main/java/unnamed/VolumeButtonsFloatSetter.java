@@ -3,10 +3,10 @@ package unnamed;
 import com.obdevia.deviceinfo.utils.VolumeButtonsView;
 
 /**
- * Kind 0 sets firstAnimationValue and any other kind sets secondAnimationValue. The argument must
+ * Kind 0 sets upPressLevel and any other kind sets downPressLevel. The argument must
  * be a Float.
  */
-public final class VolumeButtonsFloatSetter implements PackageInfoFunction {
+public final class VolumeButtonsFloatSetter implements kotlin.jvm.functions.Function1<Object, Object> {
     public final VolumeButtonsView view;
     public final byte kind;
 
@@ -17,14 +17,14 @@ public final class VolumeButtonsFloatSetter implements PackageInfoFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         VolumeButtonsView volumeButtonsView = this.view;
         switch (this.kind) {
             case 0:
-                volumeButtonsView.firstAnimationValue = ((Float) obj).floatValue();
+                volumeButtonsView.upPressLevel = ((Float) obj).floatValue();
                 return unitValue;
             default:
-                volumeButtonsView.secondAnimationValue = ((Float) obj).floatValue();
+                volumeButtonsView.downPressLevel = ((Float) obj).floatValue();
                 return unitValue;
         }
     }

@@ -23,7 +23,6 @@ public final class VolumeDownClickListener implements View.OnClickListener {
         VolumeDownTestActivity activity = this.activity;
         switch (mode) {
             case 0:
-                TestKey key = VolumeDownTestActivity.TEST_KEY;
                 // Mode 0 is Context.MODE_PRIVATE. The getClass() calls are null checks on the
                 // prefs and the editor.
                 SharedPreferences sp = activity.getSharedPreferences("tests", 0);
@@ -36,7 +35,6 @@ public final class VolumeDownClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                TestKey key2 = VolumeDownTestActivity.TEST_KEY;
                 SharedPreferences sp2 = activity.getSharedPreferences("tests", 0);
                 sp2.getClass();
                 SharedPreferences.Editor editor2 = sp2.edit();

@@ -4,22 +4,24 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.SharedPreferences
+import androidx.core.content.edit
 import com.obdevia.deviceinfo.widget.LargeWidgetConfigurationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class WidgetConfigFinisher(
-    private val widgetName: String,
+    private val font: String,
     private val widgetId: Int,
     private val prefs: SharedPreferences,
     private val activity: LargeWidgetConfigurationActivity,
-    private val skipCPU: Byte,
-    private val skipRAM: Boolean
+    private val interval: Byte,
+    private val isMaterial: Boolean
 ) {
     suspend operator fun invoke() {
         // The prefs are written on IO, and the result is only set after the write finishes.
         withContext(Dispatchers.IO) {
-            saveWidgetPrefs(prefs, widgetId, widgetName, skipCPU, skipRAM)
+            saveWidgetPrefs(prefs, widgetId, font, interval, isMaterial)
+            PackageUtils.updateWidget(activity.applicationContext, widgetId, "large", interval.toInt())
         }
         // The extra takes the activity's appWidgetId, not this class's widgetId.
         val resultValue = Intent().putExtra(
@@ -29,5 +31,15 @@ internal class WidgetConfigFinisher(
         // RESULT_OK must be set before finish() so the host receives it.
         activity.setResult(Activity.RESULT_OK, resultValue)
         activity.finish()
+    }
+}
+
+/** Stores the large widget's settings under keys ending in its id and schedules its updates. */
+fun saveWidgetPrefs(prefs: SharedPreferences, widgetId: Int, font: String, interval: Byte, isMaterial: Boolean) {
+    prefs.edit {
+        putBoolean("configured$widgetId", true)
+        putInt("interval$widgetId", interval.toInt())
+        putString("font$widgetId", font)
+        putBoolean("isMaterial$widgetId", isMaterial)
     }
 }

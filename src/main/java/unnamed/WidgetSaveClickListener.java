@@ -25,7 +25,6 @@ public final class WidgetSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int initFlag = Widget122ConfigurationActivity.INIT_FLAG;
         // Disabled first, so repeated taps cannot start a second save while this one runs.
         this.saveButton.setEnabled(false);
         int checkedId = this.intervalGroup.getCheckedChipId();
@@ -37,11 +36,12 @@ public final class WidgetSaveClickListener implements View.OnClickListener {
         Widget122ConfigurationActivity activity = this.activity;
         // These settings are read now, at click time, and passed by value. Changes made after the
         // click do not reach the launched save.
-        float sizeFactor = activity.sizeFactor;
-        boolean showDate = activity.showDate;
-        boolean showTime = activity.showTime;
+        float textSize = activity.textSize;
+        boolean showRam = activity.showRam;
+        boolean showStorage = activity.showStorage;
+        boolean showTemperature = activity.showTemperature;
         boolean showBattery = activity.showBattery;
-        boolean showLocation = activity.showLocation;
-        ThreadUtilsKt.$default$launch(LifecycleScopes.lifecycleScope(activity), null, null, new SaveWidgetConfigAction(sizeFactor, intervalMinutes, null, this.prefs, activity, widgetType, showDate, showTime, showBattery, showLocation), 3);
+        SharedPreferences prefs = this.prefs;
+        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(activity), null, null, (scope, continuation) -> SaveWidgetConfigActionKt.saveWidgetConfigAction(activity, textSize, (byte) intervalMinutes, widgetType, prefs, showRam, showStorage, showTemperature, showBattery, continuation), 3);
     }
 }

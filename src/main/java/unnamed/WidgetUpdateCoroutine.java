@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -21,7 +29,7 @@ import java.util.Locale;
  * Reads RAM, storage and battery figures once and formats every string. Each group of view updates
  * is then launched on the main dispatcher.
  */
-public final class WidgetUpdateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class WidgetUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final WidgetActivity activity;
     public final TextView ramText;
@@ -47,8 +55,8 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
     public final TextView cpuDetailText;
     public final TextView tempLabelText;
     public final TextView tempValueText;
-    public final WidgetTextHolder firstHolder;
-    public final WidgetTextHolder secondHolder;
+    public final Ref.ObjectRef firstHolder;
+    public final Ref.ObjectRef secondHolder;
     public final TextView ramValueText;
     public final ProgressBar ramValueBar;
     public final TextView storageValueText;
@@ -62,7 +70,7 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
     /**
      * Captures every target view so create can copy them into a fresh instance.
      */
-    public WidgetUpdateCoroutine(final WidgetActivity activity, final SharedPreferences prefs, final TextView ramText, final TextView storageText, final TextView tempText, final TextView updatedText, final TextView cachedText, final TextView batteryText, final TextView statusText, final ProgressBar ramBar, final ProgressBar storageBar, final ProgressBar tempBar, final ProgressBar batteryBar, final RelativeLayout ramRow, final RelativeLayout storageRow, final RelativeLayout tempRow, final RelativeLayout batteryRow, final TextView ramDetailText, final TextView storageDetailText, final TextView tempDetailText, final TextView batteryDetailText, final TextView cpuText, final TextView cpuDetailText, final TextView tempLabelText, final TextView tempValueText, final WidgetTextHolder firstHolder, final WidgetTextHolder secondHolder, final TextView ramValueText, final ProgressBar ramValueBar, final TextView storageValueText, final ProgressBar storageValueBar, final TextView updatedLabel, final TextView ramLabel, final TextView storageLabel, final TextView storageUsedLabel, final Continuation continuation) {
+    public WidgetUpdateCoroutine(final WidgetActivity activity, final SharedPreferences prefs, final TextView ramText, final TextView storageText, final TextView tempText, final TextView updatedText, final TextView cachedText, final TextView batteryText, final TextView statusText, final ProgressBar ramBar, final ProgressBar storageBar, final ProgressBar tempBar, final ProgressBar batteryBar, final RelativeLayout ramRow, final RelativeLayout storageRow, final RelativeLayout tempRow, final RelativeLayout batteryRow, final TextView ramDetailText, final TextView storageDetailText, final TextView tempDetailText, final TextView batteryDetailText, final TextView cpuText, final TextView cpuDetailText, final TextView tempLabelText, final TextView tempValueText, final Ref.ObjectRef firstHolder, final Ref.ObjectRef secondHolder, final TextView ramValueText, final ProgressBar ramValueBar, final TextView storageValueText, final ProgressBar storageValueBar, final TextView updatedLabel, final TextView ramLabel, final TextView storageLabel, final TextView storageUsedLabel, final Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.prefs = prefs;
@@ -102,7 +110,7 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
     }
 
     @Override
-    public final Continuation create(final Continuation continuation, final Object o) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         final WidgetActivity activity = this.activity;
         final SharedPreferences prefs = this.prefs;
         final TextView ramText = this.ramText;
@@ -128,8 +136,8 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
         final TextView cpuDetailText = this.cpuDetailText;
         final TextView tempLabelText = this.tempLabelText;
         final TextView tempValueText = this.tempValueText;
-        final WidgetTextHolder firstHolder = this.firstHolder;
-        final WidgetTextHolder secondHolder = this.secondHolder;
+        final Ref.ObjectRef firstHolder = this.firstHolder;
+        final Ref.ObjectRef secondHolder = this.secondHolder;
         final TextView ramValueText = this.ramValueText;
         final ProgressBar ramValueBar = this.ramValueBar;
         final TextView storageValueText = this.storageValueText;
@@ -149,8 +157,8 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
         final CoroutineScope coroutineScope = (CoroutineScope)o;
         // Each invocation runs a fresh copy straight through. The body never suspends, so Unit is
         // always returned.
-        final WidgetUpdateCoroutine coroutine = (WidgetUpdateCoroutine)this.create((Continuation)o2, coroutineScope);
-        final UnitValue unit = UnitValue.INSTANCE;
+        final WidgetUpdateCoroutine coroutine = (WidgetUpdateCoroutine)this.create(coroutineScope, (Continuation)o2);
+        final Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -158,7 +166,7 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
     @Override
     public final Object invokeSuspend(Object result) {
         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final MemoryInfoCollector memoryInfoCollector = new MemoryInfoCollector(activity);
         // Each update call must come before the reads of its own fields; reading earlier gives
         // stale values.
@@ -203,11 +211,10 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
             }
             else if (unitPref.equals("item_fahrenheit")) {
                 final Locale locale = activity.locale;
-                final AccessChecker instance = DeviceInfoHelperHolder.INSTANCE;
                 final Double temperatureDouble = (temperature == null) ? null : new Double(temperature.intValue());
                 // Fahrenheit is shown with one decimal in the activity locale; toFahrenheit does
                 // the conversion.
-                final Object[] fahrenheitArgs = { new Double(AccessChecker.toFahrenheit(temperatureDouble)) };
+                final Object[] fahrenheitArgs = { new Double(AppUtils.toFahrenheit(temperatureDouble)) };
                 final String fahrenheitText = String.format(locale, "%.1f", Arrays.copyOf(fahrenheitArgs, 1));
                 temperatureText = fahrenheitText.concat(" °F");
             }
@@ -219,10 +226,10 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
             temperatureText = "";
         }
         // The time uses a 12-hour hh field with an a marker, formatted in the activity locale.
-        final String lastUpdatedText = StringHelper.join(activity.getString(R.string.last_updated), " ", new SimpleDateFormat("yyyy/MM/dd hh:mm a", this.activity.locale).format(Calendar.getInstance().getTime()));
+        final String lastUpdatedText = ReflectionUtils.concat3(activity.getString(R.string.last_updated), " ", new SimpleDateFormat("yyyy/MM/dd hh:mm a", this.activity.locale).format(Calendar.getInstance().getTime()));
         final SharedPreferences prefs = activity.getSharedPreferences("Web", 0);
         // Only the exact string "true" counts as cached. A missing key reads as "false".
-        final boolean cached = ResultUtils.equals(prefs.getString("cached", "false"), "true");
+        final boolean cached = java.util.Objects.equals(prefs.getString("cached", "false"), "true");
         final Locale us = Locale.US;
         // Dividing MB by 1024 gives GB: 3584 MB shows as "3.50GB used". Locale.US always gives a
         // dot separator, unlike the API 31 texts, which use the activity locale.
@@ -230,10 +237,9 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
         final String ramUsedShort = ReflectionUtils.concat3(String.format(us, "%.2f", Arrays.copyOf(ramArgs, 1)), "GB ", activity.getString(R.string.used));
         // Storage already arrives in GB, so it is not divided.
         final String storageUsedShort = ReflectionUtils.concat3(String.format(us, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedStorageGb) }, 1)), "GB ", activity.getString(R.string.used));
-        final BackgroundDispatcher defaultDispatcher = BackgroundDispatcherHolder.INSTANCE;
         // Views may only be touched on the main thread, so every view change is launched on the
         // main dispatcher.
-        CoroutineLauncher.launch(coroutineScope, MainDispatcherHolder.INSTANCE, null, new WidgetSummaryUpdate(this.ramText, ramUsedShort, this.storageText, storageUsedShort, this.tempText, temperatureText, batteryLevel, this.updatedText, this.cachedText, lastUpdatedText, cached, prefs, this.batteryText, this.statusText, this.ramBar, this.storageBar, this.tempBar, this.batteryBar, this.ramRow, this.storageRow, this.tempRow, this.batteryRow, ramUsedPercent, storageUsedPercent, temperature, null), 2);
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new WidgetSummaryUpdate(this.ramText, ramUsedShort, this.storageText, storageUsedShort, this.tempText, temperatureText, batteryLevel, this.updatedText, this.cachedText, lastUpdatedText, cached, prefs, this.batteryText, this.statusText, this.ramBar, this.storageBar, this.tempBar, this.batteryBar, this.ramRow, this.storageRow, this.tempRow, this.batteryRow, ramUsedPercent, storageUsedPercent, temperature, null), 2);
         // The detail and summary texts are built only on API 31 and above.
         if (Build.VERSION.SDK_INT >= 31) {
             String unitName;
@@ -247,7 +253,7 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
             }
             final String ramUsedText = activity.getString(R.string.ram) + " - " + String.format(activity.locale, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedRamMb / 1024.0) }, 1)) + "GB " + activity.getString(R.string.used);
             final String storageUsedText = activity.getString(R.string.storage) + " - " + String.format(activity.locale, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedStorageGb) }, 1)) + "GB " + activity.getString(R.string.used);
-            final String temperatureLabel = StringHelper.join(activity.getString(R.string.Temperature), " - ", unitName);
+            final String temperatureLabel = ReflectionUtils.concat3(activity.getString(R.string.Temperature), " - ", unitName);
             int batteryStatus;
             if (registerReceiver != null) {
                 batteryStatus = registerReceiver.getIntExtra("status", -1);
@@ -258,13 +264,12 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
                 batteryStatus = 1;
             }
             final String batteryLabel = activity.getString(R.string.battery);
-            final AccessChecker instance2 = DeviceInfoHelperHolder.INSTANCE;
             // Values are cast to int before the "%" suffix, so 67.8 shows as "67%".
-            CoroutineLauncher.launch(coroutineScope, MainDispatcherHolder.INSTANCE, null, new WidgetDetailUpdate(this.ramDetailText, ramUsedText, this.storageDetailText, storageUsedText, this.tempDetailText, temperatureLabel, this.batteryDetailText, StringHelper.join(batteryLabel, " - ", AccessChecker.batteryStatusText(this.activity, batteryStatus)), this.cpuText, NumberText.withSuffix((int)ramUsedPercent, "%"), this.cpuDetailText, NumberText.withSuffix((int)usedStorageGb, "%"), this.tempLabelText, temperatureText, batteryLevel, this.tempValueText, null), 2);
+            CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new WidgetDetailUpdate(this.ramDetailText, ramUsedText, this.storageDetailText, storageUsedText, this.tempDetailText, temperatureLabel, this.batteryDetailText, ReflectionUtils.concat3(batteryLabel, " - ", AppUtils.batteryStatusText(this.activity, batteryStatus)), this.cpuText, (int)ramUsedPercent + "%", this.cpuDetailText, (int)storageUsedPercent + "%", this.tempLabelText, temperatureText, batteryLevel, this.tempValueText, null), 2);
         }
         if (Build.VERSION.SDK_INT >= 31) {
             // Same truncation as above, so RAM at 67.8 percent reads "67%".
-            final String ramPercentText = NumberText.withSuffix((int)ramUsedPercent, "%");
+            final String ramPercentText = (int)ramUsedPercent + "%";
             final String usedLabel = activity.getString(R.string.used);
             final Locale locale3 = activity.locale;
             final Object[] usedArgs = { new Double(usedRamMb / 1024.0) };
@@ -274,12 +279,12 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Suspen
             // With 3584 MB used and 8192 MB total, this gives the used label, ": 3.50GB, ", the
             // total label, then ": 8.00GB".
             final StringBuilder usedBuilder = new StringBuilder().append(usedLabel).append(": ").append(usedRamText).append("GB, ").append(totalLabel);
-            CoroutineLauncher.launch(coroutineScope, MainDispatcherHolder.INSTANCE, null, new TextPairUpdateTask(this.firstHolder, ReflectionUtils.appendTriple(usedBuilder, ": ", totalRamText, "GB"), this.secondHolder, ramPercentText, null, (byte)2), 2);
+            CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new TextPairUpdateTask(this.firstHolder, ReflectionUtils.appendTriple(usedBuilder, ": ", totalRamText, "GB"), this.secondHolder, ramPercentText, null, (byte)2), 2);
         }
         // Progress rows and the plain labels below are updated on every API level.
-        CoroutineLauncher.launch(coroutineScope, MainDispatcherHolder.INSTANCE, null, new WidgetProgressUpdate(this.ramValueText, ramUsedShort, this.ramValueBar, ramUsedPercent, this.storageValueText, storageUsedShort, this.storageValueBar, storageUsedPercent, this.updatedLabel, lastUpdatedText, null), 2);
-        CoroutineLauncher.launch(coroutineScope, MainDispatcherHolder.INSTANCE, null, new TextUpdateTask(this.ramLabel, String.format(us, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedRamMb / 1024.0) }, 1)).concat("GB "), null, (byte)27), 2);
-        CoroutineLauncher.launch(coroutineScope, MainDispatcherHolder.INSTANCE, null, new TextPairUpdateTask(this.storageLabel, String.format(us, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedStorageGb) }, 1)).concat("GB "), this.storageUsedLabel, StringHelper.join(activity.getString(R.string.storage), " ", activity.getString(R.string.used)), null, (byte)3), 2);
-        return UnitValue.INSTANCE;
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new WidgetProgressUpdate(this.ramValueText, ramUsedShort, this.ramValueBar, ramUsedPercent, this.storageValueText, storageUsedShort, this.storageValueBar, storageUsedPercent, this.updatedLabel, lastUpdatedText, null), 2);
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new TextUpdateTask(this.ramLabel, String.format(us, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedRamMb / 1024.0) }, 1)).concat("GB "), null, (byte)27), 2);
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new TextPairUpdateTask(this.storageLabel, String.format(us, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedStorageGb) }, 1)).concat("GB "), this.storageUsedLabel, ReflectionUtils.concat3(activity.getString(R.string.storage), " ", activity.getString(R.string.used)), null, (byte)3), 2);
+        return Unit.INSTANCE;
     }
 }

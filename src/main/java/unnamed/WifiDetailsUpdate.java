@@ -12,8 +12,15 @@ import com.obdevia.deviceinfo.R;
 import java.net.InetAddress;
 import java.util.List;
 
-public final class WifiDetailsUpdate extends jj2 implements ku0 {
-    public final String $bssid;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class WifiDetailsUpdate extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final String $band;
     public final String $channel;
     public final List<InetAddress> $dnsServers;
     public final String $frequency;
@@ -22,20 +29,20 @@ public final class WifiDetailsUpdate extends jj2 implements ku0 {
     public final String $ipv6Address;
     public final String $leaseDuration;
     public final String $linkSpeed;
-    public final String $macAddress;
+    public final String $linkSpeedBadge;
     public final String $netmaskAddress;
     public final String $networkInterface;
-    public final String $ssid;
+    public final String $wifiStandard;
     public final WifiInfo $wifiInfo;
     public final NetworkInfoFragment this$0;
 
-    public WifiDetailsUpdate(NetworkInfoFragment networkInfoFragment, String ipAddress, String ssid, String bssid, String macAddress, String ipv6Address, String gatewayAddress, String netmaskAddress, List<InetAddress> dnsServers, String leaseDuration, String networkInterface, String linkSpeed, String channel, String frequency, WifiInfo wifiInfo, h20 continuation) {
+    public WifiDetailsUpdate(NetworkInfoFragment networkInfoFragment, String ipAddress, String wifiStandard, String band, String linkSpeedBadge, String ipv6Address, String gatewayAddress, String netmaskAddress, List<InetAddress> dnsServers, String leaseDuration, String networkInterface, String linkSpeed, String channel, String frequency, WifiInfo wifiInfo, Continuation continuation) {
         super(2, continuation);
         this.this$0 = networkInfoFragment;
         this.$ipAddress = ipAddress;
-        this.$ssid = ssid;
-        this.$bssid = bssid;
-        this.$macAddress = macAddress;
+        this.$wifiStandard = wifiStandard;
+        this.$band = band;
+        this.$linkSpeedBadge = linkSpeedBadge;
         this.$ipv6Address = ipv6Address;
         this.$gatewayAddress = gatewayAddress;
         this.$netmaskAddress = netmaskAddress;
@@ -49,51 +56,51 @@ public final class WifiDetailsUpdate extends jj2 implements ku0 {
     }
 
     @Override
-    public final h20 create(h20 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         NetworkInfoFragment networkInfoFragment = this.this$0;
-        String ssid = this.$ssid;
-        String bssid = this.$bssid;
-        String macAddress = this.$macAddress;
+        String wifiStandard = this.$wifiStandard;
+        String band = this.$band;
+        String linkSpeedBadge = this.$linkSpeedBadge;
         String ipv6Address = this.$ipv6Address;
         String gatewayAddress = this.$gatewayAddress;
         String netmaskAddress = this.$netmaskAddress;
         List<InetAddress> dnsServers = this.$dnsServers;
         String leaseDuration = this.$leaseDuration;
         String networkInterface = this.$networkInterface;
-        return new WifiDetailsUpdate(networkInfoFragment, this.$ipAddress, ssid, bssid, macAddress, ipv6Address, gatewayAddress, netmaskAddress, dnsServers, leaseDuration, networkInterface, this.$linkSpeed, this.$channel, this.$frequency, this.$wifiInfo, continuation);
+        return new WifiDetailsUpdate(networkInfoFragment, this.$ipAddress, wifiStandard, band, linkSpeedBadge, ipv6Address, gatewayAddress, netmaskAddress, dnsServers, leaseDuration, networkInterface, this.$linkSpeed, this.$channel, this.$frequency, this.$wifiInfo, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((WifiDetailsUpdate) create((h20) obj2, (f30) obj)).invokeSuspend(ft2.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((WifiDetailsUpdate) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        u11.B(obj);
+        ResultKt.throwOnFailure(obj);
         NetworkInfoFragment networkInfoFragment = this.this$0;
-        ViewGroup detailsLayout = networkInfoFragment.detailsLayout;
+        ViewGroup detailsLayout = networkInfoFragment.contentLayout;
         if (detailsLayout != null) {
             detailsLayout.removeAllViews();
         }
-        TextView textView = networkInfoFragment.ipAddressText;
+        TextView textView = networkInfoFragment.networkIpText;
         if (textView != null) {
             textView.setText(this.$ipAddress);
         }
-        NetworkInfoFragment.setTextOrHide(networkInfoFragment.ssidText, this.$ssid);
-        NetworkInfoFragment.setTextOrHide(networkInfoFragment.bssidText, this.$bssid);
-        NetworkInfoFragment.setTextOrHide(networkInfoFragment.macAddressText, this.$macAddress);
-        if (networkInfoFragment.detailsLayout != null) {
-            DetailRows.addRow(networkInfoFragment.detailsLayout, R.string.ipaddress, this.$ipAddress, 8);
+        NetworkInfoFragment.setTextOrHide(networkInfoFragment.pill1Text, this.$wifiStandard);
+        NetworkInfoFragment.setTextOrHide(networkInfoFragment.pill2Text, this.$band);
+        NetworkInfoFragment.setTextOrHide(networkInfoFragment.pill3Text, this.$linkSpeedBadge);
+        if (networkInfoFragment.contentLayout != null) {
+            RowFactory.addRow(networkInfoFragment.contentLayout, R.string.ipaddress, this.$ipAddress, 8);
         }
-        if (networkInfoFragment.detailsLayout != null) {
-            DetailRows.addRow(networkInfoFragment.detailsLayout, R.string.ipv6address, this.$ipv6Address, 12);
+        if (networkInfoFragment.contentLayout != null) {
+            RowFactory.addRow(networkInfoFragment.contentLayout, R.string.ipv6address, this.$ipv6Address, 12);
         }
-        if (networkInfoFragment.detailsLayout != null) {
-            DetailRows.addRow(networkInfoFragment.detailsLayout, R.string.gateway, this.$gatewayAddress, 12);
+        if (networkInfoFragment.contentLayout != null) {
+            RowFactory.addRow(networkInfoFragment.contentLayout, R.string.gateway, this.$gatewayAddress, 12);
         }
-        if (networkInfoFragment.detailsLayout != null) {
-            DetailRows.addRow(networkInfoFragment.detailsLayout, R.string.netmask, this.$netmaskAddress, 12);
+        if (networkInfoFragment.contentLayout != null) {
+            RowFactory.addRow(networkInfoFragment.contentLayout, R.string.netmask, this.$netmaskAddress, 12);
         }
         List<InetAddress> list = this.$dnsServers;
         if (list != null) {
@@ -101,61 +108,59 @@ public final class WifiDetailsUpdate extends jj2 implements ku0 {
             for (InetAddress inetAddress : list) {
                 index++;
                 String title = "DNS " + index;
-                if (networkInfoFragment.detailsLayout != null) {
-                    DetailRows.addTitledRow(networkInfoFragment.detailsLayout, title, inetAddress.getHostAddress());
+                if (networkInfoFragment.contentLayout != null) {
+                    RowFactory.addTextRow(networkInfoFragment.contentLayout, title, inetAddress.getHostAddress());
                 }
             }
         }
-        if (networkInfoFragment.detailsLayout != null) {
-            DetailRows.addRow(networkInfoFragment.detailsLayout, R.string.lease_duration, this.$leaseDuration, 12);
+        if (networkInfoFragment.contentLayout != null) {
+            RowFactory.addRow(networkInfoFragment.contentLayout, R.string.lease_duration, this.$leaseDuration, 12);
         }
-        if (networkInfoFragment.detailsLayout != null) {
-            DetailRows.addRow(networkInfoFragment.detailsLayout, R.string.network_interface, this.$networkInterface, 12);
+        if (networkInfoFragment.contentLayout != null) {
+            RowFactory.addRow(networkInfoFragment.contentLayout, R.string.network_interface, this.$networkInterface, 12);
         }
-        if (networkInfoFragment.detailsLayout != null) {
-            DetailRows.addRow(networkInfoFragment.detailsLayout, R.string.link_speed, this.$linkSpeed, 12);
+        if (networkInfoFragment.contentLayout != null) {
+            RowFactory.addRow(networkInfoFragment.contentLayout, R.string.link_speed, this.$linkSpeed, 12);
         }
-        if (networkInfoFragment.detailsLayout != null) {
-            DetailRows.addRow(networkInfoFragment.detailsLayout, R.string.channel, this.$channel, 12);
+        if (networkInfoFragment.contentLayout != null) {
+            RowFactory.addRow(networkInfoFragment.contentLayout, R.string.channel, this.$channel, 12);
         }
-        if (networkInfoFragment.detailsLayout != null) {
-            DetailRows.addRow(networkInfoFragment.detailsLayout, R.string.frequency, this.$frequency, 12);
+        if (networkInfoFragment.contentLayout != null) {
+            RowFactory.addRow(networkInfoFragment.contentLayout, R.string.frequency, this.$frequency, 12);
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            AppUtils appUtils = AppConstants.appUtils;
-            String standardName = AppUtils.wifiStandardName(this.$wifiInfo != null ? new Integer(this.$wifiInfo.getWifiStandard()) : null);
-            LinearLayout linearLayout = networkInfoFragment.detailsLayout;
+            String standardName = AppUtils.wifiStandardName(this.$wifiInfo != null ? Integer.valueOf(this.$wifiInfo.getWifiStandard()) : null);
+            LinearLayout linearLayout = networkInfoFragment.contentLayout;
             if (standardName == null) {
-                Context context = networkInfoFragment.n();
+                Context context = networkInfoFragment.getContext();
                 standardName = context != null ? context.getString(R.string.unknown) : null;
             } else {
-                String ssid = this.$ssid;
-                if (ssid != null && ssid.length() != 0) {
-                    standardName = standardName + " (" + ssid + ")";
+                String wifiStandard = this.$wifiStandard;
+                if (wifiStandard != null && wifiStandard.length() != 0) {
+                    standardName = standardName + " (" + wifiStandard + ")";
                 }
             }
             if (linearLayout != null) {
-                DetailRows.addRow(linearLayout, R.string.wifi_standard, standardName, 12);
+                RowFactory.addRow(linearLayout, R.string.wifi_standard, standardName, 12);
             }
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            AppUtils appUtils2 = AppConstants.appUtils;
-            Integer securityType = this.$wifiInfo != null ? new Integer(this.$wifiInfo.getCurrentSecurityType()) : null;
+            Integer securityType = this.$wifiInfo != null ? Integer.valueOf(this.$wifiInfo.getCurrentSecurityType()) : null;
             // Display name for the current security type constant, or null when it is not known
             String securityName = (securityType == null || securityType.intValue() != 0) ? (securityType == null || securityType.intValue() != 1) ? (securityType == null || securityType.intValue() != 2) ? (securityType == null || securityType.intValue() != 3) ? (securityType == null || securityType.intValue() != 4) ? (securityType == null || securityType.intValue() != 6) ? (securityType == null || securityType.intValue() != 7) ? (securityType == null || securityType.intValue() != 8) ? (securityType == null || securityType.intValue() != 9) ? (securityType == null || securityType.intValue() != 5) ? (securityType == null || securityType.intValue() != 10) ? (securityType == null || securityType.intValue() != 11) ? (securityType == null || securityType.intValue() != 12) ? (securityType == null || securityType.intValue() != 13) ? null : "" : "Passpoint R3" : "Passpoint R1/R2" : "OSEN" : "WPA3-Enterprise 192" : "WPA3 Enterprise" : "WAPI Certificate" : "" : "Enhanced Open" : "" : "Enterprise" : "" : "" : "Open";
-            LinearLayout linearLayout2 = networkInfoFragment.detailsLayout;
+            LinearLayout linearLayout2 = networkInfoFragment.contentLayout;
             if (linearLayout2 != null) {
                 String shownName = securityName;
                 if (shownName == null) {
-                    Context context2 = networkInfoFragment.n();
+                    Context context2 = networkInfoFragment.getContext();
                     shownName = context2 != null ? context2.getString(R.string.unknown) : null;
                 }
-                DetailRows.addRow(linearLayout2, R.string.wifi_security_type, shownName, 12);
+                RowFactory.addRow(linearLayout2, R.string.wifi_security_type, shownName, 12);
             }
-            NetworkInfoFragment.setTextOrHide(networkInfoFragment.securityTypeText, securityName);
+            NetworkInfoFragment.setTextOrHide(networkInfoFragment.pill4Text, securityName);
         } else {
-            NetworkInfoFragment.setTextOrHide(networkInfoFragment.securityTypeText, null);
+            NetworkInfoFragment.setTextOrHide(networkInfoFragment.pill4Text, null);
         }
-        return ft2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,80 +8,59 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import unnamed.ActionClickListener;
-import unnamed.ActivityUtils;
-import unnamed.BillingHolder;
-import unnamed.InsetsListener;
+import unnamed.AppUtils;
 import unnamed.IntentUtils;
-import unnamed.bh1;
-import unnamed.hw2;
-import unnamed.j;
-import unnamed.ma3;
-import unnamed.nl;
-import unnamed.qc2;
-import unnamed.s90;
-import unnamed.yh0;
+import unnamed.PremiumManager;
+import unnamed.SwitchingCallback;
 
-public final class AboutActivity extends nl {
+public final class AboutActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
         // When canContinue refuses, onCreate stops before any layout is set, so nothing below
         // runs.
-        if (!ActivityUtils.canContinue(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
 
-        s90.d(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_about);
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         // Set insets.
         View coordinatorLayout = findViewById(R.id.cordAbout);
-        hw2.c(coordinatorLayout, new InsetsListener((byte) 0));
+        ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, new SwitchingCallback((byte) 0));
 
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
         final MaterialButton donateBtn = findViewById(R.id.btnDonate);
         TextView txtAdFree = findViewById(R.id.txtAdFree);
 
         // Rounded background for the ad-free label
-        yh0 topEdge = new yh0();
-        yh0 rightEdge = new yh0();
-        yh0 bottomEdge = new yh0();
-        yh0 leftEdge = new yh0();
-        // One corner object is assigned to all four corners, and each corner gets its own 20.0F
-        // size, so every corner of the label is rounded alike.
-        s90 cornerTreatment = ma3.o(0);
-        j topLeftSize = new j(20.0F);
-        j topRightSize = new j(20.0F);
-        j bottomRightSize = new j(20.0F);
-        j bottomLeftSize = new j(20.0F);
-        qc2 shapeAppearance = new qc2(0);
-        shapeAppearance.a = cornerTreatment;
-        shapeAppearance.b = cornerTreatment;
-        shapeAppearance.c = cornerTreatment;
-        shapeAppearance.d = cornerTreatment;
-        shapeAppearance.e = topLeftSize;
-        shapeAppearance.f = topRightSize;
-        shapeAppearance.g = bottomRightSize;
-        shapeAppearance.h = bottomLeftSize;
-        shapeAppearance.i = topEdge;
-        shapeAppearance.j = rightEdge;
-        shapeAppearance.k = bottomEdge;
-        shapeAppearance.l = leftEdge;
-        bh1 shapeDrawable = new bh1(shapeAppearance);
-        // The fill is read from the static MainActivity.cardBackgroundColor at creation time, so
-        // it takes whatever value that field holds then.
-        shapeDrawable.r(ColorStateList.valueOf(MainActivity.cardBackgroundColor));
+        // Every corner of the label is rounded alike, 20 px each.
+        ShapeAppearanceModel shapeAppearance = ShapeAppearanceModel.builder()
+                .setAllCorners(CornerFamily.ROUNDED, 20.0F)
+                .build();
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+        // The fill is read from the static MainActivity.overlayColor at creation time, so it
+        // takes whatever value that field holds then.
+        shapeDrawable.setFillColor(ColorStateList.valueOf(MainActivity.overlayColor));
         txtAdFree.setBackground(shapeDrawable);
         // Premium users already have no ads, so the button offers a plain donation; everyone else
         // sees the remove-ads text.
-        if (BillingHolder.instance.get(this).isPremium()) {
+        if (PremiumManager.getInstance(this).isPremium()) {
             // Show Ad Free Text
             txtAdFree.setVisibility(View.VISIBLE);
             donateBtn.setText(getString(R.string.donate));

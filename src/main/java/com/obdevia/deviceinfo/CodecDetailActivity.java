@@ -6,43 +6,43 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActivityUtils;
+import kotlin.Pair;
+import unnamed.AccessChecker;
+import unnamed.AppUtils;
 import unnamed.CodecDetail;
 import unnamed.CodecInfo;
-import unnamed.CodecLoader;
+import unnamed.CoroutineLauncher;
+import unnamed.MultiActionCoroutine;
+import unnamed.SwitchingCallback;
 import unnamed.ViewUtils;
-import unnamed.WindowInsetsListener;
-import unnamed.fy;
-import unnamed.hw2;
-import unnamed.j43;
-import unnamed.ma3;
-import unnamed.n40;
-import unnamed.nl;
-import unnamed.qy;
-import unnamed.rr1;
-import unnamed.s90;
-import unnamed.z33;
 
-public final class CodecDetailActivity extends nl {
+public final class CodecDetailActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     @Override
     public final void onCreate(android.os.Bundle bundle) {
         super.onCreate(bundle);
         // When canContinue refuses, the method returns before the layout is set.
-        if (!ActivityUtils.canContinue(this)) return;
-        s90.d(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_codec_detail);
         View view = findViewById(R.id.cordCodecDetail);
-        WindowInsetsListener insetsListener = new WindowInsetsListener((byte) 21);
-        hw2.c(view, insetsListener);
-        u((MaterialToolbar) findViewById(R.id.toolbar));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new SwitchingCallback((byte) 21));
+        setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
         final String codecName = getIntent().getStringExtra("codec_name");
         final String codecMime = getIntent().getStringExtra("codec_mime");
         // Both extras are required; if either is missing, the screen closes before any loading
@@ -51,7 +51,8 @@ public final class CodecDetailActivity extends nl {
             finish();
             return;
         }
-        j43.v(n40.m(this), null, null, new CodecLoader(this, codecName, codecMime, null, (byte) 0), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null,
+                (scope, cont) -> new MultiActionCoroutine(0, this, codecName, codecMime, null).invoke(scope, (kotlin.coroutines.Continuation) cont), 3);
     }
 
     /**
@@ -61,22 +62,22 @@ public final class CodecDetailActivity extends nl {
      */
     public final void showCodecDetails(CodecDetail detail) {
         CodecInfo info = detail.info;
-        List<? extends rr1> properties = detail.properties;
-        List<? extends rr1> frameRates = detail.frameRates;
+        List<? extends Pair> properties = detail.properties;
+        List<? extends Pair> frameRates = detail.frameRates;
         List<String> profiles = detail.profiles;
         List<String> colorFormats = detail.colorFormats;
         
-        Locale locale = ActivityUtils.getLocale(this);
+        Locale locale = AccessChecker.getLocale(this);
         
         // Header
         String typeLabel = getString(info.isEncoder ? R.string.codec_encoder : R.string.codec_decoder);
         // The action bar may be null, in which case no title is set. The title is the format, a
         // space, then the encoder or decoder label.
-        ma3 supportActionBar = l();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             StringBuilder header = new StringBuilder(info.format);
             header.append(" ").append(typeLabel);
-            supportActionBar.W(header.toString());
+            supportActionBar.setTitle(header.toString());
         }
         
         // Info card
@@ -88,20 +89,20 @@ public final class CodecDetailActivity extends nl {
         
         // Stats row
         LinearLayout layoutStats = findViewById(R.id.layoutStats);
-        List<? extends rr1> stats = detail.stats;
+        List<? extends Pair> stats = detail.stats;
         if (stats.isEmpty()) {
             layoutStats.setVisibility(View.GONE);
         } else {
             // This color is resolved once and shared by every stat background.
-            int statBackgroundColor = qy.e(j43.n(layoutStats.getContext(), R.attr.colorOnPrimary, -7829368), 31);
+            int statBackgroundColor = ColorUtils.setAlphaComponent(MaterialColors.getColor(layoutStats.getContext(), R.attr.colorOnPrimary, -7829368), 31);
             // This converts 6dp to pixels, and the cast truncates; at density 2.75, 16.5 becomes
             // 16.
             float statGapPx = 6.0F * getResources().getDisplayMetrics().density;
             int margin = (int) statGapPx;
             int index = 0;
-            for (rr1 statItem : stats) {
-                String value = (String) statItem.a;
-                String label = (String) statItem.b;
+            for (Pair statItem : stats) {
+                String value = (String) statItem.getFirst();
+                String label = (String) statItem.getSecond();
                 View statView = getLayoutInflater().inflate(R.layout.item_codec_stat, layoutStats, false);
                 Drawable statBackgroundDrawable = ViewUtils.roundedBackground(statView, statBackgroundColor, 8.0F, null);
                 statView.setBackground(statBackgroundDrawable);
@@ -135,21 +136,21 @@ public final class CodecDetailActivity extends nl {
         // Turkish dotted I.
         String accelerationUpper = accelerationText.toUpperCase(locale);
         txtAcceleration.setText(accelerationUpper);
-        int badgeBackground = j43.n(txtAcceleration.getContext(), R.attr.colorOnPrimary, -7829368);
-        int badgeText = j43.n(txtAcceleration.getContext(), R.attr.colorOnPrimaryContainer, -7829368);
+        int badgeBackground = MaterialColors.getColor(txtAcceleration.getContext(), R.attr.colorOnPrimary, -7829368);
+        int badgeText = MaterialColors.getColor(txtAcceleration.getContext(), R.attr.colorOnPrimaryContainer, -7829368);
         ViewUtils.styleBadge(txtAcceleration, badgeBackground, badgeText, 8.0F);
         
         // Properties
         LinearLayout layoutProperties = findViewById(R.id.layoutProperties);
-        for (rr1 property : properties) {
-            String title = (String) property.a;
-            String value = (String) property.b;
+        for (Pair property : properties) {
+            String title = (String) property.getFirst();
+            String value = (String) property.getSecond();
             View propertyView = getLayoutInflater().inflate(R.layout.item_codec_property, layoutProperties, false);
             TextView txtPropertyTitle = propertyView.findViewById(R.id.txtPropertyTitle);
             TextView txtPropertyValue = propertyView.findViewById(R.id.txtPropertyValue);
             txtPropertyTitle.setText(title);
             txtPropertyValue.setText(value);
-            ActivityUtils.applyPropertyStyle(this, txtPropertyTitle, txtPropertyValue);
+            ViewUtils.applyPropertyStyle(this, txtPropertyTitle, txtPropertyValue);
             layoutProperties.addView(propertyView);
         }
         
@@ -159,18 +160,12 @@ public final class CodecDetailActivity extends nl {
             cardFrameRates.setVisibility(View.GONE);
         } else {
             LinearLayout layoutFrameRates = findViewById(R.id.layoutFrameRates);
-            Iterator<? extends rr1> iterator = frameRates.iterator();
-            // The list was just checked as non-empty, so this branch should not run. If it did,
-            // the method would return and leave the profile and color-format cards unfilled.
-            if (!iterator.hasNext()) {
-                z33.u();
-                return;
-            }
+            Iterator<? extends Pair> iterator = frameRates.iterator();
 
             // Highest frame rate, used to scale the progress bars
-            int maxFps = ((Number) iterator.next().b).intValue();
+            int maxFps = ((Number) iterator.next().getSecond()).intValue();
             while (iterator.hasNext()) {
-                int fps = ((Number) iterator.next().b).intValue();
+                int fps = ((Number) iterator.next().getSecond()).intValue();
                 if (maxFps < fps) {
                     maxFps = fps;
                 }
@@ -182,9 +177,9 @@ public final class CodecDetailActivity extends nl {
             
             String fpsLabel = getString(R.string.fps);
             
-            for (rr1 frameRate : frameRates) {
-                String resolution = (String) frameRate.a;
-                int fps = ((Number) frameRate.b).intValue();
+            for (Pair frameRate : frameRates) {
+                String resolution = (String) frameRate.getFirst();
+                int fps = ((Number) frameRate.getSecond()).intValue();
                 
                 View fpsView = getLayoutInflater().inflate(R.layout.item_codec_fps, layoutFrameRates, false);
                 
@@ -213,7 +208,7 @@ public final class CodecDetailActivity extends nl {
         } else {
             TextView txtProfiles = findViewById(R.id.txtProfiles);
             // Profiles are shown one per line.
-            String profilesText = fy.t0((Iterable) profiles, "\n", null, null, 0, null, 62);
+            String profilesText = String.join("\n", profiles);
             txtProfiles.setText(profilesText);
         }
         
@@ -224,7 +219,7 @@ public final class CodecDetailActivity extends nl {
         } else {
             TextView txtColorFormats = findViewById(R.id.txtColorFormats);
             // Color formats are shown one per line, as with profiles.
-            String colorFormatsText = fy.t0((Iterable) colorFormats, "\n", null, null, 0, null, 62);
+            String colorFormatsText = String.join("\n", colorFormats);
             txtColorFormats.setText(colorFormatsText);
         }
     }

@@ -5,62 +5,50 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.WeakHashMap;
+import java.util.Objects;
 
-import unnamed.ActionDispatcher;
-import unnamed.ActionDispatcherKind;
-import unnamed.AppAlertDialog;
-import unnamed.AppDialog;
 import unnamed.AppUtils;
-import unnamed.AppUtilsHolder;
 import unnamed.BackCallback;
-import unnamed.BuildGroupsAsync;
-import unnamed.ClassRefs;
-import unnamed.CpuRefreshController;
-import unnamed.DialogParams;
-import unnamed.DispatchCallback;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ExecutorTask;
-import unnamed.HostActivity;
-import unnamed.InsetsListener;
-import unnamed.LazyValue;
-import unnamed.LazyViewModel;
-import unnamed.ListenerRegistry;
 import unnamed.MainActivityClickListener;
-import unnamed.MainExecutors;
 import unnamed.MainMenuCallback;
 import unnamed.MainPagerAdapter;
-import unnamed.MainThreadExecutor;
-import unnamed.MaterialAlertDialog;
-import unnamed.NightModeHelper;
-import unnamed.Objects2;
 import unnamed.PageChangeListener;
-import unnamed.PreferenceManagerWrapper;
-import unnamed.ResultLauncher;
-import unnamed.ReviewTracker;
 import unnamed.StatusViewModel;
-import unnamed.UpdateDialogClickListener;
+import unnamed.SwitchingCallback;
 import unnamed.UpdateInfoHandler;
-import unnamed.UpdateManager;
-import unnamed.UpdateTask;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewTagStore;
+import unnamed.UpdateStateListener;
 
 /**
  * Main screen: applies the saved theme, sets up the tabbed pager and back handling, counts
  * launches for the review prompt and checks for app updates.
  */
-public final class MainActivity extends HostActivity {
+public final class MainActivity extends AppCompatActivity {
     /**
      * These statics are shared by the whole process and are overwritten each time onCreate reaches
      * the theme step.
@@ -73,29 +61,24 @@ public final class MainActivity extends HostActivity {
 
     public ViewPager2 viewPager;
     public SharedPreferences prefs;
-    public AppAlertDialog updateDialog;
+    public AlertDialog updateDialog;
 
     // Lazy managers
-    public final LazyValue appUpdateManagerLazy =
-            new LazyValue(new ActionDispatcher(this, (byte) 8));
+    public AppUpdateManager appUpdateManager;
 
     // Activity result launcher
-    public final ResultLauncher updateResultLauncher =
-            (ResultLauncher) registerForActivityResult(new InsetsListener((byte) 22), new ActionDispatcherKind((byte) 2));
+    public final ActivityResultLauncher<IntentSenderRequest> updateResultLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> { });
 
     // Play Core listener, registered in onCreate and removed in onDestroy
-    public final ExecutorTask installStateListener =
-            new ExecutorTask(this);
+    public final UpdateStateListener installStateListener =
+            new UpdateStateListener(this);
 
-    // ViewModel for system status
-    public final LazyViewModel viewModelLazy =
-            new LazyViewModel(ClassRefs.of(StatusViewModel.class),
-                    new MainActivityClickListener(this, (byte) 1),
-                    new MainActivityClickListener(this, (byte) 0),
-                    new MainActivityClickListener(this, (byte) 2));
-
-    public final UpdateManager getAppUpdateManager() {
-        return (UpdateManager) appUpdateManagerLazy.getValue();
+    public final AppUpdateManager getAppUpdateManager() {
+        if (appUpdateManager == null) {
+            appUpdateManager = AppUpdateManagerFactory.create(this);
+        }
+        return appUpdateManager;
     }
 
     @Override
@@ -103,27 +86,26 @@ public final class MainActivity extends HostActivity {
         super.onCreate(savedInstanceState);
 
         // Stop here if the app isn't ready to start
-        AppUtils appUtils = AppUtilsHolder.instance;
         // Returning here skips all setup, so prefs, viewPager and the update listener stay unset
         // for this instance.
         if (!AppUtils.ensureReady(this)) return;
 
         //get prefs
-        prefs = getSharedPreferences(PreferenceManagerWrapper.getPreferencesName(this), 0);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String theme = prefs.getString("theme_pref", "theme_system_default");
         // An unrecognised theme value leaves isDarkTheme at whatever an earlier instance set.
         if (theme != null) {
             switch (theme) {
                 case "theme_light":
-                    NightModeHelper.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     isDarkTheme = false;
                     break;
                 case "theme_dark":
-                    NightModeHelper.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     isDarkTheme = true;
                     break;
                 case "theme_system_default":
-                    NightModeHelper.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     int nightModeFlags =
                             getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                     // A night flag other than YES or NO, such as undefined, also leaves
@@ -139,24 +121,22 @@ public final class MainActivity extends HostActivity {
                     break;
             }
         }
-        Integer androidPrimaryColor = BuildGroupsAsync.resolveColor(this, android.R.attr.colorPrimary);
+        Integer androidPrimaryColor = MaterialColors.getColorOrNull(this, android.R.attr.colorPrimary);
         // Falls back to black when the attribute does not resolve to a color.
         primaryColor = androidPrimaryColor != null ? androidPrimaryColor : Color.BLACK;
-        Integer androidOnPrimaryColor = BuildGroupsAsync.resolveColor(this, R.attr.colorOnPrimary);
+        Integer androidOnPrimaryColor = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
         onPrimaryColor = androidOnPrimaryColor != null ? androidOnPrimaryColor : Color.BLACK;
         // isDarkTheme reflects the effective runtime theme
         overlayColor = isDarkTheme ? 0x10FFFFFF : 0x10000000;
         // A missing preference counts as Celsius; any other stored value means not Celsius.
-        useCelsius = Objects2.areEqual(prefs.getString("temperature_unit_pref",
+        useCelsius = Objects.equals(prefs.getString("temperature_unit_pref",
                 "item_celsius"), "item_celsius");
 
         //status
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main);
         View mainView = findViewById(R.id.cordMain);
-        InsetsListener insetsListener = new InsetsListener((byte) 21);
-        WeakHashMap viewRegistry = ViewTagStore.registry;
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new SwitchingCallback((byte) 21));
         //toolbar
         setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
         //viewpager
@@ -168,19 +148,16 @@ public final class MainActivity extends HostActivity {
 
         //tabLayout
         final TabLayout tabLayout = findViewById(R.id.tabLayout);
-        new CpuRefreshController(tabLayout, viewPager, new DispatchCallback(this, (byte) 19)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(mainPageAdapter.getPageTitle(position))).attach();
 
         //system status
-        ((StatusViewModel) this.viewModelLazy.getValue()).refresh(false);
+        new ViewModelProvider(this).get(StatusViewModel.class).refresh(false);
 
         // Only a fresh start counts, so recreation after rotation or other configuration changes
         // does not inflate the launch count.
         if (savedInstanceState == null) {
             // Count launches for the review prompt
-            final LinkedHashSet reviewEntries = ReviewTracker.entries;
-            SharedPreferences prefs = getSharedPreferences(
-                    PreferenceManagerWrapper.getPreferencesName(this),
-                    MODE_PRIVATE);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = prefs.edit();
             // The first-launch time is written once and never moved by later launches.
             if (!prefs.contains("review_first_launch_ms"))
@@ -193,40 +170,21 @@ public final class MainActivity extends HostActivity {
         // activity.
         BackCallback backCallback = new BackCallback(this, (byte) 2, false);
         PageChangeListener pageChangeListener = new PageChangeListener(backCallback, this);
-        ((ArrayList) viewPager.c.b).add(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
         //menu
         MainMenuCallback menuCallback = new MainMenuCallback(this);
-        this.menuHostHelper.addMenuProvider(menuCallback);
+        addMenuProvider(menuCallback);
 
         // Register the Play Core listener
-        UpdateManager updateManager = getAppUpdateManager();
-        ExecutorTask listener = installStateListener;
-        // Locks are taken manager first, then registry, the same order as in onDestroy; keep that
-        // order in both places so the two paths cannot deadlock.
-        synchronized (updateManager) {
-            ListenerRegistry registry = updateManager.listenerRegistry;
-            synchronized (registry) {
-                registry.logger.log("registerListener");
-                if (listener == null) {
-                    throw new NullPointerException("Registered Play Core listener should not be null.");
-                }
-                registry.listeners.add(listener);
-                // The receiver state is refreshed after every add or remove so it matches the
-                // current listener set.
-                registry.updateReceiver();
-            }
-        }
+        getAppUpdateManager().registerListener(installStateListener);
 
         // Ask if an update is available
-        UpdateTask updateInfoTask = getAppUpdateManager().getAppUpdateInfo();
-        UpdateInfoHandler updateInfoHandler = new UpdateInfoHandler(this, (byte) 1);
-        DispatchCallback successCallback = new DispatchCallback(updateInfoHandler, (byte) 17);
-        MainThreadExecutor mainThread = MainExecutors.MAIN_THREAD;
+        Task<AppUpdateInfo> updateInfoTask = getAppUpdateManager().getAppUpdateInfo();
         // Both listeners run on the main thread, so they may touch views.
-        updateInfoTask.addOnSuccessListener(mainThread, successCallback);
+        updateInfoTask.addOnSuccessListener(this, new UpdateInfoHandler(this, (byte) 1));
         // Only this first check has a failure listener; the check in onResume ignores failures.
-        updateInfoTask.addOnFailureListener(mainThread, new InsetsListener((byte) 20));
+        updateInfoTask.addOnFailureListener(this, e -> Log.w("MainActivity", "update check failed", e));
     }
 
     // Check the update state again on every resume
@@ -234,33 +192,21 @@ public final class MainActivity extends HostActivity {
     public final void onResume() {
         super.onResume();
         // onResume also runs right after onCreate, so a fresh launch asks for update info twice.
-        UpdateTask updateInfoTask = getAppUpdateManager().getAppUpdateInfo();
-        UpdateInfoHandler updateInfoHandler = new UpdateInfoHandler(this, (byte) 0);
-        DispatchCallback successCallback = new DispatchCallback(updateInfoHandler, (byte) 18);
-        updateInfoTask.addOnSuccessListener(MainExecutors.MAIN_THREAD, successCallback);
+        Task<AppUpdateInfo> updateInfoTask = getAppUpdateManager().getAppUpdateInfo();
+        updateInfoTask.addOnSuccessListener(this, new UpdateInfoHandler(this, (byte) 0));
     }
 
     @Override
     public final void onDestroy() {
         // Dismiss dialog to avoid window leak on configuration change
-        AppDialog dialog = updateDialog;
+        AlertDialog dialog = updateDialog;
         // Dismissing before super.onDestroy keeps the dialog window from outliving the activity.
         if (dialog != null) {
             dialog.dismiss();
         }
         // Unregister the Play Core listener
-        UpdateManager updateManager = getAppUpdateManager();
-        ExecutorTask listener = installStateListener;
-        synchronized (updateManager) {
-            ListenerRegistry registry = updateManager.listenerRegistry;
-            synchronized (registry) {
-                registry.logger.log("unregisterListener");
-                if (listener == null) {
-                    throw new NullPointerException("Unregistered Play Core listener should not be null.");
-                }
-                registry.listeners.remove(listener);
-                registry.updateReceiver();
-            }
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateListener);
         }
         // The listener is removed before the superclass teardown runs.
         super.onDestroy();
@@ -274,19 +220,18 @@ public final class MainActivity extends HostActivity {
         if (dialog != null && dialog.isShowing()) return;
         View customView = getLayoutInflater().inflate(R.layout.update_dialog, null);
 
-        final MaterialAlertDialog builder = new MaterialAlertDialog(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.view = customView;
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setView(customView);
         // Back presses and taps outside do not close this dialog.
-        params.cancelable = false;
+        builder.setCancelable(false);
         // Any earlier dialog that is no longer showing is simply replaced.
         updateDialog = builder.create();
 
         MaterialButton btnLater = customView.findViewById(R.id.btnLater);
-        btnLater.setOnClickListener(new UpdateDialogClickListener(this, (byte) 0));
+        btnLater.setOnClickListener(new MainActivityClickListener(this, (byte) 0));
 
         MaterialButton btnRestart = customView.findViewById(R.id.btnRestart);
-        btnRestart.setOnClickListener(new UpdateDialogClickListener(this, (byte) 1));
+        btnRestart.setOnClickListener(new MainActivityClickListener(this, (byte) 1));
 
         Dialog shownDialog = updateDialog;
         if (shownDialog != null) {

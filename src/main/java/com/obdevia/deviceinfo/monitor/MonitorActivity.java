@@ -5,70 +5,66 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 import com.obdevia.deviceinfo.R;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
-import unnamed.ActivityChecks;
-import unnamed.ActivityCoroutine;
-import unnamed.ActivityDecor;
-import unnamed.ActivityInitializer;
-import unnamed.ActivityReceiver;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import unnamed.ActionCoroutine;
+import unnamed.ActionReceiver;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CoroutineLauncher;
-import unnamed.DialogBuilder;
-import unnamed.DialogClickListener;
-import unnamed.DialogParams;
-import unnamed.InsetsHelper;
-import unnamed.InsetsListener;
-import unnamed.LazyValue;
 import unnamed.LifecycleScopes;
-import unnamed.LocalBroadcastHub;
-import unnamed.MessageDialog;
-import unnamed.ReceiverEntry;
-import unnamed.ResultCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.SliderListener;
+import unnamed.SequenceSource;
+import unnamed.SliderChangeListener;
 import unnamed.SwitchListener;
+import unnamed.SwitchingCallback;
 
 public final class MonitorActivity extends BaseActivity {
 
     public static final int NO_FLAGS = 0;
 
-    public MessageDialog permissionDialog;
+    public AlertDialog permissionDialog;
     public boolean permissionDialogShown = false;
     public MaterialSwitch switchDark, switchFps, switchUsedRam, switchFreeRam, switchBatteryCurrent, switchBatteryPower;
 
-    public final LazyValue prefsLazy = new LazyValue(new ActivityInitializer(this, (byte) 9));
+    public final Lazy prefsLazy = LazyKt.lazy(new SequenceSource(this, (byte) 9));
 
-    public final ResultLauncher permissionLauncher =
-            (ResultLauncher) registerForResult(new ResultCallback(this, (byte) 22), new ResultContract((byte) 1));
+    public final ActivityResultLauncher<Intent> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> restoreSwitchStates());
 
-    public final ActivityReceiver stopReceiver = new ActivityReceiver(this, (byte) 4);
+    public final ActionReceiver stopReceiver = new ActionReceiver(this, (byte) 4);
     public Slider sliderTransparency;
     public TextView txtTransparentPercentage;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!ActivityChecks.canStart(this)) return;
-        ActivityDecor.apply(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_monitor);
 
         View monitorView = findViewById(R.id.cordMonitor);
 
-        InsetsHelper.setInsetsListener(monitorView, new InsetsListener((byte) 25));
+        ViewCompat.setOnApplyWindowInsetsListener(monitorView, new SwitchingCallback((byte) 25));
 
         setSupportToolbar((MaterialToolbar) findViewById(R.id.toolbar));
         switchDark = findViewById(R.id.switchDark);
@@ -80,7 +76,7 @@ public final class MonitorActivity extends BaseActivity {
         sliderTransparency = findViewById(R.id.sliderTransparency);
         txtTransparentPercentage = findViewById(R.id.txtTransparentPercentage);
 
-        sliderTransparency.a(new SliderListener(this, (byte) 0));
+        sliderTransparency.addOnChangeListener(new SliderChangeListener(this, (byte) 0));
 
         switchDark.setOnCheckedChangeListener(new SwitchListener(this, (byte) 2));
     }
@@ -88,71 +84,16 @@ public final class MonitorActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // Unregister the stop receiver and drop its entries from every action it listened to
-        LocalBroadcastHub hub = LocalBroadcastHub.getInstance(this);
-        // All edits to the hub's two maps happen under the receivers map lock, the same lock
-        // onResume uses, so the maps always agree.
-        synchronized ((HashMap) hub.receivers) {
-            // Removing the receiver's own list first means a second onPause finds null and does
-            // nothing.
-            ArrayList entries = (ArrayList) ((HashMap) hub.receivers).remove(stopReceiver);
-            if (entries != null) {
-                // Walks backwards so removals by index never skip an element.
-                for (int i = entries.size() - 1; i >= 0; i--) {
-                    ReceiverEntry entry = (ReceiverEntry) entries.get(i);
-                    // Marked dead as well as removed, so a broadcast already being dispatched from
-                    // a copied list can skip this entry.
-                    entry.dead = true;
-                    for (int j = 0; j < entry.filter.countActions(); j++) {
-                        String action = entry.filter.getAction(j);
-                        ArrayList actionEntries = (ArrayList) ((HashMap) hub.actions).get(action);
-                        if (actionEntries != null) {
-                            for (int k = actionEntries.size() - 1; k >= 0; k--) {
-                                ReceiverEntry actionEntry = (ReceiverEntry) actionEntries.get(k);
-                                if (actionEntry.receiver == stopReceiver) {
-                                    actionEntry.dead = true;
-                                    actionEntries.remove(k);
-                                }
-                            }
-                            // Empty action lists are dropped so the actions map never keeps keys
-                            // with no receivers.
-                            if (actionEntries.size() <= 0) {
-                                ((HashMap) hub.actions).remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        // Unregister the stop receiver registered in onResume
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Register the stop receiver for the monitor service's stop broadcast
-        LocalBroadcastHub hub = LocalBroadcastHub.getInstance(this);
-        IntentFilter filter = new IntentFilter("monitor_service_stopped");
-        // Paired with the unregistration in onPause; each onResume adds exactly one entry, so
-        // skipping onPause would register the receiver twice.
-        synchronized ((HashMap) hub.receivers) {
-            ReceiverEntry entry = new ReceiverEntry(filter, stopReceiver);
-            ArrayList entries = (ArrayList) ((HashMap) hub.receivers).get(stopReceiver);
-            if (entries == null) {
-                // Initial capacity 1 because this receiver listens for a single action.
-                entries = new ArrayList<>(1);
-                ((HashMap) hub.receivers).put(stopReceiver, entries);
-            }
-            entries.add(entry);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList actionEntries = (ArrayList) ((HashMap) hub.actions).get(action);
-                if (actionEntries == null) {
-                    actionEntries = new ArrayList<>(1);
-                    ((HashMap) hub.actions).put(action, actionEntries);
-                }
-                actionEntries.add(entry);
-            }
-        }
+        // Register the stop receiver for the monitor service's stop broadcast; paired with the
+        // unregistration in onPause.
+        LocalBroadcastManager.getInstance(this).registerReceiver(stopReceiver, new IntentFilter("monitor_service_stopped"));
 
         // A dialog left over from before the user went to system settings is dismissed, and the
         // flag is reset so requestOverlayPermission can show a fresh one.
@@ -176,7 +117,7 @@ public final class MonitorActivity extends BaseActivity {
             CoroutineLauncher.launch(LifecycleScopes.scopeOf(this),
                     null,
                     null,
-                    new ActivityCoroutine(this,
+                    new ActionCoroutine(this,
                             null,
                             (byte) 12),
                     3);
@@ -190,17 +131,17 @@ public final class MonitorActivity extends BaseActivity {
             // Keeps repeated toggles within one resume from stacking several dialogs.
             if (permissionDialogShown) return;
             permissionDialogShown = true;
-            DialogBuilder builder = new DialogBuilder(this);
-            DialogParams params = (DialogParams) builder.params;
-            params.title = getString(R.string.permission_needed);
-            params.message = getString(R.string.overlay_permission_description);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle(getString(R.string.permission_needed));
+            builder.setMessage(getString(R.string.overlay_permission_description));
 
-            builder.setPositiveAction(getString(R.string.settings), new DialogClickListener(this, (byte) 1));
+            builder.setPositiveButton(getString(R.string.settings), (dialog, which) -> permissionLauncher.launch(
+                    new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()))));
 
-            builder.setNegativeAction(getString(R.string.cancel), null);
+            builder.setNegativeButton(getString(R.string.cancel), null);
 
             // Kept in a field so onResume can dismiss it.
-            permissionDialog = builder.build();
+            permissionDialog = builder.show();
         } else {
             restoreSwitchStates();
         }
@@ -260,7 +201,7 @@ public final class MonitorActivity extends BaseActivity {
                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(this),
                         null,
                         null,
-                        new ActivityCoroutine(this,
+                        new ActionCoroutine(this,
                                 null,
                                 (byte) 12),
                         3);

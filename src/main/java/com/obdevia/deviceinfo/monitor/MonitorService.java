@@ -9,81 +9,72 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
-import android.util.Log;
 import android.view.Choreographer;
 import android.view.WindowManager;
 
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.obdevia.deviceinfo.R;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActionDispatcher;
-import unnamed.BackgroundDispatcher;
-import unnamed.BooleanHolder;
-import unnamed.BroadcastHandler;
-import unnamed.BroadcastRecord;
-import unnamed.CombinedContext;
-import unnamed.CoroutineJob;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherHolder;
-import unnamed.DispatcherProvider;
+import unnamed.DeviceProbeTask;
 import unnamed.DragTouchListener;
-import unnamed.ExceptionHandlerElement;
-import unnamed.FloatHolder;
 import unnamed.FrameCallbackHandler;
-import unnamed.GeneralUtils;
-import unnamed.Intrinsics;
-import unnamed.JobHandle;
-import unnamed.JobScope;
-import unnamed.LazyValue;
-import unnamed.LazyViewModel;
 import unnamed.MonitorPreferenceListener;
 import unnamed.MonitorType;
-import unnamed.MonitorTypeList;
 import unnamed.MonitorView;
 import unnamed.MultiStateSuspendLambda;
-import unnamed.NotificationAction;
-import unnamed.NotificationBuilder;
-import unnamed.Pair;
-import unnamed.ParentJob;
-import unnamed.ReceiverRecord;
-import unnamed.SequenceIterator;
+import unnamed.SequenceSource;
 import unnamed.StatsCollector;
-import unnamed.UnhandledExceptionPolicy;
+import unnamed.StatsSnapshot;
 
 public final class MonitorService extends Service {
 
-    public final JobScope scope;
+    public final CoroutineScope scope;
     public final LinkedHashMap overlayViews = new LinkedHashMap();
     public StatsCollector statsCollector;
     public WindowManager windowManager;
-    public final LazyValue prefs;
+    public final Lazy prefs;
     public final MonitorPreferenceListener prefListener;
-    public CoroutineJob updateJob;
+    public Job updateJob;
     /**
      * These are the default start positions per type. x is always 16 and y steps by 130 from 110.
      * A type not listed here falls back to 16, 100.
      */
-    public static final Map overlayPositions = GeneralUtils.mapOf(new Pair[]{new Pair(16 == 16 ? MonitorType.FPS : MonitorType.FPS, new Pair(16, 110)), new Pair(MonitorType.RAM_USED, new Pair(16, 240)), new Pair(MonitorType.RAM_FREE, new Pair(16, 370)), new Pair(MonitorType.BATTERY_CURRENT, new Pair(16, 500)), new Pair(MonitorType.BATTERY_POWER, new Pair(16, 630))});
+    public static final Map overlayPositions = MapsKt.mapOf(new Pair[]{new Pair(16 == 16 ? MonitorType.FPS : MonitorType.FPS, new Pair(16, 110)), new Pair(MonitorType.RAM_USED, new Pair(16, 240)), new Pair(MonitorType.RAM_FREE, new Pair(16, 370)), new Pair(MonitorType.BATTERY_CURRENT, new Pair(16, 500)), new Pair(MonitorType.BATTERY_POWER, new Pair(16, 630))});
 
     public MonitorService() {
-        ParentJob parentJob = DispatcherProvider.createSupervisorJob();
-        BackgroundDispatcher unusedDispatcher = DispatcherHolder.DEFAULT;
-        CombinedContext context = DispatcherProvider.withDispatcher(parentJob, DefaultDispatcher.INSTANCE);
         // All background work runs in this scope, which has an exception handler installed.
         // onDestroy cancels it.
-        this.scope = GeneralUtils.createScope(context.plus(new ExceptionHandlerElement(UnhandledExceptionPolicy.INSTANCE, (byte) 1)));
-        this.prefs = new LazyValue(new ActionDispatcher(this, (byte) 10));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())
+                .plus(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, error) -> {
+                    error.printStackTrace();
+                    return Unit.INSTANCE;
+                })));
+        this.prefs = LazyKt.lazy(new SequenceSource(this, (byte) 10));
         this.prefListener = new MonitorPreferenceListener(this, (byte) 1);
     }
 
@@ -100,16 +91,15 @@ public final class MonitorService extends Service {
         // 0x4000000 is FLAG_IMMUTABLE, since the stop intent needs no changes from the
         // notification.
         PendingIntent stopPending = PendingIntent.getService(this, 0, stopIntent, 0x4000000);
-        NotificationBuilder builder = new NotificationBuilder(this, "monitor_channel");
-        builder.contentTitle = NotificationBuilder.limitLength(this.getString(R.string.floating_monitor));
-        builder.contentText = NotificationBuilder.limitLength(this.getString(R.string.floating_monitor_running));
-        Notification notification = builder.notification;
-        notification.icon = R.drawable.ic_monitor_notification;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "monitor_channel");
+        builder.setContentTitle(this.getString(R.string.floating_monitor));
+        builder.setContentText(this.getString(R.string.floating_monitor_running));
+        builder.setSmallIcon(R.drawable.ic_monitor_notification);
         // Ongoing event
-        notification.flags |= 2;
-        builder.silent = true;
+        builder.setOngoing(true);
+        builder.setSilent(true);
         String stopLabel = this.getString(R.string.stop);
-        builder.actions.add(new NotificationAction(R.drawable.ic_check, stopPending, stopLabel));
+        builder.addAction(R.drawable.ic_check, stopLabel, stopPending);
         return builder.build();
     }
 
@@ -118,10 +108,7 @@ public final class MonitorService extends Service {
      */
     public final void resetPreferences() {
         SharedPreferences.Editor edit = ((SharedPreferences) this.prefs.getValue()).edit();
-        SequenceIterator iterator = new SequenceIterator(MonitorType.entries, (byte) 0);
-
-        while(iterator.hasNext()) {
-            MonitorType type = (MonitorType)iterator.next();
+        for (MonitorType type : MonitorType.values()) {
             edit.putBoolean(type.prefKey, false);
         }
 
@@ -131,7 +118,7 @@ public final class MonitorService extends Service {
     public final void removeOverlay(MonitorType type) {
         Pair pair = (Pair)this.overlayViews.get(type);
         if(pair != null) {
-            MonitorView view = (MonitorView)pair.first;
+            MonitorView view = (MonitorView)pair.getFirst();
 
             try {
                 WindowManager manager = this.windowManager;
@@ -142,9 +129,9 @@ public final class MonitorService extends Service {
 
                 manager.removeView(view);
             } finally {
-                if(!view.released) {
-                    view.preferences.unregisterOnSharedPreferenceChangeListener(view.preferenceListener);
-                    view.released = true;
+                if(!view.detached) {
+                    view.prefs.unregisterOnSharedPreferenceChangeListener(view.prefsListener);
+                    view.detached = true;
                 }
             }
         }
@@ -227,12 +214,11 @@ public final class MonitorService extends Service {
      * removed.
      */
     public final void updateOverlays() {
-        MonitorTypeList entries = MonitorType.entries;
-        SequenceIterator iterator = new SequenceIterator(entries, (byte) 0);
+        Iterator<MonitorType> iterator = java.util.Arrays.asList(MonitorType.values()).iterator();
 
         while(true) {
             while(iterator.hasNext()) {
-                MonitorType type = (MonitorType)iterator.next();
+                MonitorType type = iterator.next();
                 boolean shouldShow = ((SharedPreferences) this.prefs.getValue()).getBoolean(type.prefKey, false);
                 boolean isShowing = this.overlayViews.containsKey(type);
                 if(shouldShow) {
@@ -279,8 +265,8 @@ public final class MonitorService extends Service {
                         savedPos = new Pair(16, 100);
                     }
 
-                    int x = ((Number)savedPos.first).intValue();
-                    int y = ((Number)savedPos.second).intValue();
+                    int x = ((Number)savedPos.getFirst()).intValue();
+                    int y = ((Number)savedPos.getSecond()).intValue();
                     // The window is wrap-content sized, uses the application overlay type 2038 and
                     // a translucent pixel format. Flags 264 are not focusable (8) plus layout in
                     // screen (256).
@@ -306,7 +292,7 @@ public final class MonitorService extends Service {
                     // The drag listener gets the same params object that was added and stored in
                     // overlayViews, so any change it makes to params is also seen through the
                     // stored pair.
-                    overlayView.setOnTouchListener(new DragTouchListener(new FloatHolder(), params, new FloatHolder(), new FloatHolder(), new FloatHolder(), new BooleanHolder(), overlayView, windowManager));
+                    overlayView.setOnTouchListener(new DragTouchListener(new Ref.FloatRef(), params, new Ref.FloatRef(), new Ref.FloatRef(), new Ref.FloatRef(), new Ref.BooleanRef(), overlayView, windowManager));
                     this.overlayViews.put(type, new Pair(overlayView, params));
                     continue;
                 }
@@ -323,6 +309,11 @@ public final class MonitorService extends Service {
 
             return;
         }
+    }
+
+    /** Shows a stats snapshot in the overlays (DeviceProbeTask kind 7); called on the main thread every second. */
+    public final void probeWifi(StatsSnapshot stats) {
+        new DeviceProbeTask(this, stats, null, (byte) 7).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -342,90 +333,15 @@ public final class MonitorService extends Service {
     @Override
     public final void onDestroy() {
         ((SharedPreferences) this.prefs.getValue()).unregisterOnSharedPreferenceChangeListener(this.prefListener);
-        GeneralUtils.cancelScope(this.scope);
-        MonitorTypeList entries = MonitorType.entries;
-        SequenceIterator iterator = new SequenceIterator(entries, (byte) 0);
-
-        while(iterator.hasNext()) {
-            this.removeOverlay((MonitorType)iterator.next());
+        CoroutineScopeKt.cancel(this.scope, null);
+        for (MonitorType type : MonitorType.values()) {
+            this.removeOverlay(type);
         }
 
         this.resetPreferences();
 
         // Local broadcast telling listeners that the monitor has stopped
-        LazyViewModel broadcastManager = LazyViewModel.getInstance(this);
-        Intent intent = new Intent("monitor_service_stopped");
-        // Matching runs under the receivers lock. The broadcasting mark records that a receiver
-        // was already picked, so it is not added twice, and the marks are cleared before the
-        // record is queued.
-        HashMap receivers = (HashMap) broadcastManager.receivers;
-        synchronized (receivers) {
-            String action = intent.getAction();
-            String resolvedType = intent.resolveTypeIfNeeded(((Context) broadcastManager.context).getContentResolver());
-            Uri data = intent.getData();
-            String scheme = intent.getScheme();
-            Set<String> categories = intent.getCategories();
-            // Flag 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION. It only turns on the verbose logging
-            // below.
-            boolean debug = (intent.getFlags() & 8) != 0;
-            if(debug) {
-                Log.v("LocalBroadcastManager", "Resolving type " + resolvedType + " scheme " + scheme + " of intent " + intent);
-            }
-
-            ArrayList records = (ArrayList) ((HashMap) broadcastManager.actions).get(intent.getAction());
-            if(records != null) {
-                if(debug) {
-                    Log.v("LocalBroadcastManager", "Action list: " + records);
-                }
-
-                ArrayList matched = null;
-                for(int index = 0; index < records.size(); index++) {
-                    ReceiverRecord record = (ReceiverRecord) records.get(index);
-                    if(debug) {
-                        Log.v("LocalBroadcastManager", "Matching against filter " + record.filter);
-                    }
-
-                    if(record.broadcasting) {
-                        if(debug) {
-                            Log.v("LocalBroadcastManager", "  Filter's target already added");
-                        }
-                    } else {
-                        int match = record.filter.match(action, resolvedType, scheme, data, categories, "LocalBroadcastManager");
-                        if(match >= 0) {
-                            if(debug) {
-                                Log.v("LocalBroadcastManager", "  Filter matched!  match=0x" + Integer.toHexString(match));
-                            }
-
-                            if(matched == null) {
-                                matched = new ArrayList<>();
-                            }
-
-                            matched.add(record);
-                            record.broadcasting = true;
-                        } else if(debug) {
-                            // The negative codes are IntentFilter's no-match reasons: -1 type, -2
-                            // data, -3 action, -4 category.
-                            Log.v("LocalBroadcastManager", "  Filter did not match: " + (match != -4
-                                    ? match != -3 ? match != -2 ? match != -1 ? "unknown reason" : "type" : "data"
-                                    : "action" : "category"));
-                        }
-                    }
-                }
-
-                if(matched != null) {
-                    for(int index = 0; index < matched.size(); index++) {
-                        ((ReceiverRecord) matched.get(index)).broadcasting = false;
-                    }
-
-                    ((ArrayList) broadcastManager.pendingBroadcasts).add(new BroadcastRecord(intent, matched, (byte) 7));
-                    // Delivery goes through the handler, so receivers are not called from inside
-                    // this method. A message is sent only if none is already waiting.
-                    if(!((BroadcastHandler) broadcastManager.handler).hasMessages(1)) {
-                        ((BroadcastHandler) broadcastManager.handler).sendEmptyMessage(1);
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("monitor_service_stopped"));
 
         super.onDestroy();
     }
@@ -451,14 +367,14 @@ public final class MonitorService extends Service {
             }
 
             this.updateOverlays();
-            JobHandle maybeJob = this.updateJob;
+            Job maybeJob = this.updateJob;
             if(maybeJob != null) {
                 maybeJob.cancel(null);
             }
 
             // Any earlier update job is cancelled just above, so repeated start commands leave
             // exactly one running loop in the scope. onDestroy cancels the whole scope.
-            this.updateJob = CoroutineLauncher.launch(this.scope, null, null, new MultiStateSuspendLambda(this, null, (byte) 2), 3);
+            this.updateJob = CoroutineLauncher.launch(this.scope, null, null, (Function2) new MultiStateSuspendLambda(this, null, (byte) 2), 3);
             // START_STICKY makes the system recreate the service after it is killed.
             return 1;
         }

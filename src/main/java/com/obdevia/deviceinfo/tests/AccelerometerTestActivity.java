@@ -1,4 +1,16 @@
 package com.obdevia.deviceinfo.tests;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+import androidx.core.math.MathUtils;
 
 import android.content.res.ColorStateList;
 import android.hardware.Sensor;
@@ -21,30 +33,12 @@ import com.obdevia.deviceinfo.R;
 
 import java.util.WeakHashMap;
 
-import unnamed.AccessChecker;
-import unnamed.ArrayUtils;
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.FlatEdge;
-import unnamed.InsetsCallback;
-import unnamed.MathUtils;
-import unnamed.ProgressIndicatorBase;
-import unnamed.RelativeSize;
-import unnamed.ResultClickListener;
-import unnamed.RoundCorner;
-import unnamed.ShakeHandler;
-import unnamed.ShakeSample;
-import unnamed.ShakeSamplePool;
-import unnamed.ShakeSampleQueue;
 import unnamed.ShakeWatcher;
-import unnamed.ShapeDrawable;
-import unnamed.ShapeModel;
-import unnamed.SystemServices;
-import unnamed.ThemeUtils;
+import unnamed.ShakeWatcher.ShakeSample;
+import unnamed.ShakeWatcher.ShakeSamplePool;
+import unnamed.ShakeWatcher.ShakeSampleQueue;
+import unnamed.TestInfo;
 import unnamed.ThemedActivity;
-import unnamed.ValuePair;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewTagStore;
 
 public final class AccelerometerTestActivity extends ThemedActivity
 implements SensorEventListener {
@@ -74,13 +68,13 @@ implements SensorEventListener {
     public final TextView[] stepBadges;
     public final TextView[] stepTitles;
     public final TextView[] stepSubtitles;
-    public final ShapeDrawable[] stepBackgrounds;
+    public final MaterialShapeDrawable[] stepBackgrounds;
     public CircularProgressIndicator progressIndicator;
     public ImageView stateIcon;
     public TextView titleText;
     public TextView questionText;
     public MaterialButton successButton;
-    public final ShapeDrawable iconBackground;
+    public final MaterialShapeDrawable iconBackground;
     public boolean listening;
     public int colorPrimary;
     public int colorOnPrimary;
@@ -103,7 +97,7 @@ implements SensorEventListener {
         this.stepBadges = new TextView[5];
         this.stepTitles = new TextView[5];
         this.stepSubtitles = new TextView[5];
-        ShapeDrawable[] backgrounds = new ShapeDrawable[5];
+        MaterialShapeDrawable[] backgrounds = new MaterialShapeDrawable[5];
         // Each badge needs its own drawable because updateUi sets fill and stroke per step; one
         // shared drawable would recolor every badge.
         for (int i = 0; i < 5; ++i) {
@@ -116,53 +110,50 @@ implements SensorEventListener {
     /**
      * Builds a fully rounded shape, as a new instance on every call.
      */
-    public static ShapeDrawable createCornerShape() {
-        Object defaults = ShapeDrawable.DEFAULTS;
-        RoundCorner topLeftCorner = new RoundCorner();
-        RoundCorner topRightCorner = new RoundCorner();
-        RoundCorner bottomRightCorner = new RoundCorner();
-        RoundCorner bottomLeftCorner = new RoundCorner();
-        FlatEdge topLeftEdge = new FlatEdge();
-        FlatEdge topRightEdge = new FlatEdge();
-        FlatEdge bottomRightEdge = new FlatEdge();
-        FlatEdge bottomLeftEdge = new FlatEdge();
+    public static MaterialShapeDrawable createCornerShape() {
+        RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
+        EdgeTreatment topLeftEdge = new EdgeTreatment();
+        EdgeTreatment topRightEdge = new EdgeTreatment();
+        EdgeTreatment bottomRightEdge = new EdgeTreatment();
+        EdgeTreatment bottomLeftEdge = new EdgeTreatment();
         // Half of the size on every corner gives a fully rounded shape
-        RelativeSize halfSize = new RelativeSize(0.5F);
-        ShapeModel model = new ShapeModel(0);
-        model.topLeftCorner = topLeftCorner;
-        model.topRightCorner = topRightCorner;
-        model.bottomRightCorner = bottomRightCorner;
-        model.bottomLeftCorner = bottomLeftCorner;
-        model.topLeftSize = halfSize;
-        model.topRightSize = halfSize;
-        model.bottomRightSize = halfSize;
-        model.bottomLeftSize = halfSize;
-        model.topLeftEdge = topLeftEdge;
-        model.topRightEdge = topRightEdge;
-        model.bottomRightEdge = bottomRightEdge;
-        model.bottomLeftEdge = bottomLeftEdge;
-        return new ShapeDrawable(model);
+        RelativeCornerSize halfSize = new RelativeCornerSize(0.5F);
+        ShapeAppearanceModel.Builder model = ShapeAppearanceModel.builder();
+        model.setTopLeftCorner(topLeftCorner);
+        model.setTopRightCorner(topRightCorner);
+        model.setBottomRightCorner(bottomRightCorner);
+        model.setBottomLeftCorner(bottomLeftCorner);
+        model.setTopLeftCornerSize(halfSize);
+        model.setTopRightCornerSize(halfSize);
+        model.setBottomRightCornerSize(halfSize);
+        model.setBottomLeftCornerSize(halfSize);
+        model.setTopEdge(topLeftEdge);
+        model.setRightEdge(topRightEdge);
+        model.setBottomEdge(bottomRightEdge);
+        model.setLeftEdge(bottomLeftEdge);
+        return new MaterialShapeDrawable(model.build());
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccessChecker checker = DeviceInfoHelperHolder.accessChecker;
-        if (!AccessChecker.isAllowed(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         this.setContentView(R.layout.activity_test_accelerometer);
         View root = this.findViewById(R.id.cordAccelerometerTest);
-        InsetsCallback insetsCallback = new InsetsCallback((byte) 1);
-        WeakHashMap tags = ViewTagStore.tags;
-        ViewInsetsCompat.applyInsets(root, insetsCallback);
-        this.setToolbar((MaterialToolbar) this.findViewById(R.id.toolbar));
-        ((MaterialButton) this.findViewById(R.id.imgBtnFailed)).setOnClickListener(new ResultClickListener(this, (byte) 0));
+        SwitchingCallback insetsCallback = new SwitchingCallback((byte) 1);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsCallback);
+        setSupportActionBar((MaterialToolbar) this.findViewById(R.id.toolbar));
+        ((MaterialButton) this.findViewById(R.id.imgBtnFailed)).setOnClickListener(v -> TestInfo.storeResult(this, "accelerometer", 0));
         this.successButton = (MaterialButton) this.findViewById(R.id.imgBtnSuccess);
         MaterialButton button = this.successButton;
         if (button != null) {
-            button.setOnClickListener(new ResultClickListener(this, (byte) 1));
+            button.setOnClickListener(v -> TestInfo.storeResult(this, "accelerometer", 1));
         }
         this.progressIndicator = (CircularProgressIndicator) this.findViewById(R.id.progressAccel);
         this.stateIcon = (ImageView) this.findViewById(R.id.imgAccelState);
@@ -204,29 +195,29 @@ implements SensorEventListener {
             }
         }
         // Each color falls back to a fixed value when the theme does not resolve the attribute.
-        Integer primary = ThemeUtils.resolveColor(this, R.attr.colorPrimary);
+        Integer primary = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
         this.colorPrimary = primary != null ? primary.intValue() : -12492911;
-        Integer onPrimary = ThemeUtils.resolveColor(this, R.attr.colorOnPrimary);
+        Integer onPrimary = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
         this.colorOnPrimary = onPrimary != null ? onPrimary.intValue() : -1;
-        Integer primaryContainer = ThemeUtils.resolveColor(this, R.attr.colorPrimaryContainer);
+        Integer primaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorPrimaryContainer);
         this.colorPrimaryContainer = primaryContainer != null ? primaryContainer.intValue() : -2694145;
-        Integer onPrimaryContainer = ThemeUtils.resolveColor(this, R.attr.colorOnPrimaryContainer);
+        Integer onPrimaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);
         this.colorOnPrimaryContainer = onPrimaryContainer != null ? onPrimaryContainer.intValue() : -14137481;
-        Integer error = ThemeUtils.resolveColor(this, R.attr.colorError);
+        Integer error = MaterialColors.getColorOrNull(this, R.attr.colorError);
         this.colorError = error != null ? error.intValue() : -4580838;
-        Integer errorContainer = ThemeUtils.resolveColor(this, R.attr.colorErrorContainer);
+        Integer errorContainer = MaterialColors.getColorOrNull(this, R.attr.colorErrorContainer);
         this.colorErrorContainer = errorContainer != null ? errorContainer.intValue() : -9514;
-        Integer onErrorContainer = ThemeUtils.resolveColor(this, R.attr.colorOnErrorContainer);
+        Integer onErrorContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnErrorContainer);
         this.colorOnErrorContainer = onErrorContainer != null ? onErrorContainer.intValue() : -7143414;
-        Integer onSurface = ThemeUtils.resolveColor(this, R.attr.colorOnSurface);
+        Integer onSurface = MaterialColors.getColorOrNull(this, R.attr.colorOnSurface);
         this.colorOnSurface = onSurface != null ? onSurface.intValue() : -15131616;
-        Integer onSurfaceVariant = ThemeUtils.resolveColor(this, R.attr.colorOnSurfaceVariant);
+        Integer onSurfaceVariant = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);
         this.colorOnSurfaceVariant = onSurfaceVariant != null ? onSurfaceVariant.intValue() : -12302514;
-        Integer outline = ThemeUtils.resolveColor(this, R.attr.colorOutline);
+        Integer outline = MaterialColors.getColorOrNull(this, R.attr.colorOutline);
         this.colorOutline = outline != null ? outline.intValue() : -9144449;
-        Integer outlineVariant = ThemeUtils.resolveColor(this, R.attr.colorOutlineVariant);
+        Integer outlineVariant = MaterialColors.getColorOrNull(this, R.attr.colorOutlineVariant);
         this.colorOutlineVariant = outlineVariant != null ? outlineVariant.intValue() : -3881264;
-        this.vibrator = SystemServices.getVibrator(this);
+        this.vibrator = this.getSystemService(android.os.Vibrator.class);
         this.sensorManager = this.getSystemService(SensorManager.class);
 
         Sensor sensor = null;
@@ -239,7 +230,7 @@ implements SensorEventListener {
         }
         this.accelerometer = sensor;
 
-        this.shakeDetector = new ShakeWatcher(new ShakeHandler(this, (byte) 0));
+        this.shakeDetector = new ShakeWatcher(() -> completeStep(4));
         this.updateUi(false);
         // Set last, so onResume and onPause do nothing after onCreate returned early on a refused
         // access check.
@@ -263,7 +254,7 @@ implements SensorEventListener {
         this.hasBaseline = false;
         this.sampleCount = 0;
         this.lastEventTime = 0L;
-        ArrayUtils.fill(this.stepHoldNanos, 0L);
+        java.util.Arrays.fill(this.stepHoldNanos, 0L);
         // The flag keeps this listener from being registered twice on consecutive resumes. It
         // stays false when registration fails or throws.
         if (!this.listening) {
@@ -390,7 +381,7 @@ implements SensorEventListener {
         }
         int rotation = this.displayRotation;
         // Map the device axes onto the current screen orientation
-        ValuePair pair = 1 == rotation ? new ValuePair(Float.valueOf(-rawY), Float.valueOf(rawX)) : (2 == rotation ? new ValuePair(Float.valueOf(-rawX), Float.valueOf(-rawY)) : (3 == rotation ? new ValuePair(Float.valueOf(rawY), Float.valueOf(-rawX)) : new ValuePair(Float.valueOf(rawX), Float.valueOf(rawY))));
+        android.util.Pair<Float, Float> pair = 1 == rotation ? new android.util.Pair<>(Float.valueOf(-rawY), Float.valueOf(rawX)) : (2 == rotation ? new android.util.Pair<>(Float.valueOf(-rawX), Float.valueOf(-rawY)) : (3 == rotation ? new android.util.Pair<>(Float.valueOf(rawY), Float.valueOf(-rawX)) : new android.util.Pair<>(Float.valueOf(rawX), Float.valueOf(rawY))));
         float x = ((Number) pair.first).floatValue();
         float y = ((Number) pair.second).floatValue();
         int count = this.sampleCount;
@@ -439,7 +430,7 @@ implements SensorEventListener {
         // Elapsed time per event is clamped to 0..100 ms, so a stall or a backwards timestamp
         // cannot finish or undo a hold at once. The first event after a resume gets 0 because
         // lastEventTime was reset.
-        long dt = (previousTime = this.lastEventTime) == 0L ? 0L : MathUtils.clampLong(event.timestamp - previousTime, 0L, 100000000L);
+        long dt = (previousTime = this.lastEventTime) == 0L ? 0L : MathUtils.clamp(event.timestamp - previousTime, 0L, 100000000L);
         this.lastEventTime = event.timestamp;
         // Only the four tilt steps are driven here. Index 4 is reached only through completeStep.
         int step = 0;
@@ -538,12 +529,12 @@ implements SensorEventListener {
             }
         }
         boolean allDone = doneCount == 5;
-        ProgressIndicatorBase indicator = this.progressIndicator;
+        CircularProgressIndicator indicator = this.progressIndicator;
         if (indicator != null) {
             indicator.setIndicatorColor(missingSensor ? this.colorError : this.colorPrimary);
             // A missing sensor shows a full ring in the error color. Otherwise each step adds 20,
             // e.g. 3 done gives 60.
-            indicator.setProgressAnimated(missingSensor ? 100 : doneCount * 100 / 5, animated);
+            indicator.setProgressCompat(missingSensor ? 100 : doneCount * 100 / 5, animated);
         }
         ImageView imageView = this.stateIcon;
         if (imageView != null) {
@@ -599,13 +590,13 @@ implements SensorEventListener {
             boolean isCurrent = !missingSensor && index == currentIndex;
             TextView badge = this.stepBadges[index];
             if (badge == null) continue;
-            ShapeDrawable bg = this.stepBackgrounds[index];
+            MaterialShapeDrawable bg = this.stepBackgrounds[index];
             TextView[] subtitles = this.stepSubtitles;
             if (steps[index]) {
                 badge.setText("\u2713");
                 badge.setTextColor(this.colorOnPrimary);
                 bg.setFillColor(ColorStateList.valueOf(this.colorPrimary));
-                bg.setStroke(this.colorPrimary, 0.0f);
+                bg.setStroke(0.0f, this.colorPrimary);
                 TextView subtitle = subtitles[index];
                 if (subtitle != null) {
                     subtitle.setText(R.string.accelerometer_step_detected);
@@ -617,7 +608,7 @@ implements SensorEventListener {
                 bg.setFillColor(ColorStateList.valueOf(0));
                 // 2 dp converted to pixels, e.g. 6 px at density 3.
                 float strokeWidth = 2.0f * this.getResources().getDisplayMetrics().density;
-                bg.setStroke(isCurrent ? this.colorPrimary : this.colorOutlineVariant, strokeWidth);
+                bg.setStroke(strokeWidth, isCurrent ? this.colorPrimary : this.colorOutlineVariant);
                 TextView subtitle = subtitles[index];
                 if (subtitle != null) {
                     subtitle.setText(hintLabels[index]);

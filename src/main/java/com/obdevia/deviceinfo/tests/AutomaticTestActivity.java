@@ -1,7 +1,18 @@
 package com.obdevia.deviceinfo.tests;
 
-import ads_mobile_sdk.or1;
-import ads_mobile_sdk.y42;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import unnamed.AutomaticTestRunner;
+import unnamed.BackCallback;
+import unnamed.SwitchingCallback;
+
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,28 +29,7 @@ import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
 
-import unnamed.ActivityGuards;
-import unnamed.AdConsent;
-import unnamed.AdPreferenceStore;
-import unnamed.AdPreferences;
-import unnamed.AdTask;
-import unnamed.BackPressCallback;
 import unnamed.BaseActivity;
-import unnamed.ConsentManagerFactory;
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineLauncher;
-import unnamed.Destroyable;
-import unnamed.ExceptionHandler;
-import unnamed.ExceptionHandlerKey;
-import unnamed.InsetsListener;
-import unnamed.IoDispatchers;
-import unnamed.LifecycleScopes;
-import unnamed.RefreshListener;
-import unnamed.ScreenSetup;
-import unnamed.SettingsChipClickListener;
-import unnamed.StringConcat;
-import unnamed.SummaryTask;
-import unnamed.ViewInsets;
 
 /**
  * Screen that shows the automatic device checks, with a chip per check that opens the system
@@ -72,8 +62,6 @@ public final class AutomaticTestActivity extends BaseActivity {
     public Chip screenLockChip;
     public Chip nfcChip;
     public Chip wifiChip;
-    public y42 adView;
-    public or1 adManager;
 
     public MaterialCardView lastRestartCard;
     public MaterialCardView usbDebuggingCard;
@@ -88,20 +76,20 @@ public final class AutomaticTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // When the guard refuses, nothing below runs and every view field stays null, which is why
         // later methods null-check them.
-        if (ActivityGuards.INSTANCE.canStart(this)) {
+        if (AppUtils.ensureReady(this)) {
             // An exception anywhere in setup is only printed, so the screen can be left partly
             // wired; later handlers must tolerate null fields.
             try {
-                ScreenSetup.apply(this);
+                EdgeToEdge.enable(this);
                 setContentView(R.layout.activity_test_automatic);
-                InsetsListener insetsListener = new InsetsListener((byte) 11);
+                SwitchingCallback insetsListener = new SwitchingCallback((byte) 11);
                 View findViewById = findViewById(R.id.cordAutomaticTest);
-                ViewInsets.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+                ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
                 setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
 
                 swipeRefreshLayout = findViewById(R.id.swipeAutomaticTests);
                 if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setColorSchemeColors(MainActivity.themeColor);
+                    swipeRefreshLayout.setColorSchemeColors(MainActivity.primaryColor);
                 }
                 // The progress background is changed only in dark theme; light theme keeps the
                 // layout default.
@@ -152,49 +140,28 @@ public final class AutomaticTestActivity extends BaseActivity {
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
 
                 if (usbDebuggingChip != null) {
-                    usbDebuggingChip.setOnClickListener(new SettingsChipClickListener(this, intent, (byte) 0));
+                    usbDebuggingChip.setOnClickListener(v -> startActivity(intent));
                 }
                 if (screenBrightnessChip != null) {
-                    screenBrightnessChip.setOnClickListener(new SettingsChipClickListener(this, intent, (byte) 1));
+                    screenBrightnessChip.setOnClickListener(v -> startActivity(intent));
                 }
                 if (screenTimeoutChip != null) {
-                    screenTimeoutChip.setOnClickListener(new SettingsChipClickListener(this, intent, (byte) 2));
+                    screenTimeoutChip.setOnClickListener(v -> startActivity(intent));
                 }
                 if (screenLockChip != null) {
-                    screenLockChip.setOnClickListener(new SettingsChipClickListener(this, intent, (byte) 3));
+                    screenLockChip.setOnClickListener(v -> startActivity(intent));
                 }
                 if (nfcChip != null) {
-                    nfcChip.setOnClickListener(new SettingsChipClickListener(this, intent, (byte) 4));
+                    nfcChip.setOnClickListener(v -> startActivity(intent));
                 }
                 if (wifiChip != null) {
-                    wifiChip.setOnClickListener(new SettingsChipClickListener(this, intent, (byte) 5));
+                    wifiChip.setOnClickListener(v -> startActivity(intent));
                 }
 
-                ConsentManagerFactory consentFactory = AdConsent.FACTORY;
-                boolean canRequestAds = consentFactory.get(this).canRequestAds();
-
-                AdPreferenceStore adPreferenceStore = AdPreferences.STORE;
-
-                // Launches only when consent does not allow ad requests and the stored ad
-                // preference is enabled.
-                if (!canRequestAds) {
-                    if (adPreferenceStore.get(this).state.isEnabled()) {
-                        CoroutineLauncher.launch(LifecycleScopes.of(this), null, null, new AdTask(this, null, (byte) 0), 3);
-                    }
-                }
-
-                getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, (byte) 0));
-
-                // The same condition is queried again rather than reusing canRequestAds, so this
-                // launch sees any consent change made since the check above.
-                if (!consentFactory.get(this).canRequestAds()) {
-                    if (adPreferenceStore.get(this).state.isEnabled()) {
-                        CoroutineLauncher.launch(LifecycleScopes.of(this), null, null, new AdTask(this, null, (byte) 1), 3);
-                    }
-                }
+                getOnBackPressedDispatcher().addCallback(this, new BackCallback(this, (byte) 0));
 
                 if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this, (byte) 1));
+                    swipeRefreshLayout.setOnRefreshListener(this::loadSummary);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -204,13 +171,6 @@ public final class AutomaticTestActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // The ad is destroyed before super.onDestroy() and the field cleared, so nothing touches a
-        // destroyed ad afterwards.
-        Destroyable ad = adView;
-        if (ad != null) {
-            ad.destroy();
-        }
-        adView = null;
         super.onDestroy();
     }
 
@@ -223,11 +183,16 @@ public final class AutomaticTestActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the IO dispatcher with an exception handler attached, so failures in the summary
-     * task go to that handler instead of the caller.
+     * Runs the checks on the main dispatcher (the runner reads the device state on IO itself and
+     * touches the views only on main) with an exception handler attached, so failures in the
+     * summary task go to that handler instead of the caller.
      */
     public final void loadSummary() {
-        CoroutineLauncher.launch(LifecycleScopes.of(this), CoroutineContexts.plus(IoDispatchers.IO, new ExceptionHandler(ExceptionHandlerKey.INSTANCE, (byte) 0)), null, new SummaryTask(this, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                Dispatchers.getMain().plus(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, e) -> {
+                    e.printStackTrace();
+                    return Unit.INSTANCE;
+                })), null, (scope, c) -> new AutomaticTestRunner(this).runTests(c), 2);
     }
 
     /**
@@ -239,7 +204,7 @@ public final class AutomaticTestActivity extends BaseActivity {
         if (indicator != null) {
             indicator.setProgressCompat(progress, true);
         }
-        String str = StringConcat.join(progress, "%");
+        String str = progress + "%";
         TextView textView = progressPercentageText;
         if (textView != null) {
             textView.setText(str);

@@ -1,5 +1,29 @@
 package com.obdevia.deviceinfo.tests;
 
+import android.content.Intent;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.Job;
+import unnamed.ActionCoroutine;
+import unnamed.ActionReceiver;
+import unnamed.BluetoothTestClickListener;
+import unnamed.SuspendTask;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+import androidx.core.math.MathUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import unnamed.CoroutineLauncher;
+
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.IntentFilter;
@@ -17,31 +41,7 @@ import com.obdevia.deviceinfo.R;
 
 import java.util.WeakHashMap;
 
-import unnamed.ActivityClickListener;
-import unnamed.ActivityCoroutineBlock;
-import unnamed.ActivityGuard;
-import unnamed.ActivityReceiver;
-import unnamed.ActivityResultHandler;
-import unnamed.ActivityStyler;
-import unnamed.ArrayUtils;
 import unnamed.BaseActivity;
-import unnamed.CommonUtils;
-import unnamed.CoroutineJob;
-import unnamed.GuardHolder;
-import unnamed.InsetsListener;
-import unnamed.LaunchedJob;
-import unnamed.LifecycleScopes;
-import unnamed.ProgressIndicatorBase;
-import unnamed.RangeUtils;
-import unnamed.RelativeCornerRadius;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.RoundCorner;
-import unnamed.RoundShapeDrawable;
-import unnamed.ShapeModelBuilder;
-import unnamed.StraightEdge;
-import unnamed.ViewInsets;
-import unnamed.ViewProperties;
 
 /**
  * Runs a three-step Bluetooth check (found, turn on, on) and stores the outcome under
@@ -70,18 +70,18 @@ public final class BluetoothTestActivity extends BaseActivity {
     public final TextView[] stepTitleViews = new TextView[3];
     public final TextView[] stepSubViews = new TextView[3];
 
-    public final RoundShapeDrawable[] stepBackgrounds;
-    public final RoundShapeDrawable iconBackground;
+    public final MaterialShapeDrawable[] stepBackgrounds;
+    public final MaterialShapeDrawable iconBackground;
 
     public BluetoothAdapter bluetoothAdapter;
     public boolean receiverRegistered;
 
-    public final ResultLauncher bluetoothEnableLauncher;
+    public final ActivityResultLauncher<Intent> bluetoothEnableLauncher;
 
-    public final ActivityReceiver stateReceiver;
+    public final ActionReceiver stateReceiver;
 
-    public LaunchedJob checkJob;
-    public LaunchedJob turnOnJob;
+    public Job checkJob;
+    public Job turnOnJob;
 
     public int primaryColor;
     public int onPrimaryColor;
@@ -121,12 +121,19 @@ public final class BluetoothTestActivity extends BaseActivity {
     public BluetoothTestActivity() {
         // Each badge gets its own drawable because updateUi sets fill and stroke per step. One
         // shared drawable would paint every badge the same.
-        RoundShapeDrawable[] bhs = new RoundShapeDrawable[3];
+        MaterialShapeDrawable[] bhs = new MaterialShapeDrawable[3];
         for (int i = 0; i < 3; i++) bhs[i] = createRoundedShape();
         this.stepBackgrounds = bhs;
         this.iconBackground = createRoundedShape();
         this.bluetoothEnableLauncher =
-                (ResultLauncher) registerForResult(new ActivityResultHandler(this, ((byte) 2)), new ResultContract((byte) 1));
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                    // Allowed: the turn-on step waits up to 15 s for STATE_ON; refused: step 1 fails.
+                    if (result.getResultCode() == RESULT_OK) {
+                        this.turnOnJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 0), 3);
+                    } else {
+                        failStep(1, R.string.not_allowed, R.string.bluetooth_sub_failed);
+                    }
+                });
         // Saved state stores positions in this array, and restore checks them against its length.
         // Reordering or removing entries changes what earlier saved positions mean.
         this.subMessageIds = new int[]{
@@ -146,35 +153,34 @@ public final class BluetoothTestActivity extends BaseActivity {
                 R.string.bluetooth_sub_failed,
                 R.string.bluetooth_not_available
         };
-        this.stateReceiver = new ActivityReceiver(this, ((byte) 1));
+        this.stateReceiver = new ActionReceiver(this, ((byte) 1));
     }
 
-    public static RoundShapeDrawable createRoundedShape() {
-        Object shared = RoundShapeDrawable.shared;
-        RoundCorner topLeft = new RoundCorner();
-        RoundCorner topRight = new RoundCorner();
-        RoundCorner bottomRight = new RoundCorner();
-        RoundCorner bottomLeft = new RoundCorner();
-        StraightEdge topEdge = new StraightEdge();
-        StraightEdge rightEdge = new StraightEdge();
-        StraightEdge bottomEdge = new StraightEdge();
-        StraightEdge leftEdge = new StraightEdge();
+    public static MaterialShapeDrawable createRoundedShape() {
+        RoundedCornerTreatment topLeft = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRight = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRight = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeft = new RoundedCornerTreatment();
+        EdgeTreatment topEdge = new EdgeTreatment();
+        EdgeTreatment rightEdge = new EdgeTreatment();
+        EdgeTreatment bottomEdge = new EdgeTreatment();
+        EdgeTreatment leftEdge = new EdgeTreatment();
         // Corner radius of half the size gives a fully rounded shape
-        RelativeCornerRadius radius = new RelativeCornerRadius(0.5F);
-        ShapeModelBuilder builder = new ShapeModelBuilder(0);
-        builder.topLeftCorner = topLeft;
-        builder.topRightCorner = topRight;
-        builder.bottomRightCorner = bottomRight;
-        builder.bottomLeftCorner = bottomLeft;
-        builder.topLeftCornerSize = radius;
-        builder.topRightCornerSize = radius;
-        builder.bottomRightCornerSize = radius;
-        builder.bottomLeftCornerSize = radius;
-        builder.topEdge = topEdge;
-        builder.rightEdge = rightEdge;
-        builder.bottomEdge = bottomEdge;
-        builder.leftEdge = leftEdge;
-        return new RoundShapeDrawable(builder);
+        RelativeCornerSize radius = new RelativeCornerSize(0.5F);
+        ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
+        builder.setTopLeftCorner(topLeft);
+        builder.setTopRightCorner(topRight);
+        builder.setBottomRightCorner(bottomRight);
+        builder.setBottomLeftCorner(bottomLeft);
+        builder.setTopLeftCornerSize(radius);
+        builder.setTopRightCornerSize(radius);
+        builder.setBottomRightCornerSize(radius);
+        builder.setBottomLeftCornerSize(radius);
+        builder.setTopEdge(topEdge);
+        builder.setRightEdge(rightEdge);
+        builder.setBottomEdge(bottomEdge);
+        builder.setLeftEdge(leftEdge);
+        return new MaterialShapeDrawable(builder.build());
     }
 
     public final int[] subMessageIds;
@@ -182,21 +188,18 @@ public final class BluetoothTestActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-
-        ActivityGuard guard = GuardHolder.guard;
         // When the guard rejects, onCreate returns with no views, receiver or job set up.
         // receiverRegistered stays false, so onDestroy skips unregistering.
-        if (!ActivityGuard.check(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
 
-        ActivityStyler.apply(this);
+        EdgeToEdge.enable(this);
         this.setContentView(R.layout.activity_test_bluetooth);
         View root = this.findViewById(R.id.cordBluetoothTest);
-        InsetsListener insetsListener = new InsetsListener((byte) 13);
-        WeakHashMap registry = ViewProperties.registry;
-        ViewInsets.setListener(root, insetsListener);
-        this.setToolbar((MaterialToolbar) this.findViewById(R.id.toolbar));
+        SwitchingCallback insetsListener = new SwitchingCallback((byte) 13);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
+        setSupportActionBar((MaterialToolbar) this.findViewById(R.id.toolbar));
         this.progressIndicator = (CircularProgressIndicator) this.findViewById(R.id.progressBluetooth);
         this.stateIcon = (ImageView) this.findViewById(R.id.imgBluetoothState);
         this.titleText = (TextView) this.findViewById(R.id.txtBluetoothTitle);
@@ -205,11 +208,11 @@ public final class BluetoothTestActivity extends BaseActivity {
         this.doneButton = (MaterialButton) this.findViewById(R.id.btnDone);
         MaterialButton done = this.doneButton;
         if (done != null) {
-            done.setOnClickListener(new ActivityClickListener(this, (byte) 0));
+            done.setOnClickListener(new BluetoothTestClickListener(this, (byte) 0));
         }
         MaterialButton testAgain = this.testAgainButton;
         if (testAgain != null) {
-            testAgain.setOnClickListener(new ActivityClickListener(this, (byte) 1));
+            testAgain.setOnClickListener(new BluetoothTestClickListener(this, (byte) 1));
         }
         int[] ids = {R.id.stepFound, R.id.stepTurnOn, R.id.stepOn};
         int[] labels = {R.string.bluetooth_step_found, R.string.bluetooth_step_turn_on, R.string.bluetooth_step_on};
@@ -238,29 +241,29 @@ public final class BluetoothTestActivity extends BaseActivity {
 
         // Each theme color falls back to a fixed ARGB value when the attribute does not resolve in
         // the current theme.
-        Integer primary = CommonUtils.resolveColor(this, R.attr.colorPrimary);
+        Integer primary = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
         this.primaryColor = primary != null ? primary.intValue() : -12492911;
-        Integer onPrimary = CommonUtils.resolveColor(this, R.attr.colorOnPrimary);
+        Integer onPrimary = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
         this.onPrimaryColor = onPrimary != null ? onPrimary.intValue() : -1;
-        Integer primaryContainer = CommonUtils.resolveColor(this, R.attr.colorPrimaryContainer);
+        Integer primaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorPrimaryContainer);
         this.primaryContainerColor = primaryContainer != null ? primaryContainer.intValue() : -2694145;
-        Integer onPrimaryContainer = CommonUtils.resolveColor(this, R.attr.colorOnPrimaryContainer);
+        Integer onPrimaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);
         this.onPrimaryContainerColor = onPrimaryContainer != null ? onPrimaryContainer.intValue() : -14137481;
-        Integer error = CommonUtils.resolveColor(this, R.attr.colorError);
+        Integer error = MaterialColors.getColorOrNull(this, R.attr.colorError);
         this.errorColor = error != null ? error.intValue() : -4580838;
-        Integer onError = CommonUtils.resolveColor(this, R.attr.colorOnError);
+        Integer onError = MaterialColors.getColorOrNull(this, R.attr.colorOnError);
         this.onErrorColor = onError != null ? onError.intValue() : -1;
-        Integer errorContainer = CommonUtils.resolveColor(this, R.attr.colorErrorContainer);
+        Integer errorContainer = MaterialColors.getColorOrNull(this, R.attr.colorErrorContainer);
         this.errorContainerColor = errorContainer != null ? errorContainer.intValue() : -9514;
-        Integer onErrorContainer = CommonUtils.resolveColor(this, R.attr.colorOnErrorContainer);
+        Integer onErrorContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnErrorContainer);
         this.onErrorContainerColor = onErrorContainer != null ? onErrorContainer.intValue() : -7143414;
-        Integer onSurface = CommonUtils.resolveColor(this, R.attr.colorOnSurface);
+        Integer onSurface = MaterialColors.getColorOrNull(this, R.attr.colorOnSurface);
         this.onSurfaceColor = onSurface != null ? onSurface.intValue() : -15131616;
-        Integer onSurfaceVariant = CommonUtils.resolveColor(this, R.attr.colorOnSurfaceVariant);
+        Integer onSurfaceVariant = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);
         this.onSurfaceVariantColor = onSurfaceVariant != null ? onSurfaceVariant.intValue() : -12302514;
-        Integer outline = CommonUtils.resolveColor(this, R.attr.colorOutline);
+        Integer outline = MaterialColors.getColorOrNull(this, R.attr.colorOutline);
         this.outlineColor = outline != null ? outline.intValue() : -9144449;
-        Integer outlineVariant = CommonUtils.resolveColor(this, R.attr.colorOutlineVariant);
+        Integer outlineVariant = MaterialColors.getColorOrNull(this, R.attr.colorOutlineVariant);
         this.outlineVariantColor = outlineVariant != null ? outlineVariant.intValue() : -3881264;
 
         // If registration throws, the flag stays false, so onDestroy never unregisters a receiver
@@ -316,7 +319,7 @@ public final class BluetoothTestActivity extends BaseActivity {
 
                         if (valid) {
                             this.phase = savedPhase;
-                            ArrayUtils.copyInto(0, 14, savedStates, this.stepStates);
+                            System.arraycopy(savedStates, 0, this.stepStates, 0, 3);
                             int step = 0;
                             while (step < 3) {
                                 int[] messages = this.subMessageIds;
@@ -330,7 +333,7 @@ public final class BluetoothTestActivity extends BaseActivity {
                             }
 
                             // Example: a saved 130 restores as 100, and -5 as 0.
-                            this.progress = RangeUtils.coerceIn(bundle.getInt("bt_progress", 0), 0, 100);
+                            this.progress = MathUtils.clamp(bundle.getInt("bt_progress", 0), 0, 100);
                             int failIndex = bundle.getInt("bt_fail_sub", -1);
                             int[] messages = this.subMessageIds;
                             // A position outside the array falls back to the generic failure
@@ -358,19 +361,19 @@ public final class BluetoothTestActivity extends BaseActivity {
         }
 
         // Cancels any earlier check, so at most one check job runs.
-        CoroutineJob job = this.checkJob;
+        Job job = this.checkJob;
         if (job != null) {
             job.cancel(null);
         }
 
-        this.checkJob = CommonUtils.launch(LifecycleScopes.scopeOf(this), null, null, new ActivityCoroutineBlock(this, null, (byte) 0), 3);
+        this.checkJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, c) -> new SuspendTask((byte) 0, this).run((kotlin.coroutines.Continuation) c), 3);
     }
 
     @Override
     public final void onDestroy() {
         // Both jobs are stopped before super.onDestroy, so no check or turn-on work keeps updating
         // this activity after it is gone.
-        CoroutineJob job = this.checkJob;
+        Job job = this.checkJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -404,12 +407,12 @@ public final class BluetoothTestActivity extends BaseActivity {
         int[] subIndexes = new int[3];
         int i;
         for (i = 0; i < 3; ++i) {
-            subIndexes[i] = ArrayUtils.indexOf(this.subMessageIds, this.stepSubIds[i]);
+            subIndexes[i] = ArraysKt.indexOf(this.subMessageIds, this.stepSubIds[i]);
         }
 
         bundle.putIntArray("bt_step_sub", subIndexes);
         bundle.putInt("bt_progress", this.progress);
-        bundle.putInt("bt_fail_sub", ArrayUtils.indexOf(this.subMessageIds, this.failSubId));
+        bundle.putInt("bt_fail_sub", ArraysKt.indexOf(this.subMessageIds, this.failSubId));
     }
 
     /**
@@ -417,7 +420,7 @@ public final class BluetoothTestActivity extends BaseActivity {
      * sets progress to 100 and stores status 0. Earlier steps keep their state.
      */
     public final void failStep(int step, int subId, int failSub) {
-        CoroutineJob job = this.checkJob;
+        Job job = this.checkJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -464,7 +467,7 @@ public final class BluetoothTestActivity extends BaseActivity {
             return;
         }
 
-        CoroutineJob job = this.checkJob;
+        Job job = this.checkJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -507,7 +510,7 @@ public final class BluetoothTestActivity extends BaseActivity {
             finished = false;
         }
 
-        ProgressIndicatorBase indicator = this.progressIndicator;
+        CircularProgressIndicator indicator = this.progressIndicator;
         if (indicator != null) {
             int errorColor;
             if (failed != 0) {
@@ -517,7 +520,7 @@ public final class BluetoothTestActivity extends BaseActivity {
             }
 
             indicator.setIndicatorColor(errorColor);
-            indicator.setProgressAnimated(this.progress, animate);
+            indicator.setProgressCompat(this.progress, animate);
         }
 
         if (this.stateIcon != null) {
@@ -537,7 +540,7 @@ public final class BluetoothTestActivity extends BaseActivity {
         // when failed, primary container colors while running.
         int onPrimaryContainerColor = passed != 0 ? this.primaryColor : (failed != 0 ? this.errorContainerColor : this.primaryContainerColor);
         int onErrorContainerColor = passed != 0 ? this.onPrimaryColor : (failed != 0 ? this.onErrorContainerColor : this.onPrimaryContainerColor);
-        this.iconBackground.setFill(ColorStateList.valueOf(onPrimaryContainerColor));
+        this.iconBackground.setFillColor(ColorStateList.valueOf(onPrimaryContainerColor));
         if (this.stateIcon != null) {
             this.stateIcon.setImageTintList(ColorStateList.valueOf(onErrorContainerColor));
         }
@@ -571,7 +574,7 @@ public final class BluetoothTestActivity extends BaseActivity {
                 int state = states[i];
                 // 2dp stroke in pixels. For example, density 2.75 gives 5.5 px.
                 float strokeWidth = 2.0F * this.getResources().getDisplayMetrics().density;
-                RoundShapeDrawable background = this.stepBackgrounds[i];
+                MaterialShapeDrawable background = this.stepBackgrounds[i];
                 // Badge by state: 2 shows a check on a primary fill and 3 a cross on an error
                 // fill. States 0, 1 and 4 show the step number with only a stroke, primary when
                 // active.
@@ -580,19 +583,19 @@ public final class BluetoothTestActivity extends BaseActivity {
                         badge.setText(String.valueOf(i + 1));
                         boolean active = state == 1;
                         badge.setTextColor(active ? this.primaryColor : this.outlineColor);
-                        background.setFill(ColorStateList.valueOf(ZERO));
-                        background.setStroke(active ? this.primaryColor : this.outlineVariantColor, strokeWidth);
+                        background.setFillColor(ColorStateList.valueOf(ZERO));
+                        background.setStroke(strokeWidth, active ? this.primaryColor : this.outlineVariantColor);
                     } else {
                         badge.setText("✕");
                         badge.setTextColor(this.onErrorColor);
-                        background.setFill(ColorStateList.valueOf(this.errorColor));
-                        background.setStroke(this.errorColor, 0f);
+                        background.setFillColor(ColorStateList.valueOf(this.errorColor));
+                        background.setStroke(0f, this.errorColor);
                     }
                 } else {
                     badge.setText("✓");
                     badge.setTextColor(this.onPrimaryColor);
-                    background.setFill(ColorStateList.valueOf(this.primaryColor));
-                    background.setStroke(this.primaryColor, 0f);
+                    background.setFillColor(ColorStateList.valueOf(this.primaryColor));
+                    background.setStroke(0f, this.primaryColor);
                 }
 
                 // Pending (0) and skipped (4) steps get the dimmer outline color for their titles.

@@ -1,5 +1,19 @@
 package com.obdevia.deviceinfo.tests;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import unnamed.ClickHandler2;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+import java.util.Objects;
+import androidx.core.math.MathUtils;
+
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,26 +23,8 @@ import android.widget.TextView;
 import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.utils.DisplayPatternView;
 
-import unnamed.ActivityClickListener;
-import unnamed.ActivityRunnable;
-import unnamed.ActivitySetup;
 import unnamed.BaseActivity;
-import unnamed.DecorViewHandle;
 import unnamed.DisplayPattern;
-import unnamed.EntryIterator;
-import unnamed.EntryList;
-import unnamed.Equality;
-import unnamed.FractionalSize;
-import unnamed.InsetsController;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerLegacy;
-import unnamed.LaunchGuard;
-import unnamed.Ranges;
-import unnamed.RoundCorner;
-import unnamed.ShapeSpec;
-import unnamed.ShapedBackground;
-import unnamed.StraightEdge;
 
 /**
  * Full-screen display test that draws one pattern, chosen by the "pattern" extra, and briefly
@@ -40,7 +36,7 @@ public final class DisplayTestFullScreen extends BaseActivity {
     public DisplayPatternView patternView;
     public TextView hintView;
 
-    public final ShapedBackground hintBackground;
+    public final MaterialShapeDrawable hintBackground;
     public DisplayPattern pattern = DisplayPattern.COLORS;
     public int patternIndex;
 
@@ -48,35 +44,35 @@ public final class DisplayTestFullScreen extends BaseActivity {
      * Posted 1500 ms after every updateHint() and removed in onDestroy(), so it never runs against
      * a destroyed activity.
      */
-    public final ActivityRunnable hideHintTask = new ActivityRunnable(this, (byte) 4);
+    public final Runnable hideHintTask = () -> { if (hintView != null) hintView.animate().alpha(0f).setDuration(300L); };
 
     public DisplayTestFullScreen() {
         // Pill-shaped background for the hint label
-        RoundCorner topLeftCorner = new RoundCorner();
-        RoundCorner topRightCorner = new RoundCorner();
-        RoundCorner bottomRightCorner = new RoundCorner();
-        RoundCorner bottomLeftCorner = new RoundCorner();
-        StraightEdge topEdge = new StraightEdge();
-        StraightEdge rightEdge = new StraightEdge();
-        StraightEdge bottomEdge = new StraightEdge();
-        StraightEdge leftEdge = new StraightEdge();
+        RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
+        EdgeTreatment topEdge = new EdgeTreatment();
+        EdgeTreatment rightEdge = new EdgeTreatment();
+        EdgeTreatment bottomEdge = new EdgeTreatment();
+        EdgeTreatment leftEdge = new EdgeTreatment();
         // A corner size of half the height makes the short ends fully round, e.g. a 40 px tall
         // label gets 20 px corners.
-        FractionalSize cornerSize = new FractionalSize(0.5F);
-        ShapeSpec spec = new ShapeSpec(0);
-        spec.topLeftCorner = topLeftCorner;
-        spec.topRightCorner = topRightCorner;
-        spec.bottomRightCorner = bottomRightCorner;
-        spec.bottomLeftCorner = bottomLeftCorner;
-        spec.topLeftSize = cornerSize;
-        spec.topRightSize = cornerSize;
-        spec.bottomRightSize = cornerSize;
-        spec.bottomLeftSize = cornerSize;
-        spec.topEdge = topEdge;
-        spec.rightEdge = rightEdge;
-        spec.bottomEdge = bottomEdge;
-        spec.leftEdge = leftEdge;
-        hintBackground = new ShapedBackground(spec);
+        RelativeCornerSize cornerSize = new RelativeCornerSize(0.5F);
+        ShapeAppearanceModel.Builder spec = ShapeAppearanceModel.builder();
+        spec.setTopLeftCorner(topLeftCorner);
+        spec.setTopRightCorner(topRightCorner);
+        spec.setBottomRightCorner(bottomRightCorner);
+        spec.setBottomLeftCorner(bottomLeftCorner);
+        spec.setTopLeftCornerSize(cornerSize);
+        spec.setTopRightCornerSize(cornerSize);
+        spec.setBottomRightCornerSize(cornerSize);
+        spec.setBottomLeftCornerSize(cornerSize);
+        spec.setTopEdge(topEdge);
+        spec.setRightEdge(rightEdge);
+        spec.setBottomEdge(bottomEdge);
+        spec.setLeftEdge(leftEdge);
+        hintBackground = new MaterialShapeDrawable(spec.build());
     }
 
     @Override
@@ -86,11 +82,11 @@ public final class DisplayTestFullScreen extends BaseActivity {
 
         // Returning here leaves the views null, which is why onDestroy() and updateHint()
         // null-check hintView.
-        if (!LaunchGuard.canContinue(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
 
-        ActivitySetup.prepare(this);
+        EdgeToEdge.enable(this);
 
         // The ALWAYS cutout mode exists only from API 30. It lets the pattern cover the cutout
         // area, and it is set before the content view is attached.
@@ -107,8 +103,7 @@ public final class DisplayTestFullScreen extends BaseActivity {
         var patternExtra = getIntent().getStringExtra("pattern");
         DisplayPattern parsed = null;
         if (patternExtra != null) {
-            EntryList entries = DisplayPattern.entries;
-            var iter = new EntryIterator(entries, (byte) 0);
+            var iter = java.util.Arrays.asList(DisplayPattern.values()).iterator();
             while (true) {
                 if (!iter.hasNext()) {
                     parsed = null;
@@ -116,7 +111,7 @@ public final class DisplayTestFullScreen extends BaseActivity {
                 }
                 var next = iter.next();
                 var nextName = ((DisplayPattern) next).name();
-                if (Equality.areEqual(nextName, patternExtra)) {
+                if (Objects.equals(nextName, patternExtra)) {
                     parsed = ((DisplayPattern) next);
                     break;
                 }
@@ -130,7 +125,7 @@ public final class DisplayTestFullScreen extends BaseActivity {
         this.pattern = parsed;
         // A restored index is clamped into 0..colorCount-1, e.g. a saved 12 with 8 colors becomes
         // 7. A fresh start always begins at 0.
-        this.patternIndex = Ranges.coerceIn(
+        this.patternIndex = MathUtils.clamp(
                 savedInstanceState != null ? savedInstanceState.getInt("index") : 0,
                 DEFAULT_INDEX,
                 DisplayPatternView.colorCount - 1
@@ -151,7 +146,7 @@ public final class DisplayTestFullScreen extends BaseActivity {
         }
 
         // The whole root is the tap target, so a tap anywhere on the pattern is handled.
-        findViewById(R.id.displayTestRoot).setOnClickListener(new ActivityClickListener(this, (byte) 6));
+        findViewById(R.id.displayTestRoot).setOnClickListener(new ClickHandler2(this, (byte) 6));
         updateHint();
     }
 
@@ -176,20 +171,9 @@ public final class DisplayTestFullScreen extends BaseActivity {
 
 
         var decorView = getWindow().getDecorView();
-        var decorInsetsController = new DecorViewHandle(decorView);
+        WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(window, decorView);
 
-        InsetsController windowInsetsControllerCompat;
-        // The controller is picked by API level. Each variant still wraps the same window and
-        // decor view.
-        if (Build.VERSION.SDK_INT >= 35) {
-            windowInsetsControllerCompat = new InsetsControllerApi35(window, decorInsetsController);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            windowInsetsControllerCompat = new InsetsControllerApi30(window, decorInsetsController);
-        } else {
-            windowInsetsControllerCompat = new InsetsControllerLegacy(window, decorInsetsController);
-        }
-
-        windowInsetsControllerCompat.applyBehavior();
+        windowInsetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         windowInsetsControllerCompat.hide(519);
     }
 

@@ -1,5 +1,18 @@
 package com.obdevia.deviceinfo.tests;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+import java.util.Objects;
+
 import android.content.res.ColorStateList;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -17,20 +30,8 @@ import com.obdevia.deviceinfo.utils.ProximityView;
 
 import java.util.Locale;
 
-import unnamed.ActivitySetup;
 import unnamed.BaseActivity;
-import unnamed.Equality;
-import unnamed.FractionalSize;
-import unnamed.InsetsSupport;
-import unnamed.LaunchGuard;
-import unnamed.ProximityTestClickListener;
-import unnamed.RoundCorner;
-import unnamed.ShapeSpec;
-import unnamed.ShapedBackground;
-import unnamed.SharedInsetsListener;
-import unnamed.StraightEdge;
-import unnamed.ThemeColors;
-import unnamed.Vibrators;
+import unnamed.TestInfo;
 
 /**
  * Proximity test in which the success button is enabled only after a near reading followed by a
@@ -48,9 +49,9 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
     public TextView questionView;
     public MaterialButton doneButton;
 
-    public final ShapedBackground readingBackground = createRoundedShape();
-    public final ShapedBackground nearBadgeBackground = createRoundedShape();
-    public final ShapedBackground farBadgeBackground = createRoundedShape();
+    public final MaterialShapeDrawable readingBackground = createRoundedShape();
+    public final MaterialShapeDrawable nearBadgeBackground = createRoundedShape();
+    public final MaterialShapeDrawable farBadgeBackground = createRoundedShape();
 
     public SensorManager sensorManager;
     public Sensor proximitySensor;
@@ -80,33 +81,33 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
      * Each badge and the reading label need their own instance because their fill colors are set
      * independently.
      */
-    public static ShapedBackground createRoundedShape() {
-        var topLeftCorner = new RoundCorner();
-        var topRightCorner = new RoundCorner();
-        var bottomRightCorner = new RoundCorner();
-        var bottomLeftCorner = new RoundCorner();
+    public static MaterialShapeDrawable createRoundedShape() {
+        var topLeftCorner = new RoundedCornerTreatment();
+        var topRightCorner = new RoundedCornerTreatment();
+        var bottomRightCorner = new RoundedCornerTreatment();
+        var bottomLeftCorner = new RoundedCornerTreatment();
 
-        var topEdge = new StraightEdge();
-        var rightEdge = new StraightEdge();
-        var bottomEdge = new StraightEdge();
-        var leftEdge = new StraightEdge();
+        var topEdge = new EdgeTreatment();
+        var rightEdge = new EdgeTreatment();
+        var bottomEdge = new EdgeTreatment();
+        var leftEdge = new EdgeTreatment();
 
-        var cornerSize = new FractionalSize(0.5f);
-        var builder = new ShapeSpec(0);
-        builder.topLeftCorner = topLeftCorner;
-        builder.topRightCorner = topRightCorner;
-        builder.bottomRightCorner = bottomRightCorner;
-        builder.bottomLeftCorner = bottomLeftCorner;
-        builder.topLeftSize = cornerSize;
-        builder.topRightSize = cornerSize;
-        builder.bottomRightSize = cornerSize;
-        builder.bottomLeftSize = cornerSize;
-        builder.topEdge = topEdge;
-        builder.rightEdge = rightEdge;
-        builder.bottomEdge = bottomEdge;
-        builder.leftEdge = leftEdge;
+        var cornerSize = new RelativeCornerSize(0.5f);
+        var builder = ShapeAppearanceModel.builder();
+        builder.setTopLeftCorner(topLeftCorner);
+        builder.setTopRightCorner(topRightCorner);
+        builder.setBottomRightCorner(bottomRightCorner);
+        builder.setBottomLeftCorner(bottomLeftCorner);
+        builder.setTopLeftCornerSize(cornerSize);
+        builder.setTopRightCornerSize(cornerSize);
+        builder.setBottomRightCornerSize(cornerSize);
+        builder.setBottomLeftCornerSize(cornerSize);
+        builder.setTopEdge(topEdge);
+        builder.setRightEdge(rightEdge);
+        builder.setBottomEdge(bottomEdge);
+        builder.setLeftEdge(leftEdge);
 
-        return new ShapedBackground(builder);
+        return new MaterialShapeDrawable(builder.build());
     }
 
     @Override
@@ -116,20 +117,20 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
 
         // Returning here leaves sensorManager and proximitySensor null, so onResume() and
         // onPause() do nothing.
-        if (!LaunchGuard.canContinue(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
 
-        ActivitySetup.prepare(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_test_ear_proximity);
 
 
         var rootLayout = findViewById(R.id.cordEarProximityTest);
-        SharedInsetsListener insetsListener = new SharedInsetsListener((byte) 18);
-        InsetsSupport.setListener(rootLayout, insetsListener);
+        SwitchingCallback insetsListener = new SwitchingCallback((byte) 18);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
 
         var toolbarView = findViewById(R.id.toolbar);
-        setSupportToolbar((MaterialToolbar) toolbarView);
+        setSupportActionBar((MaterialToolbar) toolbarView);
 
         this.proximityView = (ProximityView) findViewById(R.id.proximityView);
         this.statusView = (TextView) findViewById(R.id.txtProximityStatus);
@@ -141,27 +142,27 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
 
         var failedButton = findViewById(R.id.imgBtnFailed);
         var failedMaterialButton = (MaterialButton) failedButton;
-        failedMaterialButton.setOnClickListener(new ProximityTestClickListener(this, (byte) 0));
+        failedMaterialButton.setOnClickListener(v -> TestInfo.storeResult(this, "earproximity", 0));
 
         this.doneButton = (MaterialButton) findViewById(R.id.imgBtnSuccess);
         if (doneButton != null) {
-            doneButton.setOnClickListener(new ProximityTestClickListener(this, (byte) 1));
+            doneButton.setOnClickListener(v -> TestInfo.storeResult(this, "earproximity", 1));
         }
 
         // ARGB fallbacks are used when the theme does not resolve an attribute.
-        var primary = ThemeColors.resolve(this, R.attr.colorPrimary);
+        var primary = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
         colorPrimary = primary != null ? primary : -12492911;
-        Integer onPrimary = ThemeColors.resolve(this, R.attr.colorOnPrimary);
+        Integer onPrimary = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
         colorOnPrimary = onPrimary != null ? onPrimary : -1;
-        var onSurfaceVariant = ThemeColors.resolve(this, R.attr.colorOnSurfaceVariant);
+        var onSurfaceVariant = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);
         colorOnSurfaceVariant = onSurfaceVariant != null ? onSurfaceVariant : -12302514;
-        var outline = ThemeColors.resolve(this, R.attr.colorOutline);
+        var outline = MaterialColors.getColorOrNull(this, R.attr.colorOutline);
         colorOutline = outline != null ? outline : -9144449;
-        var primaryContainer = ThemeColors.resolve(this, R.attr.colorPrimaryContainer);
+        var primaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorPrimaryContainer);
         colorPrimaryContainer = primaryContainer != null ? primaryContainer : -2694145;
-        Integer onPrimaryContainer = ThemeColors.resolve(this, R.attr.colorOnPrimaryContainer);
+        Integer onPrimaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);
         colorOnPrimaryContainer = onPrimaryContainer != null ? onPrimaryContainer : -14137481;
-        var surfaceContainerHigh = ThemeColors.resolve(this, R.attr.colorSurfaceContainerHigh);
+        var surfaceContainerHigh = MaterialColors.getColorOrNull(this, R.attr.colorSurfaceContainerHigh);
         colorSurfaceContainerHigh = surfaceContainerHigh != null ? surfaceContainerHigh : -1578770;
 
         if (readingView != null) {
@@ -176,7 +177,7 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
         // A null distance shows the waiting text until the first sensor event.
         updateState(false, null);
 
-        vibrator = Vibrators.fromContext(this);
+        vibrator = this.getSystemService(android.os.Vibrator.class);
 
         // "sensor" is Context.SENSOR_SERVICE and type 8 is Sensor.TYPE_PROXIMITY. Without either,
         // no listener is ever registered.
@@ -263,7 +264,7 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
         lastNear = near;
         // The view and vibration change only on transitions. The first reading counts as one
         // because previousNear is null.
-        if (!Equality.areEqual(previousNear, near)) {
+        if (!Objects.equals(previousNear, near)) {
             if (proximityView != null) {
                 proximityView.setNear(near);
             }
@@ -334,7 +335,7 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
      * A seen step shows a filled check mark. An unseen step shows its number on a transparent fill
      * with a 2 dp outline, e.g. 6 px at density 3.
      */
-    public final void updateBadge(TextView badge, ShapedBackground background, boolean z, String str) {
+    public final void updateBadge(TextView badge, MaterialShapeDrawable background, boolean z, String str) {
         var strokeWidth = 2f * getResources().getDisplayMetrics().density;
         if (z) {
             if (badge != null) {
@@ -344,7 +345,7 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
                 badge.setTextColor(colorOnPrimary);
             }
             background.setFillColor(ColorStateList.valueOf(colorPrimary));
-            background.setStroke(colorPrimary, 0f);
+            background.setStroke(0f, colorPrimary);
             return;
         }
         if (badge != null) {
@@ -354,6 +355,6 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
             badge.setTextColor(colorOnSurfaceVariant);
         }
         background.setFillColor(ColorStateList.valueOf(0));
-        background.setStroke(colorOutline, strokeWidth);
+        background.setStroke(strokeWidth, colorOutline);
     }
 }

@@ -1,5 +1,21 @@
 package com.obdevia.deviceinfo.tests;
 
+import android.animation.ValueAnimator.AnimatorUpdateListener;
+import android.media.AudioRouting;
+import unnamed.ContentChangeObserver;
+import unnamed.TestInfo;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -23,31 +39,14 @@ import com.obdevia.deviceinfo.utils.VolumeRingView;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import unnamed.av2;
-import unnamed.bh1;
-import unnamed.gg0;
-import unnamed.hg0;
-import unnamed.hw2;
-import unnamed.ic;
-import unnamed.j43;
-import unnamed.nl;
-import unnamed.om;
-import unnamed.p60;
-import unnamed.pw2;
-import unnamed.qc2;
-import unnamed.s90;
-import unnamed.u42;
-import unnamed.v10;
-import unnamed.w12;
-import unnamed.wu2;
-import unnamed.yh0;
+import unnamed.BaseActivity;
 
 /**
  * Ear-speaker test screen. While resumed it switches audio to communication mode, routes output to
  * the built-in earpiece, loops a test tone on the voice-call stream, and shows the stream volume
  * and the actual output route.
  */
-public final class EarSpeakerTestActivity extends nl {
+public final class EarSpeakerTestActivity extends BaseActivity {
     public static final int DEFAULT_STATE;
 
     static {
@@ -56,7 +55,7 @@ public final class EarSpeakerTestActivity extends nl {
 
     public MediaPlayer player;
     // Routing listener registered on the player while the tone plays.
-    public gg0 routingChangedListener;
+    public AudioRouting.OnRoutingChangedListener routingChangedListener;
     /**
      * Set only as the last step of onCreate. While false, onResume and onPause skip all audio
      * work, so an early return from onCreate leaves the system audio state untouched.
@@ -69,7 +68,7 @@ public final class EarSpeakerTestActivity extends nl {
     public int savedAudioMode = AudioManager.MODE_NORMAL;
     public boolean savedSpeakerphoneOn = false;
 
-    public final bh1 backgroundDrawable;
+    public final MaterialShapeDrawable backgroundDrawable;
     public TextView speakerRouteText;
     public VolumeRingView volumeRing;
     public TextView volumePercentText;
@@ -89,7 +88,7 @@ public final class EarSpeakerTestActivity extends nl {
     // Slow "breathing" pulse shown while the tone is playing, driven by an infinite ValueAnimator.
     public ValueAnimator breathAnimator;
     // Watches system setting changes so the volume ring updates live.
-    public final p60 settingsObserver;
+    public final ContentChangeObserver settingsObserver;
     public final Handler mainHandler;
 
     // Whether the audio mode and route were changed in onResume and must be restored.
@@ -100,58 +99,55 @@ public final class EarSpeakerTestActivity extends nl {
      * recolor it.
      */
     public EarSpeakerTestActivity() {
-        u42 topLeft = new u42();
-        u42 topRight = new u42();
-        u42 bottomLeft = new u42();
-        u42 bottomRight = new u42();
+        RoundedCornerTreatment topLeft = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRight = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeft = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRight = new RoundedCornerTreatment();
 
-        yh0 topEdge = new yh0();
-        yh0 rightEdge = new yh0();
-        yh0 bottomEdge = new yh0();
-        yh0 leftEdge = new yh0();
+        EdgeTreatment topEdge = new EdgeTreatment();
+        EdgeTreatment rightEdge = new EdgeTreatment();
+        EdgeTreatment bottomEdge = new EdgeTreatment();
+        EdgeTreatment leftEdge = new EdgeTreatment();
 
-        w12 corner = new w12(0.5f);
+        RelativeCornerSize corner = new RelativeCornerSize(0.5f);
 
-        qc2 backBuilder = new qc2(0);
-        backBuilder.a = topLeft;
-        backBuilder.b = topRight;
-        backBuilder.c = bottomLeft;
-        backBuilder.d = bottomRight;
-        backBuilder.e = corner;
-        backBuilder.f = corner;
-        backBuilder.g = corner;
-        backBuilder.h = corner;
-        backBuilder.i = topEdge;
-        backBuilder.j = rightEdge;
-        backBuilder.k = bottomEdge;
-        backBuilder.l = leftEdge;
+        ShapeAppearanceModel.Builder backBuilder = ShapeAppearanceModel.builder();
+        backBuilder.setTopLeftCorner(topLeft);
+        backBuilder.setTopRightCorner(topRight);
+        backBuilder.setBottomRightCorner(bottomLeft);
+        backBuilder.setBottomLeftCorner(bottomRight);
+        backBuilder.setTopLeftCornerSize(corner);
+        backBuilder.setTopRightCornerSize(corner);
+        backBuilder.setBottomRightCornerSize(corner);
+        backBuilder.setBottomLeftCornerSize(corner);
+        backBuilder.setTopEdge(topEdge);
+        backBuilder.setRightEdge(rightEdge);
+        backBuilder.setBottomEdge(bottomEdge);
+        backBuilder.setLeftEdge(leftEdge);
 
-        backgroundDrawable = new bh1(backBuilder);
+        backgroundDrawable = new MaterialShapeDrawable(backBuilder.build());
 
         mainHandler = new Handler(Looper.getMainLooper());
-        settingsObserver = new p60(this, mainHandler, (byte) 1);
+        settingsObserver = new ContentChangeObserver(this, mainHandler, (byte) 1);
     }
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        wu2 windowController = av2.a;
         // Returns before setContentView, which leaves isLayoutReady false.
-        if (!wu2.c(EarSpeakerTestActivity.this)) return;
+        if (!AppUtils.ensureReady(EarSpeakerTestActivity.this)) return;
 
-        s90.d(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_test_ear_speaker);
 
         View coordinatorLayout = findViewById(R.id.cordEarSpeakerTest);
-        v10 contentViewListener = new v10((byte) 19);
-        WeakHashMap map = pw2.a;
-        hw2.c(coordinatorLayout, contentViewListener);
+        SwitchingCallback contentViewListener = new SwitchingCallback((byte) 19);
+        ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, contentViewListener);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
         // Hardware volume keys adjust the voice-call stream, the same stream the tone's
         // voice-communication attributes play on and updateVolumeUi reads.
@@ -160,8 +156,8 @@ public final class EarSpeakerTestActivity extends nl {
         MaterialButton imgBtnFailed = findViewById(R.id.imgBtnFailed);
         MaterialButton imgBtnSuccess = findViewById(R.id.imgBtnSuccess);
 
-        imgBtnFailed.setOnClickListener(new hg0(this, (byte) 0));
-        imgBtnSuccess.setOnClickListener(new hg0(this, (byte) 1));
+        imgBtnFailed.setOnClickListener(v -> TestInfo.storeResult(this, "earspeaker", 0));
+        imgBtnSuccess.setOnClickListener(v -> TestInfo.storeResult(this, "earspeaker", 1));
 
         volumeRing = findViewById(R.id.volumeRing);
         volumePercentText = findViewById(R.id.txtVolumePercent);
@@ -170,10 +166,10 @@ public final class EarSpeakerTestActivity extends nl {
         volumeUpButton = findViewById(R.id.btnVolumeUp);
         // The volume buttons may be absent from the layout, so every later use checks for null.
         if (volumeDownButton != null) {
-            volumeDownButton.setOnClickListener(new hg0(this, (byte) 2));
+            volumeDownButton.setOnClickListener(v -> adjustVolume(AudioManager.ADJUST_LOWER));
         }
         if (volumeUpButton != null) {
-            volumeUpButton.setOnClickListener(new hg0(this, (byte) 3));
+            volumeUpButton.setOnClickListener(v -> adjustVolume(AudioManager.ADJUST_RAISE));
         }
 
         Object systemService = getSystemService(Context.AUDIO_SERVICE);
@@ -182,20 +178,20 @@ public final class EarSpeakerTestActivity extends nl {
         audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
 
         // Each theme color falls back to a fixed ARGB value when the attribute does not resolve.
-        Integer onSurfaceVariant = j43.p(this, R.attr.colorOnSurfaceVariant);
+        Integer onSurfaceVariant = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);
         onSurfaceVariantColor = onSurfaceVariant != null ? onSurfaceVariant : 0xFF44474E;
-        Integer surfaceContainerHigh = j43.p(this, R.attr.colorSurfaceContainerHigh);
+        Integer surfaceContainerHigh = MaterialColors.getColorOrNull(this, R.attr.colorSurfaceContainerHigh);
         surfaceContainerHighColor = surfaceContainerHigh != null ? surfaceContainerHigh : 0xFFE7E8EE;
-        Integer errorContainer = j43.p(this, R.attr.colorErrorContainer);
+        Integer errorContainer = MaterialColors.getColorOrNull(this, R.attr.colorErrorContainer);
         errorContainerColor = errorContainer != null ? errorContainer : 0xFFFFDAD6;
-        Integer onErrorContainer = j43.p(this, R.attr.colorOnErrorContainer);
+        Integer onErrorContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnErrorContainer);
         onErrorContainerColor = onErrorContainer != null ? onErrorContainer : 0xFF93000A;
-        Integer primary = j43.p(this, R.attr.colorPrimary);
+        Integer primary = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
         primaryColor = primary != null ? primary : 0xFF415F91;
-        Integer error = j43.p(this, R.attr.colorError);
+        Integer error = MaterialColors.getColorOrNull(this, R.attr.colorError);
         errorColor = error != null ? error : 0xFFBA1A1A;
 
-        backgroundDrawable.r(ColorStateList.valueOf(surfaceContainerHighColor));
+        backgroundDrawable.setFillColor(ColorStateList.valueOf(surfaceContainerHighColor));
         if (speakerRouteText != null) {
             speakerRouteText.setBackground(backgroundDrawable);
         }
@@ -222,7 +218,7 @@ public final class EarSpeakerTestActivity extends nl {
             routeOverridden = false;
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    ic.u(audioManager);
+                    audioManager.clearCommunicationDevice();
                 } else {
                     audioManager.setSpeakerphoneOn(savedSpeakerphoneOn);
                 }
@@ -249,7 +245,7 @@ public final class EarSpeakerTestActivity extends nl {
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     AudioDeviceInfo builtInEarpiece = null;
-                    List<AudioDeviceInfo> devices = ic.s(audioManager);
+                    List<AudioDeviceInfo> devices = audioManager.getAvailableCommunicationDevices();
                     for (AudioDeviceInfo device : devices) {
                         if (device.getType() == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE) {
                             builtInEarpiece = device;
@@ -258,7 +254,7 @@ public final class EarSpeakerTestActivity extends nl {
                     }
                     // If no earpiece is listed, only the mode change applies.
                     if (builtInEarpiece != null) {
-                        ic.v(audioManager, builtInEarpiece);
+                        audioManager.setCommunicationDevice(builtInEarpiece);
                     }
                 } else {
                     @SuppressWarnings("deprecation")
@@ -299,7 +295,7 @@ public final class EarSpeakerTestActivity extends nl {
             // create returns null on failure. In that case no tone, animation or route label
             // update happens.
             if (newPlayer != null) {
-                gg0 listener = new gg0(this, (byte) 0);
+                AudioRouting.OnRoutingChangedListener listener = router -> updateRouteLabel(router.getRoutedDevice());
                 newPlayer.addOnRoutingChangedListener(listener, mainHandler);
                 // Kept in a field so stopTone can remove the listener before releasing the player.
                 routingChangedListener = listener;
@@ -318,7 +314,7 @@ public final class EarSpeakerTestActivity extends nl {
                 newBreath.setDuration(1100L);
                 newBreath.setRepeatCount(-1);
                 newBreath.setRepeatMode(ValueAnimator.REVERSE);
-                om breathListener = new om(this, (byte) 3);
+                AnimatorUpdateListener breathListener = a -> { if (volumeRing != null) volumeRing.setBreath((Float) a.getAnimatedValue()); };
                 newBreath.addUpdateListener(breathListener);
                 newBreath.start();
                 breathAnimator = newBreath;
@@ -381,8 +377,8 @@ public final class EarSpeakerTestActivity extends nl {
         }
         boolean isEar = type == AudioDeviceInfo.TYPE_BUILTIN_EARPIECE;
         ColorStateList background = ColorStateList.valueOf(isEar ? surfaceContainerHighColor : errorContainerColor);
-        bh1 drawable = backgroundDrawable;
-        drawable.r(background);
+        MaterialShapeDrawable drawable = backgroundDrawable;
+        drawable.setFillColor(background);
         TextView coloredText = speakerRouteText;
         if (coloredText != null) {
             coloredText.setTextColor(isEar ? onSurfaceVariantColor : onErrorContainerColor);
@@ -408,7 +404,7 @@ public final class EarSpeakerTestActivity extends nl {
         if (activePlayer != null) {
             // Cleared first so onResume can create a new player even if a later step throws.
             player = null;
-            gg0 cb = routingChangedListener;
+            AudioRouting.OnRoutingChangedListener cb = routingChangedListener;
             if (cb != null) {
                 try {
                     // Removal errors are ignored so that stop and release still run.
@@ -433,6 +429,12 @@ public final class EarSpeakerTestActivity extends nl {
         }
     }
 
+    /** The volume buttons: one step of the voice-call stream down or up. */
+    public final void adjustVolume(int direction) {
+        if (audioManager != null) audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, direction, 0);
+        updateVolumeUi(true);
+    }
+
     public final void updateVolumeUi(boolean animate) {
         // Re-read the current call-stream volume and refresh the ring, label and buttons.
         int current = 0;
@@ -453,7 +455,7 @@ public final class EarSpeakerTestActivity extends nl {
         boolean noVolumeRange = maxVolume <= 0;
         if (noVolumeRange) {
             if (this.volumeRing != null) {
-                this.volumeRing.setLevel(0.0f, false);
+                this.volumeRing.setVolume(0.0f, false);
             }
             if (this.volumePercentText != null) {
                 this.volumePercentText.setText((CharSequence) null);
@@ -478,7 +480,7 @@ public final class EarSpeakerTestActivity extends nl {
             ringView.setMuted(isMuted);
         }
         if (ringView != null) {
-            ringView.setLevel(fraction, animate);
+            ringView.setVolume(fraction, animate);
         }
         if (ringView != null) {
             ringView.setContentDescription(getString(R.string.speaker_call_volume_description, volumeText));

@@ -1,5 +1,25 @@
 package com.obdevia.deviceinfo.tests;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import unnamed.ColorAnimationListener;
+import unnamed.FlashlightInitKt;
+import unnamed.TestInfo;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+import java.util.Objects;
+import androidx.lifecycle.LifecycleOwnerKt;
+import unnamed.CoroutineLauncher;
+
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
@@ -18,29 +38,13 @@ import com.obdevia.deviceinfo.utils.TorchGlowView;
 
 import java.util.WeakHashMap;
 
-import unnamed.av2;
-import unnamed.d91;
-import unnamed.dp0;
-import unnamed.ep0;
-import unnamed.fp0;
-import unnamed.gp0;
-import unnamed.gp2;
-import unnamed.hw2;
-import unnamed.j43;
-import unnamed.kh0;
-import unnamed.n40;
-import unnamed.nl;
-import unnamed.pw2;
-import unnamed.r2;
-import unnamed.s90;
-import unnamed.u11;
-import unnamed.wu2;
+import unnamed.BaseActivity;
 
 /**
  * Flashlight test screen. It turns the torch on while resumed and off while paused; the glow,
  * state text, hint and toggle button all follow torchOn.
  */
-public final class FlashlightTestActivity extends nl {
+public final class FlashlightTestActivity extends BaseActivity {
     public static final int DEFAULT_STATE;
 
     static {
@@ -67,7 +71,15 @@ public final class FlashlightTestActivity extends nl {
     public boolean torchUnavailable = false;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final gp0 torchCallback = new gp0(this);
+    public final CameraManager.TorchCallback torchCallback = new CameraManager.TorchCallback() {
+        @Override
+        public void onTorchModeChanged(String cameraId, boolean enabled) {
+            if (cameraId.equals(torchCameraId)) {
+                torchOn = enabled;
+                refreshUi(true);
+            }
+        }
+    };
 
     public int primaryColor;
     public int onPrimaryColor;
@@ -81,28 +93,25 @@ public final class FlashlightTestActivity extends nl {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        wu2 windowController = av2.a;
         // Returns before any view is looked up. The later methods null-check every view field.
-        if (!wu2.c(FlashlightTestActivity.this)) return;
+        if (!AppUtils.ensureReady(FlashlightTestActivity.this)) return;
 
-        s90.d(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_test_flashlight);
 
         View coordinatorLayout = findViewById(R.id.cordFlashlightTest);
-        kh0 contentViewListener = new kh0((byte) 23);
-        WeakHashMap map = pw2.a;
-        hw2.c(coordinatorLayout, contentViewListener);
+        SwitchingCallback contentViewListener = new SwitchingCallback((byte) 23);
+        ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, contentViewListener);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
         MaterialButton imgBtnFailed = findViewById(R.id.imgBtnFailed);
         MaterialButton imgBtnSuccess = findViewById(R.id.imgBtnSuccess);
 
-        imgBtnFailed.setOnClickListener(new ep0(this, (byte) 0));
-        imgBtnSuccess.setOnClickListener(new ep0(this, (byte) 1));
+        imgBtnFailed.setOnClickListener(v -> TestInfo.storeResult(this, "flashlight", 0));
+        imgBtnSuccess.setOnClickListener(v -> TestInfo.storeResult(this, "flashlight", 1));
 
         torchGlow = findViewById(R.id.torchGlow);
         torchToggleButton = findViewById(R.id.btnTorchToggle);
@@ -110,31 +119,31 @@ public final class FlashlightTestActivity extends nl {
         torchHintText = findViewById(R.id.txtTorchHint);
 
         if (torchToggleButton != null) {
-            torchToggleButton.setOnClickListener(new ep0(this, (byte) 2));
+            torchToggleButton.setOnClickListener(v -> setTorch(!torchOn));
         }
 
         {
-            Integer primary = j43.p(this, R.attr.colorPrimary);
+            Integer primary = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
             primaryColor = primary != null ? primary : 0xFF415F91;
         }
         {
-            Integer onPrimary = j43.p(this, R.attr.colorOnPrimary);
+            Integer onPrimary = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
             onPrimaryColor = onPrimary != null ? onPrimary : 0xFFFFFFFF;
         }
         {
-            Integer surfaceContainerHigh = j43.p(this, R.attr.colorSurfaceContainerHigh);
+            Integer surfaceContainerHigh = MaterialColors.getColorOrNull(this, R.attr.colorSurfaceContainerHigh);
             surfaceContainerColor = surfaceContainerHigh != null ? surfaceContainerHigh : 0xFFE7E8EE;
         }
         {
-            Integer outline = j43.p(this, R.attr.colorOutline);
+            Integer outline = MaterialColors.getColorOrNull(this, R.attr.colorOutline);
             outlineColor = outline != null ? outline : 0xFF74777F;
         }
         {
-            Integer onSurfaceVariant = j43.p(this, R.attr.colorOnSurfaceVariant);
+            Integer onSurfaceVariant = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);
             onSurfaceVariantColor = onSurfaceVariant != null ? onSurfaceVariant : 0xFF44474E;
         }
         {
-            Integer error = j43.p(this, R.attr.colorError);
+            Integer error = MaterialColors.getColorOrNull(this, R.attr.colorError);
             errorColor = error != null ? error : 0xFFBA1A1A;
         }
 
@@ -145,9 +154,9 @@ public final class FlashlightTestActivity extends nl {
         refreshUi(false);
 
         // Look up the torch camera in the activity's lifecycle scope.
-        d91 lifecycleScope = n40.m(this);
-        fp0 torchSetup = new fp0(this, null, (byte) 1);
-        j43.v(lifecycleScope, null, null, torchSetup, 3);
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> torchSetup = (scope, c) -> FlashlightInitKt.initTorch(this, c);
+        CoroutineLauncher.launch(lifecycleScope, null, null, torchSetup, 3);
 
     }
 
@@ -208,13 +217,13 @@ public final class FlashlightTestActivity extends nl {
         TorchGlowView glow = torchGlow;
         // The glow changes only when the state flips. Any running fade is cancelled, and the pulse
         // stops when switching off.
-        if (glow != null && isOn != glow.torchOn) {
-            glow.torchOn = isOn;
-            ValueAnimator animator = glow.fadeAnimator;
+        if (glow != null && isOn != glow.pulseRequested) {
+            glow.pulseRequested = isOn;
+            ValueAnimator animator = glow.glowAnimator;
             if (animator != null) {
                 animator.cancel();
             }
-            glow.fadeAnimator = null;
+            glow.glowAnimator = null;
 
             float targetIntensity;
             if (isOn) {
@@ -232,15 +241,20 @@ public final class FlashlightTestActivity extends nl {
             // Fades over 300 ms only when animating and attached to a window. Otherwise the
             // intensity jumps straight to 0 or 1 and the view redraws.
             if (animate && glow.isAttachedToWindow()) {
-                ValueAnimator fadeAnimator = ValueAnimator.ofFloat(glow.intensity, targetIntensity);
+                ValueAnimator fadeAnimator = ValueAnimator.ofFloat(glow.glowLevel, targetIntensity);
                 fadeAnimator.setDuration(300L);
                 fadeAnimator.setInterpolator(new DecelerateInterpolator());
-                fadeAnimator.addUpdateListener(new gp2(glow, (byte) 1));
-                fadeAnimator.addListener(new r2(glow, (byte) 11));
+                fadeAnimator.addUpdateListener(a -> { glow.glowLevel = (Float) a.getAnimatedValue(); glow.invalidate(); });
+                fadeAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator a) {
+                        glow.glowAnimator = null;
+                    }
+                });
                 fadeAnimator.start();
-                glow.fadeAnimator = fadeAnimator;
+                glow.glowAnimator = fadeAnimator;
             } else {
-                glow.intensity = targetIntensity;
+                glow.glowLevel = targetIntensity;
                 glow.invalidate();
             }
         }
@@ -263,10 +277,10 @@ public final class FlashlightTestActivity extends nl {
         // The button is enabled as soon as a cameraManager exists and is never disabled here.
         if (cameraManager != null) button.setEnabled(true);
 
-        if (u11.d(lastTorchOn, isOn)) return;
+        if (Objects.equals(lastTorchOn, isOn)) return;
 
-        int previousButtonBg = u11.d(lastTorchOn, Boolean.TRUE) ? primaryColor : surfaceContainerColor;
-        int previousGlyph = u11.d(lastTorchOn, Boolean.TRUE) ? onPrimaryColor : outlineColor;
+        int previousButtonBg = Objects.equals(lastTorchOn, Boolean.TRUE) ? primaryColor : surfaceContainerColor;
+        int previousGlyph = Objects.equals(lastTorchOn, Boolean.TRUE) ? onPrimaryColor : outlineColor;
         int targetBg = isOn ? primaryColor : surfaceContainerColor;
         int targetGlyph = isOn ? onPrimaryColor : outlineColor;
         // Recorded before animating, so a refresh during the 200 ms tint compares against the new
@@ -281,7 +295,7 @@ public final class FlashlightTestActivity extends nl {
             ArgbEvaluator evaluator = new ArgbEvaluator();
             ValueAnimator colorAnimator = ValueAnimator.ofFloat(0f, 1f);
             colorAnimator.setDuration(200L);
-            colorAnimator.addUpdateListener(new dp0(this, evaluator, previousButtonBg, targetBg, previousGlyph, targetGlyph, (byte) 0));
+            colorAnimator.addUpdateListener(new ColorAnimationListener(this, evaluator, previousButtonBg, targetBg, previousGlyph, targetGlyph, (byte) 0));
             colorAnimator.start();
             tintAnimator = colorAnimator;
         } else {

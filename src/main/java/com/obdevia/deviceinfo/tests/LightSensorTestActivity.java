@@ -1,4 +1,16 @@
 package com.obdevia.deviceinfo.tests;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+import androidx.core.math.MathUtils;
 
 import android.content.res.ColorStateList;
 import android.hardware.Sensor;
@@ -20,19 +32,8 @@ import com.obdevia.deviceinfo.utils.MicPulseView;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import unnamed.ActivityGuard;
 import unnamed.BaseActivity;
-import unnamed.FractionCornerSize;
-import unnamed.InsetsListener;
-import unnamed.Numbers;
-import unnamed.PlainEdge;
-import unnamed.RoundCorner;
-import unnamed.ShapeBackgroundDrawable;
-import unnamed.ShapeSpec;
-import unnamed.SystemBars;
-import unnamed.TestResultClickListener;
-import unnamed.ThemeColors;
-import unnamed.ViewInsets;
+import unnamed.TestInfo;
 
 public final class LightSensorTestActivity extends BaseActivity implements SensorEventListener {
     public TextView valueText;
@@ -54,9 +55,9 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
     /**
      * Each view gets its own drawable, because updateBadge changes fill and stroke per badge.
      */
-    public final ShapeBackgroundDrawable labelShape = createShape();
-    public final ShapeBackgroundDrawable coverShape = createShape();
-    public final ShapeBackgroundDrawable brightShape = createShape();
+    public final MaterialShapeDrawable labelShape = createShape();
+    public final MaterialShapeDrawable coverShape = createShape();
+    public final MaterialShapeDrawable brightShape = createShape();
     public final NumberFormat integerFormat = NumberFormat.getIntegerInstance(Locale.getDefault());
 
     /**
@@ -72,16 +73,16 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Returning here skips all setup. lightSensor stays null, so onResume registers nothing.
-        if (!ActivityGuard.canProceed(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
-        SystemBars.enableEdgeToEdge(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_test_light_sensor);
 
         View root = findViewById(R.id.cordLightSensorTest);
-        ViewInsets.setInsetsListener(root, new InsetsListener((byte) 17));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new SwitchingCallback((byte) 17));
 
-        setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
 
         valueText = (TextView) findViewById(R.id.txtLightValue);
         labelText = (TextView) findViewById(R.id.txtLightLabel);
@@ -92,25 +93,25 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
         questionText = (TextView) findViewById(R.id.textView);
 
         MaterialButton failedButton = (MaterialButton) findViewById(R.id.imgBtnFailed);
-        failedButton.setOnClickListener(new TestResultClickListener(this, (byte) 0));
+        failedButton.setOnClickListener(v -> TestInfo.storeResult(this, "lightsensor", 0));
 
         successButton = (MaterialButton) findViewById(R.id.imgBtnSuccess);
         if (successButton != null) {
-            successButton.setOnClickListener(new TestResultClickListener(this, (byte) 1));
+            successButton.setOnClickListener(v -> TestInfo.storeResult(this, "lightsensor", 1));
         }
 
-        Integer primary = ThemeColors.resolveColor(this, R.attr.colorPrimary);
+        Integer primary = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
         primaryColor = primary != null ? primary.intValue() : 0xff415F91;
-        Integer onPrimary = ThemeColors.resolveColor(this, R.attr.colorOnPrimary);
+        Integer onPrimary = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
         onPrimaryColor = onPrimary != null ? onPrimary.intValue() : 0xffffffff;
-        Integer onSurfaceVariant = ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant);
+        Integer onSurfaceVariant = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);
         onSurfaceVariantColor = onSurfaceVariant != null ? onSurfaceVariant.intValue() : 0xff44474E;
-        Integer outline = ThemeColors.resolveColor(this, R.attr.colorOutline);
+        Integer outline = MaterialColors.getColorOrNull(this, R.attr.colorOutline);
         outlineColor = outline != null ? outline.intValue() : 0xff74777F;
 
-        Integer primaryContainer = ThemeColors.resolveColor(this, R.attr.colorPrimaryContainer);
+        Integer primaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorPrimaryContainer);
         int primaryContainerColor = primaryContainer != null ? primaryContainer.intValue() : 0xffD6E3FF;
-        Integer onPrimaryContainer = ThemeColors.resolveColor(this, R.attr.colorOnPrimaryContainer);
+        Integer onPrimaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);
         int onPrimaryContainerColor = onPrimaryContainer != null ? onPrimaryContainer.intValue() : 0xff284777;
         labelShape.setFillColor(ColorStateList.valueOf(primaryContainerColor));
         if (labelText != null) {
@@ -131,7 +132,7 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
         coverDetected = false;
         brightDetected = false;
         if (pulseView != null) {
-            pulseView.currentLevel = 0.0f;
+            pulseView.level = 0.0f;
             pulseView.invalidate();
         }
         if (valueText != null) {
@@ -258,7 +259,7 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
         }
 
         // Logarithmic scale: 0 lx maps to 0, about 10000 lx to 100
-        int level = Numbers.clamp((int) ((((float) Math.log10(lux + 1.0f)) / 4.0f) * 100.0f), 0, 100);
+        int level = MathUtils.clamp((int) ((((float) Math.log10(lux + 1.0f)) / 4.0f) * 100.0f), 0, 100);
         if (pulseView != null) {
             pulseView.setLevel(level);
         }
@@ -295,7 +296,7 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
         }
     }
 
-    public final void updateBadge(TextView badgeText, ShapeBackgroundDrawable badgeShape, boolean completed, String number) {
+    public final void updateBadge(TextView badgeText, MaterialShapeDrawable badgeShape, boolean completed, String number) {
         // The outline is 2 dp converted to pixels.
         float strokeWidth = 2.0f * getResources().getDisplayMetrics().density;
         if (completed) {
@@ -304,7 +305,7 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
                 badgeText.setTextColor(onPrimaryColor);
             }
             badgeShape.setFillColor(ColorStateList.valueOf(primaryColor));
-            badgeShape.setStroke(primaryColor, 0.0f);
+            badgeShape.setStroke(0.0f, primaryColor);
             return;
         }
         if (badgeText != null) {
@@ -313,33 +314,33 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
         }
         // Pending badges have a fill of 0, which is fully transparent, so only the outline shows.
         badgeShape.setFillColor(ColorStateList.valueOf(0));
-        badgeShape.setStroke(outlineColor, strokeWidth);
+        badgeShape.setStroke(strokeWidth, outlineColor);
     }
 
-    public static ShapeBackgroundDrawable createShape() {
-        RoundCorner topLeftCorner = new RoundCorner();
-        RoundCorner topRightCorner = new RoundCorner();
-        RoundCorner bottomRightCorner = new RoundCorner();
-        RoundCorner bottomLeftCorner = new RoundCorner();
-        PlainEdge topEdge = new PlainEdge();
-        PlainEdge rightEdge = new PlainEdge();
-        PlainEdge bottomEdge = new PlainEdge();
-        PlainEdge leftEdge = new PlainEdge();
+    public static MaterialShapeDrawable createShape() {
+        RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
+        EdgeTreatment topEdge = new EdgeTreatment();
+        EdgeTreatment rightEdge = new EdgeTreatment();
+        EdgeTreatment bottomEdge = new EdgeTreatment();
+        EdgeTreatment leftEdge = new EdgeTreatment();
         // Half of the size on every corner gives a fully rounded pill
-        FractionCornerSize cornerSize = new FractionCornerSize(0.5f);
-        ShapeSpec spec = new ShapeSpec(0);
-        spec.topLeftCorner = topLeftCorner;
-        spec.topRightCorner = topRightCorner;
-        spec.bottomRightCorner = bottomRightCorner;
-        spec.bottomLeftCorner = bottomLeftCorner;
-        spec.topLeftCornerSize = cornerSize;
-        spec.topRightCornerSize = cornerSize;
-        spec.bottomRightCornerSize = cornerSize;
-        spec.bottomLeftCornerSize = cornerSize;
-        spec.topEdge = topEdge;
-        spec.rightEdge = rightEdge;
-        spec.bottomEdge = bottomEdge;
-        spec.leftEdge = leftEdge;
-        return new ShapeBackgroundDrawable(spec);
+        RelativeCornerSize cornerSize = new RelativeCornerSize(0.5f);
+        ShapeAppearanceModel.Builder spec = ShapeAppearanceModel.builder();
+        spec.setTopLeftCorner(topLeftCorner);
+        spec.setTopRightCorner(topRightCorner);
+        spec.setBottomRightCorner(bottomRightCorner);
+        spec.setBottomLeftCorner(bottomLeftCorner);
+        spec.setTopLeftCornerSize(cornerSize);
+        spec.setTopRightCornerSize(cornerSize);
+        spec.setBottomRightCornerSize(cornerSize);
+        spec.setBottomLeftCornerSize(cornerSize);
+        spec.setTopEdge(topEdge);
+        spec.setRightEdge(rightEdge);
+        spec.setBottomEdge(bottomEdge);
+        spec.setLeftEdge(leftEdge);
+        return new MaterialShapeDrawable(spec.build());
     }
 }

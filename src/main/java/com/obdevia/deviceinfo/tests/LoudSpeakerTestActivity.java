@@ -1,11 +1,26 @@
 package com.obdevia.deviceinfo.tests;
 
+import unnamed.ContentChangeObserver;
+import unnamed.TestInfo;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.media.AudioRouting;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,21 +33,7 @@ import com.google.android.material.button.MaterialButton;
 import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.utils.VolumeRingView;
 
-import unnamed.Guards;
-import unnamed.ShapeBackgroundDrawable;
-import unnamed.RoundedCorner;
-import unnamed.ShapeBuilder;
-import unnamed.InsetsListener;
-import unnamed.WindowInsetsHelper;
-import unnamed.ThemeUtils;
 import unnamed.BaseActivity;
-import unnamed.BreathUpdateListener;
-import unnamed.FractionalCornerSize;
-import unnamed.StraightEdge;
-import unnamed.ClickListener;
-import unnamed.RoutingChangedListener;
-import unnamed.SettingsObserver;
-import unnamed.ThemeHelper;
 
 /**
  * Test screen that loops a tone, preferring the built-in speaker. It shows the music-stream volume
@@ -49,9 +50,9 @@ public final class LoudSpeakerTestActivity extends BaseActivity {
     public TextView speakerRouteText;
     public MaterialButton volumeDownButton;
     public MaterialButton volumeUpButton;
-    public RoutingChangedListener routingChangedListener;
+    public AudioRouting.OnRoutingChangedListener routingChangedListener;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final SettingsObserver settingsObserver = new SettingsObserver(this, mainHandler, (byte) 2);
+    public final ContentChangeObserver settingsObserver = new ContentChangeObserver(this, mainHandler, (byte) 2);
     public ValueAnimator breathAnimator;
 
     public int onSurfaceVariantColor;
@@ -61,27 +62,27 @@ public final class LoudSpeakerTestActivity extends BaseActivity {
     public int primaryColor;
     public int errorColor;
     public boolean initialized;
-    public final ShapeBackgroundDrawable backgroundDrawable;
+    public final MaterialShapeDrawable backgroundDrawable;
 
     public LoudSpeakerTestActivity() {
         // Rounded corners sized at half of the view, straight edges
-        FractionalCornerSize halfCornerSize = new FractionalCornerSize(0.5f);
-        ShapeBuilder shape = new ShapeBuilder(0);
-        shape.topLeftCorner = new RoundedCorner();
-        shape.topRightCorner = new RoundedCorner();
-        shape.bottomRightCorner = new RoundedCorner();
-        shape.bottomLeftCorner = new RoundedCorner();
-        shape.topLeftCornerSize = halfCornerSize;
-        shape.topRightCornerSize = halfCornerSize;
-        shape.bottomRightCornerSize = halfCornerSize;
-        shape.bottomLeftCornerSize = halfCornerSize;
-        shape.topEdge = new StraightEdge();
-        shape.rightEdge = new StraightEdge();
-        shape.bottomEdge = new StraightEdge();
-        shape.leftEdge = new StraightEdge();
+        RelativeCornerSize halfCornerSize = new RelativeCornerSize(0.5f);
+        ShapeAppearanceModel.Builder shape = ShapeAppearanceModel.builder();
+        shape.setTopLeftCorner(new RoundedCornerTreatment());
+        shape.setTopRightCorner(new RoundedCornerTreatment());
+        shape.setBottomRightCorner(new RoundedCornerTreatment());
+        shape.setBottomLeftCorner(new RoundedCornerTreatment());
+        shape.setTopLeftCornerSize(halfCornerSize);
+        shape.setTopRightCornerSize(halfCornerSize);
+        shape.setBottomRightCornerSize(halfCornerSize);
+        shape.setBottomLeftCornerSize(halfCornerSize);
+        shape.setTopEdge(new EdgeTreatment());
+        shape.setRightEdge(new EdgeTreatment());
+        shape.setBottomEdge(new EdgeTreatment());
+        shape.setLeftEdge(new EdgeTreatment());
         // This one drawable becomes the route label's background, so recoloring its fill later
         // recolors the label without replacing the background.
-        backgroundDrawable = new ShapeBackgroundDrawable(shape);
+        backgroundDrawable = new MaterialShapeDrawable(shape.build());
     }
 
     @Override
@@ -89,13 +90,13 @@ public final class LoudSpeakerTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // On this early return no view or field is set and initialized stays false, so onResume
         // and onPause skip everything that would touch views, the observer or the player.
-        if (!Guards.checks.isSupported(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
-        ThemeHelper.applyEdgeToEdge(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_test_loudspeaker);
 
-        WindowInsetsHelper.setListener(findViewById(R.id.cordLoudSpeakerTest), new InsetsListener((byte) 18));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordLoudSpeakerTest), new SwitchingCallback((byte) 18));
 
         setupToolbar(findViewById(R.id.toolbar));
         // Hardware volume keys then change the music stream, the same stream the tone plays on and
@@ -105,9 +106,9 @@ public final class LoudSpeakerTestActivity extends BaseActivity {
         MaterialButton imgBtnFailed = findViewById(R.id.imgBtnFailed);
         MaterialButton imgBtnSuccess = findViewById(R.id.imgBtnSuccess);
 
-        imgBtnFailed.setOnClickListener(new ClickListener(this, (byte) 0));
+        imgBtnFailed.setOnClickListener(v -> TestInfo.storeResult(this, "loudspeaker", 0));
 
-        imgBtnSuccess.setOnClickListener(new ClickListener(this, (byte) 1));
+        imgBtnSuccess.setOnClickListener(v -> TestInfo.storeResult(this, "loudspeaker", 1));
 
         // Volume
         volumeRing = findViewById(R.id.volumeRing);
@@ -117,11 +118,11 @@ public final class LoudSpeakerTestActivity extends BaseActivity {
         volumeUpButton = findViewById(R.id.btnVolumeUp);
         // The volume buttons may be absent from the layout, so every use of them is null-checked.
         if (volumeDownButton != null) {
-            volumeDownButton.setOnClickListener(new ClickListener(this, (byte) 2));
+            volumeDownButton.setOnClickListener(v -> adjustVolume(AudioManager.ADJUST_LOWER));
         }
 
         if (volumeUpButton != null) {
-            volumeUpButton.setOnClickListener(new ClickListener(this, (byte) 3));
+            volumeUpButton.setOnClickListener(v -> adjustVolume(AudioManager.ADJUST_RAISE));
         }
 
         Object audioService = getSystemService(Context.AUDIO_SERVICE);
@@ -130,23 +131,23 @@ public final class LoudSpeakerTestActivity extends BaseActivity {
         audioManager = audioService instanceof AudioManager
                 ? (AudioManager) audioService
                 : null;
-        Integer colorOnSurfaceVariant = ThemeUtils.resolveColor(this, R.attr.colorOnSurfaceVariant);
+        Integer colorOnSurfaceVariant = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);
         // Each theme color falls back to a fixed value when the attribute does not resolve.
         onSurfaceVariantColor = colorOnSurfaceVariant != null ? colorOnSurfaceVariant : 0xFF44474E;
 
-        Integer colorSurfaceContainerHigh = ThemeUtils.resolveColor(this, R.attr.colorSurfaceContainerHigh);
+        Integer colorSurfaceContainerHigh = MaterialColors.getColorOrNull(this, R.attr.colorSurfaceContainerHigh);
         surfaceContainerHighColor = colorSurfaceContainerHigh != null ? colorSurfaceContainerHigh : 0xFFE7E8EE;
 
-        Integer colorErrorContainer = ThemeUtils.resolveColor(this, R.attr.colorErrorContainer);
+        Integer colorErrorContainer = MaterialColors.getColorOrNull(this, R.attr.colorErrorContainer);
         errorContainerColor = colorErrorContainer != null ? colorErrorContainer : 0xFFFFDAD6;
 
-        Integer colorOnErrorContainer = ThemeUtils.resolveColor(this, R.attr.colorOnErrorContainer);
+        Integer colorOnErrorContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnErrorContainer);
         onErrorContainerColor = colorOnErrorContainer != null ? colorOnErrorContainer : 0xFF93000A;
 
-        Integer colorPrimary = ThemeUtils.resolveColor(this, R.attr.colorPrimary);
+        Integer colorPrimary = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
         primaryColor = colorPrimary != null ? colorPrimary : 0xFF415F91;
 
-        Integer colorError = ThemeUtils.resolveColor(this, R.attr.colorError);
+        Integer colorError = MaterialColors.getColorOrNull(this, R.attr.colorError);
         errorColor = colorError != null ? colorError : 0xFFBA1A1A;
 
         backgroundDrawable.setFillColor(ColorStateList.valueOf(surfaceContainerHighColor));
@@ -223,7 +224,7 @@ public final class LoudSpeakerTestActivity extends BaseActivity {
 
                     // This is attached before start so an early route change is not missed.
                     // Callbacks arrive on the main handler, so they may touch views.
-                    routingChangedListener = new RoutingChangedListener(this, (byte) 1);
+                    routingChangedListener = router -> updateRouteLabel(router.getRoutedDevice());
                     mp.addOnRoutingChangedListener(routingChangedListener, mainHandler);
                     mp.setLooping(true);
                     mp.start();
@@ -238,7 +239,7 @@ public final class LoudSpeakerTestActivity extends BaseActivity {
                     breathAnimator.setDuration(1100);
                     breathAnimator.setRepeatCount(ValueAnimator.INFINITE);
                     breathAnimator.setRepeatMode(ValueAnimator.REVERSE);
-                    breathAnimator.addUpdateListener(new BreathUpdateListener(this, (byte) 4));
+                    breathAnimator.addUpdateListener(a -> { if (volumeRing != null) volumeRing.setBreath((Float) a.getAnimatedValue()); });
                     breathAnimator.start();
                     // This shows the device in use right now. A null result hides the label.
                     updateRouteLabel(mp.getRoutedDevice());
@@ -303,6 +304,12 @@ public final class LoudSpeakerTestActivity extends BaseActivity {
     /**
      * Reads the music stream's current, max and min volume. Any failure leaves all three at 0.
      */
+    /** The volume buttons: one step of the music stream down or up. */
+    public final void adjustVolume(int direction) {
+        if (audioManager != null) audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, 0);
+        updateVolumeUi(true);
+    }
+
     public final void updateVolumeUi(boolean animate) {
         AudioManager am = audioManager;
         int current = 0;

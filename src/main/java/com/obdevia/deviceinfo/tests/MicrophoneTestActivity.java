@@ -1,4 +1,19 @@
 package com.obdevia.deviceinfo.tests;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+import java.util.Objects;
+import androidx.lifecycle.LifecycleOwnerKt;
+import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -15,26 +30,11 @@ import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.utils.MicPulseView;
 import com.obdevia.deviceinfo.utils.MicWaveformView;
 
-import unnamed.Guards;
-import unnamed.ShapeBackgroundDrawable;
-import unnamed.RoundedCorner;
-import unnamed.ShapeBuilder;
-import unnamed.InsetsListener;
-import unnamed.WindowInsetsHelper;
-import unnamed.ThemeUtils;
 import unnamed.BaseActivity;
-import unnamed.FractionalCornerSize;
-import unnamed.StraightEdge;
-import unnamed.ButtonClickListener;
-import unnamed.MicrophoneListener;
+import kotlinx.coroutines.Job;
+import unnamed.ActionCoroutine;
 import unnamed.RecordingRunnable;
-import unnamed.RecordingHandle;
-import unnamed.CancellableJob;
-import unnamed.WorkerDispatcher;
-import unnamed.ObjectUtils;
-import unnamed.ArrayUtils;
-import unnamed.LifecycleUtils;
-import unnamed.ThemeHelper;
+import unnamed.TestInfo;
 
 /**
  * Test screen that shows live microphone level as a waveform, a pulse and a dB value, plus a
@@ -55,12 +55,14 @@ public final class MicrophoneTestActivity extends BaseActivity {
     public int onPrimaryContainerColor;
     public int surfaceContainerHighColor;
     public int lastDb;
+    /** Level updates received; every fourth one refreshes the dB text. */
+    public int levelUpdates;
     public Boolean lastSoundDetected;
-    public final ShapeBackgroundDrawable backgroundDrawable;
+    public final MaterialShapeDrawable backgroundDrawable;
 
     public final GradientDrawable indicatorDot = new GradientDrawable();
 
-    public RecordingHandle recordingJob;
+    public Job recordingJob;
 
     /**
      * onResume starts listening only while this is true.
@@ -69,62 +71,62 @@ public final class MicrophoneTestActivity extends BaseActivity {
 
     public MicrophoneTestActivity() {
         // Rounded corners sized at half of the view, straight edges
-        FractionalCornerSize halfCornerSize = new FractionalCornerSize(0.5f);
-        ShapeBuilder shape = new ShapeBuilder(0);
-        shape.topLeftCorner = new RoundedCorner();
-        shape.topRightCorner = new RoundedCorner();
-        shape.bottomRightCorner = new RoundedCorner();
-        shape.bottomLeftCorner = new RoundedCorner();
-        shape.topLeftCornerSize = halfCornerSize;
-        shape.topRightCornerSize = halfCornerSize;
-        shape.bottomRightCornerSize = halfCornerSize;
-        shape.bottomLeftCornerSize = halfCornerSize;
-        shape.topEdge = new StraightEdge();
-        shape.rightEdge = new StraightEdge();
-        shape.bottomEdge = new StraightEdge();
-        shape.leftEdge = new StraightEdge();
-        backgroundDrawable = new ShapeBackgroundDrawable(shape);
+        RelativeCornerSize halfCornerSize = new RelativeCornerSize(0.5f);
+        ShapeAppearanceModel.Builder shape = ShapeAppearanceModel.builder();
+        shape.setTopLeftCorner(new RoundedCornerTreatment());
+        shape.setTopRightCorner(new RoundedCornerTreatment());
+        shape.setBottomRightCorner(new RoundedCornerTreatment());
+        shape.setBottomLeftCorner(new RoundedCornerTreatment());
+        shape.setTopLeftCornerSize(halfCornerSize);
+        shape.setTopRightCornerSize(halfCornerSize);
+        shape.setBottomRightCornerSize(halfCornerSize);
+        shape.setBottomLeftCornerSize(halfCornerSize);
+        shape.setTopEdge(new EdgeTreatment());
+        shape.setRightEdge(new EdgeTreatment());
+        shape.setBottomEdge(new EdgeTreatment());
+        shape.setLeftEdge(new EdgeTreatment());
+        backgroundDrawable = new MaterialShapeDrawable(shape.build());
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!Guards.checks.isSupported(this)) return;
-        ThemeHelper.applyEdgeToEdge(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_test_microphone);
 
-        WindowInsetsHelper.setListener(findViewById(R.id.cordMicrophoneTest), new InsetsListener((byte) 24));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordMicrophoneTest), new SwitchingCallback((byte) 24));
 
-        setupToolbar(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         MaterialButton imgBtnFailed = findViewById(R.id.imgBtnFailed);
         MaterialButton imgBtnSuccess = findViewById(R.id.imgBtnSuccess);
 
-        imgBtnFailed.setOnClickListener(new ButtonClickListener(this, (byte) 0));
+        imgBtnFailed.setOnClickListener(v -> TestInfo.storeResult(this, "microphone", 0));
 
-        imgBtnSuccess.setOnClickListener(new ButtonClickListener(this, (byte) 1));
+        imgBtnSuccess.setOnClickListener(v -> TestInfo.storeResult(this, "microphone", 1));
 
         waveformView = findViewById(R.id.waveformMicrophone);
         pulseView = findViewById(R.id.pulseMicrophone);
         micDbText = findViewById(R.id.txtMicDb);
         micStatusText = findViewById(R.id.txtMicStatus);
 
-        Integer colorPrimary = ThemeUtils.resolveColor(this, R.attr.colorPrimary);
+        Integer colorPrimary = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
         primaryColor = colorPrimary != null ? colorPrimary : 0xFF415F91;
 
-        Integer colorOnSurfaceVariant = ThemeUtils.resolveColor(this, R.attr.colorOnSurfaceVariant);
+        Integer colorOnSurfaceVariant = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);
         onSurfaceVariantColor = colorOnSurfaceVariant != null ? colorOnSurfaceVariant : 0xFF44474E;
 
-        Integer colorOutlineVariant = ThemeUtils.resolveColor(this, R.attr.colorOutlineVariant);
+        Integer colorOutlineVariant = MaterialColors.getColorOrNull(this, R.attr.colorOutlineVariant);
         outlineVariantColor = colorOutlineVariant != null ? colorOutlineVariant : 0xFFC4C6D0;
 
-        Integer colorPrimaryContainer = ThemeUtils.resolveColor(this, R.attr.colorPrimaryContainer);
+        Integer colorPrimaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorPrimaryContainer);
         primaryContainerColor = colorPrimaryContainer != null ? colorPrimaryContainer : 0xFFD6E3FF;
 
-        Integer colorOnPrimaryContainer = ThemeUtils.resolveColor(this, R.attr.colorOnPrimaryContainer);
+        Integer colorOnPrimaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);
         onPrimaryContainerColor = colorOnPrimaryContainer != null ? colorOnPrimaryContainer : 0xFF284777;
 
-        Integer colorSurfaceContainerHigh = ThemeUtils.resolveColor(this, R.attr.colorSurfaceContainerHigh);
+        Integer colorSurfaceContainerHigh = MaterialColors.getColorOrNull(this, R.attr.colorSurfaceContainerHigh);
         surfaceContainerHighColor = colorSurfaceContainerHigh != null ? colorSurfaceContainerHigh : 0xFFE7E8EE;
 
         // The dot is 8 dp in pixels, truncated; at density 3 this is 24 px.
@@ -148,11 +150,11 @@ public final class MicrophoneTestActivity extends BaseActivity {
         // This is launched only on devices that report a microphone. Without one the screen stays
         // at 0 dB and quiet.
         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE)) {
-            ThemeUtils.launch(
-                    LifecycleUtils.lifecycleScope(this),
+            CoroutineLauncher.launch(
+                    LifecycleOwnerKt.getLifecycleScope(this),
                     null,
                     null,
-                    new MicrophoneListener(this, null, (byte) 11),
+                    new ActionCoroutine(this, null, (byte) 11),
                     3
             );
         }
@@ -168,14 +170,14 @@ public final class MicrophoneTestActivity extends BaseActivity {
     public final void onPause() {
         // Recording stops on pause and all visuals reset, so nothing records in the background and
         // the next resume starts empty.
-        CancellableJob job = recordingJob;
+        Job job = recordingJob;
         if (job != null) job.cancel(null);
         if (waveformView != null) {
             // Clearing the levels and resetting the write index makes the waveform redraw from the
             // beginning.
-            ArrayUtils.clear(waveformView.levels);
-            waveformView.writeIndex = 0;
-            waveformView.currentLevel = 0f;
+            java.util.Arrays.fill(waveformView.levels, 0f);
+            waveformView.startIndex = 0;
+            waveformView.animProgress = 0f;
             waveformView.invalidate();
         }
         if (pulseView != null) {
@@ -188,11 +190,11 @@ public final class MicrophoneTestActivity extends BaseActivity {
     }
 
     public final void startListening() {
-        CancellableJob job = recordingJob;
+        Job job = recordingJob;
         // This returns early while a job is still active, so at most one recording job runs; a
         // finished or cancelled job is replaced.
         if (job != null && job.isActive()) return;
-        recordingJob = ThemeUtils.launch(LifecycleUtils.lifecycleScope(this), WorkerDispatcher.INSTANCE, null, new RecordingRunnable(recordingJob, this, null, (byte) 3), 2);
+        recordingJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), null, new RecordingRunnable(recordingJob, this), 2);
     }
 
     public final void updateDecibelText(int db) {
@@ -210,7 +212,7 @@ public final class MicrophoneTestActivity extends BaseActivity {
     public final void updateDetectedState(boolean detected) {
         // Returns early when the state matches the last one applied, so text and colors are not
         // reset on every level update.
-        if (ObjectUtils.equal(lastSoundDetected, detected)) return;
+        if (Objects.equals(lastSoundDetected, detected)) return;
         lastSoundDetected = detected;
         if (micStatusText != null) micStatusText.setText(detected ? R.string.sound_detected : R.string.quiet);
         if (micStatusText != null) micStatusText.setTextColor(detected ? onPrimaryContainerColor : onSurfaceVariantColor);

@@ -1,4 +1,15 @@
 package com.obdevia.deviceinfo.tests;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -19,21 +30,8 @@ import com.obdevia.deviceinfo.utils.MultiTouchCanvas;
 
 import java.util.WeakHashMap;
 
-import unnamed.AccessChecker;
-import unnamed.ActivityCallback;
-import unnamed.ButtonClickListener;
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.EdgeStyle;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.FractionCornerSize;
-import unnamed.InsetsListener;
-import unnamed.RoundCorner;
-import unnamed.ShapeBuilder;
-import unnamed.ShapeDrawable;
-import unnamed.ThemeColors;
+import unnamed.TestInfo;
 import unnamed.ThemedActivity;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewTagStore;
 
 /**
  * Multitouch test screen. It shows the live touch count, the highest count seen at once, and ten
@@ -56,7 +54,7 @@ public final class MultitouchTestActivity extends ThemedActivity {
      * stay null if layoutTouchSlots is absent, and updateTouchDisplay skips them.
      */
     public final TextView[]          slotViews       = new TextView[MAX_SLOTS];
-    public final ShapeDrawable[]     slotBackgrounds;
+    public final MaterialShapeDrawable[]     slotBackgrounds;
 
     // ── Theme colors resolved at create time ────────────────────────────────────
     public int primaryColor, onPrimaryColor;
@@ -73,33 +71,32 @@ public final class MultitouchTestActivity extends ThemedActivity {
      */
     public MultitouchTestActivity() {
         // One round (half-size corners) background per finger slot.
-        ShapeDrawable[] backgrounds = new ShapeDrawable[MAX_SLOTS];
+        MaterialShapeDrawable[] backgrounds = new MaterialShapeDrawable[MAX_SLOTS];
         for (int i = 0; i < MAX_SLOTS; i++) {
-            Object shared = ShapeDrawable.SHARED;
-            RoundCorner topLeft = new RoundCorner();
-            RoundCorner topRight = new RoundCorner();
-            RoundCorner bottomRight = new RoundCorner();
-            RoundCorner bottomLeft = new RoundCorner();
-            EdgeStyle topEdge = new EdgeStyle();
-            EdgeStyle rightEdge = new EdgeStyle();
-            EdgeStyle bottomEdge = new EdgeStyle();
-            EdgeStyle leftEdge = new EdgeStyle();
+            RoundedCornerTreatment topLeft = new RoundedCornerTreatment();
+            RoundedCornerTreatment topRight = new RoundedCornerTreatment();
+            RoundedCornerTreatment bottomRight = new RoundedCornerTreatment();
+            RoundedCornerTreatment bottomLeft = new RoundedCornerTreatment();
+            EdgeTreatment topEdge = new EdgeTreatment();
+            EdgeTreatment rightEdge = new EdgeTreatment();
+            EdgeTreatment bottomEdge = new EdgeTreatment();
+            EdgeTreatment leftEdge = new EdgeTreatment();
             // Corner size is half of the shape's size. On a 24dp slot that is 12dp per corner.
-            FractionCornerSize half = new FractionCornerSize(0.5F);
-            ShapeBuilder builder = new ShapeBuilder(0);
-            builder.topLeftCorner = topLeft;
-            builder.topRightCorner = topRight;
-            builder.bottomRightCorner = bottomRight;
-            builder.bottomLeftCorner = bottomLeft;
-            builder.topLeftSize = half;
-            builder.topRightSize = half;
-            builder.bottomRightSize = half;
-            builder.bottomLeftSize = half;
-            builder.topEdge = topEdge;
-            builder.rightEdge = rightEdge;
-            builder.bottomEdge = bottomEdge;
-            builder.leftEdge = leftEdge;
-            backgrounds[i] = new ShapeDrawable(builder);
+            RelativeCornerSize half = new RelativeCornerSize(0.5F);
+            ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
+            builder.setTopLeftCorner(topLeft);
+            builder.setTopRightCorner(topRight);
+            builder.setBottomRightCorner(bottomRight);
+            builder.setBottomLeftCorner(bottomLeft);
+            builder.setTopLeftCornerSize(half);
+            builder.setTopRightCornerSize(half);
+            builder.setBottomRightCornerSize(half);
+            builder.setBottomLeftCornerSize(half);
+            builder.setTopEdge(topEdge);
+            builder.setRightEdge(rightEdge);
+            builder.setBottomEdge(bottomEdge);
+            builder.setLeftEdge(leftEdge);
+            backgrounds[i] = new MaterialShapeDrawable(builder.build());
         }
         slotBackgrounds = backgrounds;
     }
@@ -108,32 +105,30 @@ public final class MultitouchTestActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccessChecker checker = DeviceInfoHelperHolder.checker;
         // Returning here leaves every view field null. That is why the later code and onDestroy
         // null-check them.
-        if (!AccessChecker.isAllowed(this)) return;
-        EdgeToEdgeHelper.apply(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_test_multitouch);
 
         View root = findViewById(R.id.cordMultitouchTest);
-        InsetsListener insetsListener = new InsetsListener((byte) 26);
-        WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(root, insetsListener);
+        SwitchingCallback insetsListener = new SwitchingCallback((byte) 26);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
-        setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
 
         // Each hard-coded ARGB value is used only when the theme attribute does not resolve.
-        Integer resolvedPrimary = ThemeColors.getColorOrNull(this, R.attr.colorPrimary);
+        Integer resolvedPrimary = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
         primaryColor = resolvedPrimary != null ? resolvedPrimary : 0xFF415F91;
-        Integer resolvedOnPrimary = ThemeColors.getColorOrNull(this, R.attr.colorOnPrimary);
+        Integer resolvedOnPrimary = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
         onPrimaryColor = resolvedOnPrimary != null ? resolvedOnPrimary : 0xFFFFFFFF;
-        Integer resolvedPrimaryContainer = ThemeColors.getColorOrNull(this, R.attr.colorPrimaryContainer);
+        Integer resolvedPrimaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorPrimaryContainer);
         primaryContainerColor = resolvedPrimaryContainer != null ? resolvedPrimaryContainer : 0xFFD6E3FF;
-        Integer resolvedOnPrimaryContainer = ThemeColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);
+        Integer resolvedOnPrimaryContainer = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);
         onPrimaryContainerColor = resolvedOnPrimaryContainer != null ? resolvedOnPrimaryContainer : 0xFF284777;
-        Integer resolvedOutline = ThemeColors.getColorOrNull(this, R.attr.colorOutline);
+        Integer resolvedOutline = MaterialColors.getColorOrNull(this, R.attr.colorOutline);
         outlineColor = resolvedOutline != null ? resolvedOutline : 0xFF74777F;
-        Integer resolvedOutlineVariant = ThemeColors.getColorOrNull(this, R.attr.colorOutlineVariant);
+        Integer resolvedOutlineVariant = MaterialColors.getColorOrNull(this, R.attr.colorOutlineVariant);
         outlineVariantColor = resolvedOutlineVariant != null ? resolvedOutlineVariant : 0xFFC4C6D0;
 
         countView = findViewById(R.id.txtTouchCount);
@@ -175,15 +170,15 @@ public final class MultitouchTestActivity extends ThemedActivity {
         // then show the "lifted" colour until fingers go down again.
         touchCanvas = findViewById(R.id.multiTouchCanvas);
         if (touchCanvas != null) {
-            touchCanvas.setStatusListener(new ActivityCallback(this, (byte) 23));
+            touchCanvas.setStatusListener(this);
         }
 
         MaterialButton fail = findViewById(R.id.imgBtnFailed);
-        fail.setOnClickListener(new ButtonClickListener(this, (byte) 0));
+        fail.setOnClickListener(v -> TestInfo.storeResult(this, "multitouch", 0));
 
         successButton = findViewById(R.id.imgBtnSuccess);
         if (successButton != null) {
-            successButton.setOnClickListener(new ButtonClickListener(this, (byte) 1));
+            successButton.setOnClickListener(v -> TestInfo.storeResult(this, "multitouch", 1));
         }
 
         // Render once now so a restored maximum and the button state show before any touch.
@@ -227,23 +222,23 @@ public final class MultitouchTestActivity extends ThemedActivity {
         for (int i = 0; i < MAX_SLOTS; i++) {
             TextView slot = slotViews[i];
             if (slot == null) continue;
-            ShapeDrawable bg = slotBackgrounds[i];
+            MaterialShapeDrawable bg = slotBackgrounds[i];
             int fill, text;
             // Only ten slots exist, so touches beyond ten light no extra slot, but the text still
             // shows the full count.
             if (i < touchCount) {                       // a finger is down here right now
                 fill = primaryColor;
                 bg.setFillColor(ColorStateList.valueOf(fill));
-                bg.setStroke(fill, 0);
+                bg.setStroke(0, fill);
                 text = onPrimaryColor;
             } else if (i < maxTouchCount) {             // reached earlier, just lifted
                 fill = primaryContainerColor;
                 bg.setFillColor(ColorStateList.valueOf(fill));
-                bg.setStroke(fill, 0);
+                bg.setStroke(0, fill);
                 text = onPrimaryContainerColor;
             } else {                                    // not reached yet
                 bg.setFillColor(ColorStateList.valueOf(Color.TRANSPARENT));
-                bg.setStroke(outlineVariantColor, strokePx);
+                bg.setStroke(strokePx, outlineVariantColor);
                 text = outlineColor;
             }
             slot.setTextColor(text);

@@ -1,5 +1,23 @@
 package com.obdevia.deviceinfo.tests;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.TestInfo;
+import unnamed.TouchProgressCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.os.Build;
@@ -16,36 +34,8 @@ import com.obdevia.deviceinfo.utils.TouchTestCanvas;
 
 import java.util.WeakHashMap;
 
-import unnamed.AccessChecker;
-import unnamed.ActivityClickListener;
-import unnamed.AlertParams;
-import unnamed.CacheEntry;
-import unnamed.CanvasProgressListener;
-import unnamed.CollectionOverflow;
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.DialogButtonListener;
-import unnamed.DialogRef;
-import unnamed.DispatcherProvider;
-import unnamed.EdgeStyle;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.FixedCornerSize;
-import unnamed.FractionCornerSize;
-import unnamed.GestureExclusionHelper;
-import unnamed.InsetsController;
-import unnamed.InsetsControllerApi23;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.LayoutChangeListener;
 import unnamed.MarginInsetsListener;
-import unnamed.MaterialAlertDialog;
-import unnamed.RoundCorner;
-import unnamed.ShapeBuilder;
-import unnamed.ShapeDrawable;
 import unnamed.ThemedActivity;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewTagStore;
-import unnamed.ViewWrapper;
-import unnamed.WindowHelper;
 
 /**
  * Full-screen touch grid test. It hides system bars, draws into the cutout, and keeps gesture-free
@@ -55,15 +45,14 @@ public final class TouchTestActivity extends ThemedActivity {
     public static final int NONE = 0;
 
     public TouchTestCanvas touchCanvas;
-    public DialogRef resultDialog;
+    public AlertDialog resultDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AccessChecker checker = DeviceInfoHelperHolder.checker;
         // Returning here leaves touchCanvas and resultDialog null, which onDestroy tolerates.
-        if (!AccessChecker.isAllowed(this)) return;
-        EdgeToEdgeHelper.apply(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_test_touch);
 
         // Draw into the display-cutout (camera notch) area too.
@@ -76,21 +65,11 @@ public final class TouchTestActivity extends ThemedActivity {
 
         ConstraintLayout root = findViewById(R.id.constraintTouchTest);
         // Edge-to-edge, with the insets controller picked for the running API level.
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window controllerWindow = getWindow();
-        ViewWrapper rootWrapper = new ViewWrapper(root);
-        int sdk = Build.VERSION.SDK_INT;
-        InsetsController c;
-        // The controller class is picked per API level: 35 and up, 30 to 34, and below 30.
-        if (sdk >= 35) {
-            c = new InsetsControllerApi35(controllerWindow, rootWrapper);
-        } else if (sdk >= 30) {
-            c = new InsetsControllerApi30(controllerWindow, rootWrapper);
-        } else {
-            c = new InsetsControllerApi23(controllerWindow, rootWrapper);
-        }
+        WindowInsetsControllerCompat c = WindowCompat.getInsetsController(controllerWindow, root);
         c.hide(519);
-        c.apply();
+        c.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         MaterialButton btnRestart = findViewById(R.id.btnRestart);
         MaterialButton btnStop = findViewById(R.id.btnStop);
         TextView txtProgress = findViewById(R.id.txtProgress);
@@ -103,43 +82,42 @@ public final class TouchTestActivity extends ThemedActivity {
         ColorStateList panelFill = ColorStateList.valueOf(0xEB1E2128);
 
         // Progress panel: pill shape (corners at half the size).
-        Object shared = ShapeDrawable.SHARED;
         // One size object serves all four corners, since it is a fraction rather than a fixed
         // length.
-        FractionCornerSize half = new FractionCornerSize(0.5F);
-        ShapeBuilder pillShape = new ShapeBuilder(0);
-        pillShape.topLeftCorner = new RoundCorner();
-        pillShape.topRightCorner = new RoundCorner();
-        pillShape.bottomRightCorner = new RoundCorner();
-        pillShape.bottomLeftCorner = new RoundCorner();
-        pillShape.topLeftSize = half;
-        pillShape.topRightSize = half;
-        pillShape.bottomRightSize = half;
-        pillShape.bottomLeftSize = half;
-        pillShape.topEdge = new EdgeStyle();
-        pillShape.rightEdge = new EdgeStyle();
-        pillShape.bottomEdge = new EdgeStyle();
-        pillShape.leftEdge = new EdgeStyle();
-        ShapeDrawable progressBackground = new ShapeDrawable(pillShape);
+        RelativeCornerSize half = new RelativeCornerSize(0.5F);
+        ShapeAppearanceModel.Builder pillShape = ShapeAppearanceModel.builder();
+        pillShape.setTopLeftCorner(new RoundedCornerTreatment());
+        pillShape.setTopRightCorner(new RoundedCornerTreatment());
+        pillShape.setBottomRightCorner(new RoundedCornerTreatment());
+        pillShape.setBottomLeftCorner(new RoundedCornerTreatment());
+        pillShape.setTopLeftCornerSize(half);
+        pillShape.setTopRightCornerSize(half);
+        pillShape.setBottomRightCornerSize(half);
+        pillShape.setBottomLeftCornerSize(half);
+        pillShape.setTopEdge(new EdgeTreatment());
+        pillShape.setRightEdge(new EdgeTreatment());
+        pillShape.setBottomEdge(new EdgeTreatment());
+        pillShape.setLeftEdge(new EdgeTreatment());
+        MaterialShapeDrawable progressBackground = new MaterialShapeDrawable(pillShape.build());
         progressBackground.setFillColor(panelFill);
         txtProgress.setBackground(progressBackground);
 
         // Hint panel: 20dp corners.
         float px20 = 20 * density;
-        ShapeBuilder hintShape = new ShapeBuilder(0);
-        hintShape.topLeftCorner = new RoundCorner();
-        hintShape.topRightCorner = new RoundCorner();
-        hintShape.bottomRightCorner = new RoundCorner();
-        hintShape.bottomLeftCorner = new RoundCorner();
-        hintShape.topLeftSize = new FixedCornerSize(px20);
-        hintShape.topRightSize = new FixedCornerSize(px20);
-        hintShape.bottomRightSize = new FixedCornerSize(px20);
-        hintShape.bottomLeftSize = new FixedCornerSize(px20);
-        hintShape.topEdge = new EdgeStyle();
-        hintShape.rightEdge = new EdgeStyle();
-        hintShape.bottomEdge = new EdgeStyle();
-        hintShape.leftEdge = new EdgeStyle();
-        ShapeDrawable hintBackground = new ShapeDrawable(hintShape);
+        ShapeAppearanceModel.Builder hintShape = ShapeAppearanceModel.builder();
+        hintShape.setTopLeftCorner(new RoundedCornerTreatment());
+        hintShape.setTopRightCorner(new RoundedCornerTreatment());
+        hintShape.setBottomRightCorner(new RoundedCornerTreatment());
+        hintShape.setBottomLeftCorner(new RoundedCornerTreatment());
+        hintShape.setTopLeftCornerSize(new AbsoluteCornerSize(px20));
+        hintShape.setTopRightCornerSize(new AbsoluteCornerSize(px20));
+        hintShape.setBottomRightCornerSize(new AbsoluteCornerSize(px20));
+        hintShape.setBottomLeftCornerSize(new AbsoluteCornerSize(px20));
+        hintShape.setTopEdge(new EdgeTreatment());
+        hintShape.setRightEdge(new EdgeTreatment());
+        hintShape.setBottomEdge(new EdgeTreatment());
+        hintShape.setLeftEdge(new EdgeTreatment());
+        MaterialShapeDrawable hintBackground = new MaterialShapeDrawable(hintShape.build());
         hintBackground.setFillColor(panelFill);
         txtHint.setBackground(hintBackground);
 
@@ -147,11 +125,10 @@ public final class TouchTestActivity extends ThemedActivity {
         int base = (int) (12 * density);
         MarginInsetsListener insetsListener =
                 new MarginInsetsListener(btnRestart, txtProgress, btnStop, base);
-        WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         if (touchCanvas != null) {
-            touchCanvas.setListener(new CanvasProgressListener(txtProgress, this, txtHint, (byte) 9));
+            touchCanvas.setListener(new TouchProgressCallback(txtProgress, this, txtHint));
         }
 
         // Exclude a 200dp band, one cell wide, at the vertical centre of each side edge
@@ -168,7 +145,7 @@ public final class TouchTestActivity extends ThemedActivity {
                     // A canvas shorter than 200dp makes excludeTop negative.
                     int excludeTop = (touchCanvas.getHeight() - excludeHeight) / 2;
                     int excludeBottom = excludeTop + excludeHeight;
-                    GestureExclusionHelper.apply(touchCanvas, CollectionOverflow.asList(
+                    ViewCompat.setSystemGestureExclusionRects(touchCanvas, java.util.Arrays.asList(
                             // Left / right edge.
                             new Rect(0, excludeTop, (int) cw, excludeBottom),
                             new Rect(touchCanvas.getWidth() - (int) cw, excludeTop,
@@ -179,14 +156,18 @@ public final class TouchTestActivity extends ThemedActivity {
             // goes to a layout listener instead.
             if (touchCanvas.isLaidOut() && !touchCanvas.isLayoutRequested()) exclude.run();
             else
-                touchCanvas.addOnLayoutChangeListener(new LayoutChangeListener(touchCanvas, density));
+                touchCanvas.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> exclude.run());
         }
 
-        btnRestart.setOnClickListener(new ActivityClickListener(this, (byte) 0));
-        btnStop.setOnClickListener(new ActivityClickListener(this, (byte) 1));
+        btnRestart.setOnClickListener(v -> touchCanvas.reset());
+        btnStop.setOnClickListener(v -> showMissedResult());
 
-        DispatcherProvider.collect(lifecycleOwner(), this,
-                new CacheEntry(this, (byte) 22));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                showMissedResult();
+            }
+        });
     }
 
     @Override
@@ -211,15 +192,14 @@ public final class TouchTestActivity extends ThemedActivity {
         touchCanvas.setShowMissed(true);
         // Keeps at most one result dialog alive.
         if (resultDialog != null) resultDialog.dismiss();
-        MaterialAlertDialog builder = new MaterialAlertDialog(this);
-        AlertParams params = (AlertParams) builder.params;
-        params.title = getResources().getString(R.string.touch_test_missed);
-        params.message = params.context.getText(R.string.touch_test_missed_message);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(getResources().getString(R.string.touch_test_missed));
+        builder.setMessage(getText(R.string.touch_test_missed_message));
         // Not cancelable, so the user has to choose one of the two buttons.
-        params.cancelable = false;
+        builder.setCancelable(false);
         builder.setNegativeButton(R.string.mark_failed,
-                new DialogButtonListener(this, (byte) 0));
+                (d, w) -> TestInfo.storeResult(this, "touch", 0));
         builder.setPositiveButton(R.string.try_again, null);
-        resultDialog = builder.create();
+        resultDialog = builder.show();
     }
 }

@@ -1,4 +1,11 @@
 package com.obdevia.deviceinfo.tests;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
+import java.util.Objects;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -19,20 +26,9 @@ import com.obdevia.deviceinfo.utils.VibrationRingsView;
 
 import java.util.WeakHashMap;
 
-import unnamed.AppGate;
-import unnamed.ArgbAnimationListener;
+import unnamed.ColorAnimationListener;
 import unnamed.BaseActivity;
-import unnamed.ChipStateListener;
-import unnamed.Equality;
-import unnamed.InsetsListener;
-import unnamed.LifecycleState;
-import unnamed.PulseUpdateListener;
-import unnamed.SystemBars;
-import unnamed.ThemeColors;
-import unnamed.VibrationClickListener;
-import unnamed.Vibrators;
-import unnamed.ViewInsets;
-import unnamed.ViewTags;
+import unnamed.TestInfo;
 
 /**
  * Test screen that runs the vibrator continuously in pulse or steady mode. The run flag and the
@@ -74,21 +70,20 @@ public final class VibrationTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // When the gate refuses, no views are bound and isInitialized stays false, so onPause and
         // onWindowFocusChanged do nothing.
-        if (!AppGate.GATE.isAllowed(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
-        SystemBars.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_test_vibration);
         View cord = findViewById(R.id.cordVibrationTest);
 
-        InsetsListener insetsListener = new InsetsListener((byte) 12);
-        WeakHashMap views = ViewTags.views;
-        ViewInsets.apply(cord, insetsListener);
+        SwitchingCallback insetsListener = new SwitchingCallback((byte) 12);
+        ViewCompat.setOnApplyWindowInsetsListener(cord, insetsListener);
         setToolbar(findViewById(R.id.toolbar));
         MaterialButton btnFailed = findViewById(R.id.imgBtnFailed);
         MaterialButton btnSuccess = findViewById(R.id.imgBtnSuccess);
-        btnFailed.setOnClickListener(new VibrationClickListener(this, (byte) 0));
-        btnSuccess.setOnClickListener(new VibrationClickListener(this, (byte) 1));
+        btnFailed.setOnClickListener(v -> TestInfo.storeResult(this, "vibration", 0));
+        btnSuccess.setOnClickListener(v -> TestInfo.storeResult(this, "vibration", 1));
         // A missing key falls back to true, so the first launch starts running in pulse mode.
         if (savedInstanceState != null) {
             running = savedInstanceState.getBoolean("vibration_running", true);
@@ -102,7 +97,7 @@ public final class VibrationTestActivity extends BaseActivity {
         modeGroup = findViewById(R.id.chipGroupVibrationMode);
 
         if (toggleButton != null) {
-            toggleButton.setOnClickListener(new VibrationClickListener(this, (byte) 2));
+            toggleButton.setOnClickListener(v -> { running = !running; if (running) startVibration(); else stopVibration(true); });
         }
 
         // The chip is checked before the listener is attached, so restoring the mode does not fire
@@ -113,10 +108,10 @@ public final class VibrationTestActivity extends BaseActivity {
         }
 
         if (modeGroup != null) {
-            modeGroup.setOnCheckedStateChangeListener(new ChipStateListener(this, (byte) 6));
+            modeGroup.setOnCheckedStateChangeListener((group, ids) -> { pulseMode = ids.contains(R.id.chipVibrationPulse); if (isVibrating) startVibration(); });
         }
 
-        this.vibrator = Vibrators.get(this);
+        this.vibrator = this.getSystemService(android.os.Vibrator.class);
         // If hasVibrator throws, the device is treated as having no motor.
         boolean hv = false;
         try {
@@ -125,22 +120,22 @@ public final class VibrationTestActivity extends BaseActivity {
         }
         this.hasVibrator = hv;
 
-        Integer pr = ThemeColors.resolve(this, R.attr.colorPrimary);
+        Integer pr = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
         this.colorPrimary = pr != null ? pr : 0xFF415F91;
 
-        Integer on = ThemeColors.resolve(this, R.attr.colorOnPrimary);
+        Integer on = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
         this.colorOnPrimary = on != null ? on : 0xFFFFFFFF;
 
-        Integer surf = ThemeColors.resolve(this, R.attr.colorSurfaceContainerHigh);
+        Integer surf = MaterialColors.getColorOrNull(this, R.attr.colorSurfaceContainerHigh);
         this.colorSurfaceContainerHigh = surf != null ? surf : 0xFFE7E8EE;
 
-        Integer outl = ThemeColors.resolve(this, R.attr.colorOutline);
+        Integer outl = MaterialColors.getColorOrNull(this, R.attr.colorOutline);
         this.colorOutline = outl != null ? outl : 0xFF74777F;
 
-        Integer onSurf = ThemeColors.resolve(this, R.attr.colorOnSurface);
+        Integer onSurf = MaterialColors.getColorOrNull(this, R.attr.colorOnSurface);
         this.colorOnSurface = onSurf != null ? onSurf : 0xFF191C20;
 
-        Integer err = ThemeColors.resolve(this, R.attr.colorError);
+        Integer err = MaterialColors.getColorOrNull(this, R.attr.colorError);
         this.colorError = err != null ? err : 0xFFBA1A1A;
 
         // Vibration is not started here. The first pass applies colors without animation, and the
@@ -186,7 +181,7 @@ public final class VibrationTestActivity extends BaseActivity {
         }
         // A state at least RESUMED is required, so focus gained while paused does not start the
         // motor.
-        if (hasFocus && lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0) {
+        if (hasFocus && getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
             if (running && !isVibrating) {
                 startVibration();
             }
@@ -228,10 +223,25 @@ public final class VibrationTestActivity extends BaseActivity {
         stateAnimator.setDuration(1000);
         stateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         stateAnimator.setInterpolator(new LinearInterpolator());
-        stateAnimator.addUpdateListener(new PulseUpdateListener(this, (byte) 8));
+        stateAnimator.addUpdateListener(a -> pulseFrame());
         stateAnimator.start();
 
         updateUi(true);
+    }
+
+    /** One frame of the running animation: the rings follow the pattern (on 600 ms of 1000 ms in pulse mode) and the button shakes. */
+    public final void pulseFrame() {
+        long elapsed = SystemClock.uptimeMillis() - startTime;
+        float level = (!pulseMode || elapsed % 1000L < 600L) ? 1f : 0f;
+        if (ringsView != null) {
+            ringsView.intensity = level;
+            ringsView.animationTime = elapsed;
+            ringsView.invalidate();
+        }
+        if (toggleButton != null) {
+            toggleButton.setTranslationX(level * 2f * (float) Math.sin(elapsed / 15.0));
+            toggleButton.setRotation(level * (float) Math.sin(elapsed / 20.0));
+        }
     }
 
     public final void stopVibration(boolean animateUi) {
@@ -308,13 +318,13 @@ public final class VibrationTestActivity extends BaseActivity {
 
         // Colors change only on a real transition. On the first call lastRunning is null, so
         // colors are always applied once.
-        if (Equality.equal(lastRunning, active)) {
+        if (Objects.equals(lastRunning, active)) {
             return;
         }
 
         // A null lastRunning, the state before the first call, counts as not running.
-        int startBg = Equality.equal(lastRunning, Boolean.TRUE) ? colorPrimary : colorSurfaceContainerHigh;
-        int startIcon = Equality.equal(lastRunning, Boolean.TRUE) ? colorOnPrimary : colorOutline;
+        int startBg = Objects.equals(lastRunning, Boolean.TRUE) ? colorPrimary : colorSurfaceContainerHigh;
+        int startIcon = Objects.equals(lastRunning, Boolean.TRUE) ? colorOnPrimary : colorOutline;
         int endBg = active ? colorPrimary : colorSurfaceContainerHigh;
         int endIcon = active ? colorOnPrimary : colorOutline;
 
@@ -339,7 +349,7 @@ public final class VibrationTestActivity extends BaseActivity {
         ringAnimator = ValueAnimator.ofFloat(0f, 1f);
         // A 200 ms crossfade from the previous colors to the new ones.
         ringAnimator.setDuration(200);
-        ringAnimator.addUpdateListener(new ArgbAnimationListener(this, eval, startBg, endBg, startIcon, endIcon, (byte) 1));
+        ringAnimator.addUpdateListener(new ColorAnimationListener(this, eval, startBg, endBg, startIcon, endIcon, (byte) 1));
         ringAnimator.start();
     }
 }

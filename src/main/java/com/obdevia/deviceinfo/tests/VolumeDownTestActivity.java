@@ -1,4 +1,15 @@
 package com.obdevia.deviceinfo.tests;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
 
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
@@ -19,31 +30,17 @@ import com.obdevia.deviceinfo.utils.VolumeButtonsView;
 
 import java.util.WeakHashMap;
 
-import unnamed.AppGate;
 import unnamed.BaseActivity;
-import unnamed.CornerSize;
-import unnamed.CornerTreatment;
-import unnamed.EdgeTreatment;
-import unnamed.InsetsListener;
-import unnamed.PulseShapeDrawable;
-import unnamed.PulseUpdateListener;
-import unnamed.ResetRunnable;
-import unnamed.ShapeBuilder;
-import unnamed.SystemBars;
-import unnamed.ThemeColors;
-import unnamed.Vibrators;
-import unnamed.ViewInsets;
-import unnamed.ViewTags;
-import unnamed.VolumeClickListener;
-import unnamed.VolumeKey;
+import unnamed.VolumeDownClickListener;
+import unnamed.VolumeButton;
 
 /**
  * Volume-down key test. Each volume-down press counts. A volume-up press shows a wrong-button
  * message that is reset after 2000 ms.
  */
 public final class VolumeDownTestActivity extends BaseActivity {
-    public static final VolumeKey TARGET_KEY = VolumeKey.VOLUME_DOWN;
-    public static final VolumeKey WRONG_KEY = VolumeKey.VOLUME_UP;
+    public static final VolumeButton TARGET_KEY = VolumeButton.VOLUME_DOWN;
+    public static final VolumeButton WRONG_KEY = VolumeButton.VOLUME_UP;
 
     public static final int TARGET_KEY_NAME = R.string.volume_down_name;
     public static final int WRONG_KEY_NAME = R.string.volume_up_name;
@@ -65,40 +62,39 @@ public final class VolumeDownTestActivity extends BaseActivity {
     public int errorContainerColor;
     public int onErrorContainerColor;
 
-    public final PulseShapeDrawable shapeDrawable;
+    public final MaterialShapeDrawable shapeDrawable;
 
-    public final ResetRunnable resetRunnable = new ResetRunnable(this, (byte) 19);
+    public final Runnable resetRunnable = this::refreshState;
 
     /**
      * The drawable is built here, so the final field is never null even if onCreate returns early
      * or views are missing.
      */
     public VolumeDownTestActivity() {
-        Object defaults = PulseShapeDrawable.DEFAULTS;
-        CornerTreatment topLeftCorner = new CornerTreatment();
-        CornerTreatment topRightCorner = new CornerTreatment();
-        CornerTreatment bottomRightCorner = new CornerTreatment();
-        CornerTreatment bottomLeftCorner = new CornerTreatment();
+        RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
         EdgeTreatment topEdge = new EdgeTreatment();
         EdgeTreatment rightEdge = new EdgeTreatment();
         EdgeTreatment bottomEdge = new EdgeTreatment();
         EdgeTreatment leftEdge = new EdgeTreatment();
         // Every corner shares the same size.
-        CornerSize cornerSize = new CornerSize(0.5F);
-        ShapeBuilder shape = new ShapeBuilder(0);
-        shape.topLeftCorner = topLeftCorner;
-        shape.topRightCorner = topRightCorner;
-        shape.bottomRightCorner = bottomRightCorner;
-        shape.bottomLeftCorner = bottomLeftCorner;
-        shape.topLeftSize = cornerSize;
-        shape.topRightSize = cornerSize;
-        shape.bottomRightSize = cornerSize;
-        shape.bottomLeftSize = cornerSize;
-        shape.topEdge = topEdge;
-        shape.rightEdge = rightEdge;
-        shape.bottomEdge = bottomEdge;
-        shape.leftEdge = leftEdge;
-        shapeDrawable = new PulseShapeDrawable(shape);
+        RelativeCornerSize cornerSize = new RelativeCornerSize(0.5F);
+        ShapeAppearanceModel.Builder shape = ShapeAppearanceModel.builder();
+        shape.setTopLeftCorner(topLeftCorner);
+        shape.setTopRightCorner(topRightCorner);
+        shape.setBottomRightCorner(bottomRightCorner);
+        shape.setBottomLeftCorner(bottomLeftCorner);
+        shape.setTopLeftCornerSize(cornerSize);
+        shape.setTopRightCornerSize(cornerSize);
+        shape.setBottomRightCornerSize(cornerSize);
+        shape.setBottomLeftCornerSize(cornerSize);
+        shape.setTopEdge(topEdge);
+        shape.setRightEdge(rightEdge);
+        shape.setBottomEdge(bottomEdge);
+        shape.setLeftEdge(leftEdge);
+        shapeDrawable = new MaterialShapeDrawable(shape.build());
     }
 
     @Override
@@ -106,17 +102,16 @@ public final class VolumeDownTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // When the gate refuses, the views stay null and the null checks below skip them.
-        if (!AppGate.GATE.isAllowed(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
 
-        SystemBars.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_test_volume_down);
         View cord = findViewById(R.id.cordVolumeDownTest);
 
-        InsetsListener insetsListener = new InsetsListener((byte) 14);
-        WeakHashMap views = ViewTags.views;
-        ViewInsets.apply(cord, insetsListener);
+        SwitchingCallback insetsListener = new SwitchingCallback((byte) 14);
+        ViewCompat.setOnApplyWindowInsetsListener(cord, insetsListener);
         setToolbar(findViewById(R.id.toolbar));
 
         volumeButtons = findViewById(R.id.phoneVolume);
@@ -130,26 +125,26 @@ public final class VolumeDownTestActivity extends BaseActivity {
         }
 
         MaterialButton failed = findViewById(R.id.imgBtnFailed);
-        failed.setOnClickListener(new VolumeClickListener(this, (byte) 0));
+        failed.setOnClickListener(new VolumeDownClickListener(this, (byte) 0));
 
         successButton = findViewById(R.id.imgBtnSuccess);
         if (successButton != null) {
-            successButton.setOnClickListener(new VolumeClickListener(this, (byte) 1));
+            successButton.setOnClickListener(new VolumeDownClickListener(this, (byte) 1));
         }
 
-        vibrator = Vibrators.get(this);
+        vibrator = this.getSystemService(android.os.Vibrator.class);
 
-        Integer out = ThemeColors.resolve(this, R.attr.colorOutline);
+        Integer out = MaterialColors.getColorOrNull(this, R.attr.colorOutline);
         outlineColor = out != null ? out : 0xFF74777F;
-        Integer onSurfv = ThemeColors.resolve(this, R.attr.colorOnSurfaceVariant);
+        Integer onSurfv = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);
         onSurfaceVariantColor = onSurfv != null ? onSurfv : 0xFF44474E;
-        Integer primCon = ThemeColors.resolve(this, R.attr.colorPrimaryContainer);
+        Integer primCon = MaterialColors.getColorOrNull(this, R.attr.colorPrimaryContainer);
         primaryContainerColor = primCon != null ? primCon : 0xFFD6E3FF;
-        Integer onPrimCon = ThemeColors.resolve(this, R.attr.colorOnPrimaryContainer);
+        Integer onPrimCon = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);
         onPrimaryContainerColor = onPrimCon != null ? onPrimCon : 0xFF284777;
-        Integer errCon = ThemeColors.resolve(this, R.attr.colorErrorContainer);
+        Integer errCon = MaterialColors.getColorOrNull(this, R.attr.colorErrorContainer);
         errorContainerColor = errCon != null ? errCon : 0xFFFFDAD6;
-        Integer onErrCon = ThemeColors.resolve(this, R.attr.colorOnErrorContainer);
+        Integer onErrCon = MaterialColors.getColorOrNull(this, R.attr.colorOnErrorContainer);
         onErrorContainerColor = onErrCon != null ? onErrCon : 0xFF93000A;
 
         // The status background is the shared drawable, so later fill and stroke calls recolor
@@ -193,7 +188,7 @@ public final class VolumeDownTestActivity extends BaseActivity {
                     }
 
                     shapeDrawable.setFillColor(ColorStateList.valueOf(errorContainerColor));
-                    shapeDrawable.setStroke(errorContainerColor, 0f);
+                    shapeDrawable.setStroke(0f, errorContainerColor);
 
                     // Replaces any pending reset, so the reset comes 2000 ms after the most recent
                     // wrong press.
@@ -220,7 +215,7 @@ public final class VolumeDownTestActivity extends BaseActivity {
                     // presses.
                     ringAnimator = ValueAnimator.ofInt(100, 0);
                     ringAnimator.setDuration(600);
-                    ringAnimator.addUpdateListener(new PulseUpdateListener(this, (byte) 10));
+                    ringAnimator.addUpdateListener(a -> { if (pulseView != null) pulseView.setLevel((Integer) a.getAnimatedValue()); });
                     ringAnimator.start();
 
                     // The vibrator is checked on each press. A failed vibrate is only logged, and
@@ -260,7 +255,7 @@ public final class VolumeDownTestActivity extends BaseActivity {
             }
             shapeDrawable.setFillColor(ColorStateList.valueOf(primaryContainerColor));
             // A zero-width stroke in the fill color hides the outline.
-            shapeDrawable.setStroke(primaryContainerColor, 0f);
+            shapeDrawable.setStroke(0f, primaryContainerColor);
             if (countText != null) {
                 countText.setText(getString(R.string.volume_presses_detected, pressCount));
             }
@@ -278,7 +273,7 @@ public final class VolumeDownTestActivity extends BaseActivity {
             shapeDrawable.setFillColor(ColorStateList.valueOf(Color.TRANSPARENT));
             // The outline is 1 dp wide. For example, at density 2.75 it is 2.75 px.
             float density = getResources().getDisplayMetrics().density;
-            shapeDrawable.setStroke(outlineColor, density);
+            shapeDrawable.setStroke(density, outlineColor);
             if (countText != null) {
                 countText.setText(R.string.volume_press_hint);
             }

@@ -1,4 +1,15 @@
 package com.obdevia.deviceinfo.tests;
+import unnamed.SwitchingCallback;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import unnamed.AppUtils;
 
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
@@ -16,22 +27,9 @@ import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.utils.MicPulseView;
 import com.obdevia.deviceinfo.utils.VolumeButtonsView;
 
-import unnamed.AndroidUtils;
 import unnamed.BaseActivity;
-import unnamed.CornerSize;
-import unnamed.CornerTreatment;
-import unnamed.EdgeTreatment;
-import unnamed.OutlinedShapeDrawable;
-import unnamed.PressAnimationListener;
-import unnamed.ResetPressRunnable;
-import unnamed.ShapeModelBuilder;
-import unnamed.SystemServices;
-import unnamed.ThemeHelper;
-import unnamed.ViewCompatHelper;
-import unnamed.VolumeButtonClickListener;
-import unnamed.VolumeKey;
-import unnamed.WindowHelper;
-import unnamed.WindowInsetsListener;
+import unnamed.TestInfo;
+import unnamed.VolumeButton;
 
 /**
  * Volume-up key test.
@@ -47,8 +45,8 @@ public final class VolumeUpTestActivity extends BaseActivity {
      * constants only pick the highlighted key and the names shown in messages, so changing them
      * does not change which physical key is counted.
      */
-    public static final VolumeKey TARGET_KEY = VolumeKey.VOLUME_UP;
-    public static final VolumeKey WRONG_KEY = VolumeKey.VOLUME_DOWN;
+    public static final VolumeButton TARGET_KEY = VolumeButton.VOLUME_UP;
+    public static final VolumeButton WRONG_KEY = VolumeButton.VOLUME_DOWN;
     public static final int TARGET_NAME = R.string.volume_up_name;
     public static final int WRONG_NAME = R.string.volume_down_name;
 
@@ -77,39 +75,39 @@ public final class VolumeUpTestActivity extends BaseActivity {
      * updateUi and onKeyDown only change its fill and stroke, so the status text restyles without
      * setting a new background.
      */
-    public final OutlinedShapeDrawable statusBackground;
+    public final MaterialShapeDrawable statusBackground;
     /**
      * The handler is bound to the main looper, so the delayed reset runs on the UI thread
      * alongside the key handlers.
      */
     public final Handler               handler = new Handler(Looper.getMainLooper());
-    public final ResetPressRunnable    resetRunnable = new ResetPressRunnable(this, (byte) 20);
+    public final Runnable              resetRunnable = this::updateUi;
 
     public VolumeUpTestActivity() {
         // Shape for the status text background: all corners and edges set, corner size 0.5.
-        CornerTreatment topLeftCorner = new CornerTreatment();
-        CornerTreatment topRightCorner = new CornerTreatment();
-        CornerTreatment bottomRightCorner = new CornerTreatment();
-        CornerTreatment bottomLeftCorner = new CornerTreatment();
+        RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment topRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomRightCorner = new RoundedCornerTreatment();
+        RoundedCornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
         EdgeTreatment topEdge = new EdgeTreatment();
         EdgeTreatment rightEdge = new EdgeTreatment();
         EdgeTreatment bottomEdge = new EdgeTreatment();
         EdgeTreatment leftEdge = new EdgeTreatment();
-        CornerSize halfSize = new CornerSize(0.5F);
-        ShapeModelBuilder shape = new ShapeModelBuilder(0);
-        shape.topLeftCorner = topLeftCorner;
-        shape.topRightCorner = topRightCorner;
-        shape.bottomRightCorner = bottomRightCorner;
-        shape.bottomLeftCorner = bottomLeftCorner;
-        shape.topLeftCornerSize = halfSize;
-        shape.topRightCornerSize = halfSize;
-        shape.bottomRightCornerSize = halfSize;
-        shape.bottomLeftCornerSize = halfSize;
-        shape.topEdge = topEdge;
-        shape.rightEdge = rightEdge;
-        shape.bottomEdge = bottomEdge;
-        shape.leftEdge = leftEdge;
-        statusBackground = new OutlinedShapeDrawable(shape);
+        RelativeCornerSize halfSize = new RelativeCornerSize(0.5F);
+        ShapeAppearanceModel.Builder shape = ShapeAppearanceModel.builder();
+        shape.setTopLeftCorner(topLeftCorner);
+        shape.setTopRightCorner(topRightCorner);
+        shape.setBottomRightCorner(bottomRightCorner);
+        shape.setBottomLeftCorner(bottomLeftCorner);
+        shape.setTopLeftCornerSize(halfSize);
+        shape.setTopRightCornerSize(halfSize);
+        shape.setBottomRightCornerSize(halfSize);
+        shape.setBottomLeftCornerSize(halfSize);
+        shape.setTopEdge(topEdge);
+        shape.setRightEdge(rightEdge);
+        shape.setBottomEdge(bottomEdge);
+        shape.setLeftEdge(leftEdge);
+        statusBackground = new MaterialShapeDrawable(shape.build());
     }
 
     // =========================================================================
@@ -121,14 +119,14 @@ public final class VolumeUpTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // If this returns early, every view field stays null. That is why the key handlers and
         // updateUi null-check each view before using it.
-        if (!WindowHelper.canCreate(this)) { return; }
+        if (!AppUtils.ensureReady(this)) { return; }
 
-        ThemeHelper.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_test_volume_up);
 
-        ViewCompatHelper.setInsetsListener(
-                findViewById(R.id.cordVolumeUpTest), new WindowInsetsListener((byte) 15));
-        setToolbar((MaterialToolbar) findViewById(R.id.toolbar));
+        ViewCompat.setOnApplyWindowInsetsListener(
+                findViewById(R.id.cordVolumeUpTest), new SwitchingCallback((byte) 15));
+        setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
 
         volumeButtons = findViewById(R.id.phoneVolume);
         pulseView     = findViewById(R.id.pulseVolume);
@@ -140,23 +138,23 @@ public final class VolumeUpTestActivity extends BaseActivity {
             volumeButtons.setTarget(TARGET_KEY);
         }
         MaterialButton failBtn = (MaterialButton) findViewById(R.id.imgBtnFailed);
-        failBtn.setOnClickListener(new VolumeButtonClickListener(this, (byte) 0));
+        failBtn.setOnClickListener(v -> TestInfo.storeResult(this, "volumeup", 0));
         successButton = (MaterialButton) findViewById(R.id.imgBtnSuccess);
         if (successButton != null) {
-            successButton.setOnClickListener(new VolumeButtonClickListener(this, (byte) 1));
+            successButton.setOnClickListener(v -> TestInfo.storeResult(this, "volumeup", 1));
         }
 
-        vibrator = SystemServices.getVibrator(this);
+        vibrator = this.getSystemService(android.os.Vibrator.class);
 
         // When resolveColor returns null, the fixed ARGB value after it is used instead. All six
         // colors must be set before the updateUi call at the end of onCreate reads them.
         Integer c;
-        c = AndroidUtils.resolveColor(this, R.attr.colorOutline);              outlineColor            = (c != null) ? c : 0xFF74777F;
-        c = AndroidUtils.resolveColor(this, R.attr.colorOnSurfaceVariant);     onSurfaceVariantColor   = (c != null) ? c : 0xFF44474E;
-        c = AndroidUtils.resolveColor(this, R.attr.colorPrimaryContainer);     primaryContainerColor   = (c != null) ? c : 0xFFD6E3FF;
-        c = AndroidUtils.resolveColor(this, R.attr.colorOnPrimaryContainer);   onPrimaryContainerColor = (c != null) ? c : 0xFF284777;
-        c = AndroidUtils.resolveColor(this, R.attr.colorErrorContainer);       errorContainerColor     = (c != null) ? c : 0xFFFFDAD6;
-        c = AndroidUtils.resolveColor(this, R.attr.colorOnErrorContainer);     onErrorContainerColor   = (c != null) ? c : 0xFF93000A;
+        c = MaterialColors.getColorOrNull(this, R.attr.colorOutline);              outlineColor            = (c != null) ? c : 0xFF74777F;
+        c = MaterialColors.getColorOrNull(this, R.attr.colorOnSurfaceVariant);     onSurfaceVariantColor   = (c != null) ? c : 0xFF44474E;
+        c = MaterialColors.getColorOrNull(this, R.attr.colorPrimaryContainer);     primaryContainerColor   = (c != null) ? c : 0xFFD6E3FF;
+        c = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);   onPrimaryContainerColor = (c != null) ? c : 0xFF284777;
+        c = MaterialColors.getColorOrNull(this, R.attr.colorErrorContainer);       errorContainerColor     = (c != null) ? c : 0xFFFFDAD6;
+        c = MaterialColors.getColorOrNull(this, R.attr.colorOnErrorContainer);     onErrorContainerColor   = (c != null) ? c : 0xFF93000A;
 
         if (statusText != null) {
             statusText.setBackground(statusBackground);
@@ -196,7 +194,7 @@ public final class VolumeUpTestActivity extends BaseActivity {
                     handler.removeCallbacks(resetRunnable);
 
                     VolumeButtonsView buttons = volumeButtons;
-                    if (buttons != null) { buttons.highlight(TARGET_KEY); }
+                    if (buttons != null) { buttons.pressButton(TARGET_KEY); }
 
                     // The previous animation is cancelled first so two animators never drive the
                     // listener at once. The value runs from 100 down to 0 over 600 ms.
@@ -204,7 +202,7 @@ public final class VolumeUpTestActivity extends BaseActivity {
                     if (oldAnimator != null) { oldAnimator.cancel(); }
                     ValueAnimator animator = ValueAnimator.ofInt(100, 0);
                     animator.setDuration(600);
-                    animator.addUpdateListener(new PressAnimationListener(this, (byte) 12));
+                    animator.addUpdateListener(a -> { if (pulseView != null) pulseView.setLevel((Integer) a.getAnimatedValue()); });
                     animator.start();
                     pressAnimator = animator;
 
@@ -230,7 +228,7 @@ public final class VolumeUpTestActivity extends BaseActivity {
             case android.view.KeyEvent.KEYCODE_VOLUME_DOWN: {
                 if (firstPress) {
                     VolumeButtonsView buttons = volumeButtons;
-                    if (buttons != null) { buttons.highlight(WRONG_KEY); }
+                    if (buttons != null) { buttons.pressButton(WRONG_KEY); }
 
                     TextView status = statusText;
                     if (status != null) {
@@ -244,7 +242,7 @@ public final class VolumeUpTestActivity extends BaseActivity {
                     statusBackground.setFillColor(fill);
 
                     // A zero stroke width removes the outline drawn in the waiting state.
-                    statusBackground.setStroke(errorContainerColor, 0.0f);
+                    statusBackground.setStroke(0.0f, errorContainerColor);
 
                     // Removing before posting makes repeated wrong presses restart the two-second
                     // window instead of queuing several resets.
@@ -295,7 +293,7 @@ public final class VolumeUpTestActivity extends BaseActivity {
             ColorStateList fill = ColorStateList.valueOf(primaryContainerColor);
             statusBackground.setFillColor(fill);
 
-            statusBackground.setStroke(primaryContainerColor, 0.0f);
+            statusBackground.setStroke(0.0f, primaryContainerColor);
 
             TextView count = countText;
             if (count != null) {
@@ -322,7 +320,7 @@ public final class VolumeUpTestActivity extends BaseActivity {
             statusBackground.setFillColor(fill);
 
             float density = getResources().getDisplayMetrics().density;
-            statusBackground.setStroke(outlineColor, density);
+            statusBackground.setStroke(density, outlineColor);
 
             TextView count = countText;
             if (count != null) {

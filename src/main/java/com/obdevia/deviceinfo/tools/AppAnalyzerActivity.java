@@ -3,23 +3,23 @@ package com.obdevia.deviceinfo.tools;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.obdevia.deviceinfo.R;
 
 import java.util.List;
 
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ViewInsetsCompat;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import unnamed.AppUtils;
+import unnamed.MainPagerAdapter;
+import unnamed.SwitchingCallback;
 import unnamed.ThemedActivity;
-import unnamed.Pair;
-import unnamed.CollectionOverflow;
-import unnamed.CpuRefreshController;
-import unnamed.AnalyzerPagerAdapter;
-import unnamed.InsetsCallback;
 
 /**
  * Hosts a tabbed pager of analyzer pages under the toolbar.
@@ -30,7 +30,7 @@ public final class AppAnalyzerActivity extends ThemedActivity {
      * Each entry pairs a fixed key with the string resource for its tab title. The list is built
      * once and shared as a static.
      */
-    public static final List<Pair<String, Integer>> tabs = CollectionOverflow.listOf(
+    public static final List<Pair<String, Integer>> tabs = CollectionsKt.listOf(
             new Pair<>("installer", Integer.valueOf(R.string.installer)),
             new Pair<>("target", Integer.valueOf(R.string.target)),
             new Pair<>("minimum", Integer.valueOf(R.string.minimum)),
@@ -44,24 +44,24 @@ public final class AppAnalyzerActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A failed access check ends onCreate before any layout is set.
-        if (!DeviceInfoHelperHolder.accessChecker.check(this)) return;
-        EdgeToEdgeHelper.enable(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
 
         this.setContentView(R.layout.activity_app_analyzer);
         View mainView = this.findViewById(R.id.cordAppAnalyzer);
-        ViewInsetsCompat.applyInsets(mainView, new InsetsCallback((byte) 7));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new SwitchingCallback((byte) 7));
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
 
         ViewPager2 pager = findViewById(R.id.viewPagerAppAnalyzer);
         // The adapter is set on the pager before the tabs are attached to it.
-        pager.setAdapter(new AnalyzerPagerAdapter(this, (byte) 0));
+        pager.setAdapter(new MainPagerAdapter(this, (byte) 0));
         TabLayout tabLayout = findViewById(R.id.tabAppAnalyzer);
-        new CpuRefreshController(
+        new TabLayoutMediator(
                 tabLayout,
                 pager,
-                new InsetsCallback((byte) 8)
+                (tab, position) -> tab.setText(tabs.get(position).getSecond())
         ).attach();
 
     }

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.tools;
 
+import kotlin.Unit;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
 import android.content.pm.ApplicationInfo;
@@ -9,7 +10,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obdevia.deviceinfo.R;
@@ -19,22 +22,15 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.ListIterator;
 
-import unnamed.AndroidUtils;
-import unnamed.AppDataInfoClickListener;
+import kotlin.Pair;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CloseableHelper;
-import unnamed.CollectionUtils;
-import unnamed.ContentInsetsListener;
-import unnamed.LifecycleUtils;
-import unnamed.ResultFailure;
+import unnamed.ClickHandler2;
+import unnamed.CoroutineLauncher;
+import unnamed.LifecycleScopes;
 import unnamed.ResultUtils;
-import unnamed.SystemServices;
-import unnamed.ThemeHelper;
-import unnamed.TrafficTotals;
-import unnamed.UnitValue;
+import unnamed.SwitchingCallback;
 import unnamed.UsageLoader;
-import unnamed.ViewCompatHelper;
-import unnamed.WindowHelper;
 
 /**
  * App-level data usage.
@@ -43,6 +39,8 @@ import unnamed.WindowHelper;
  * transmitted bytes from {@link NetworkStatsManager} for the chosen date range.
  */
 public final class AppDataUsageActivity extends BaseActivity {
+
+    public static final int DEFAULT_DATE_RANGE = 0;
 
     public String appPackageName;
     public String appName;
@@ -62,13 +60,13 @@ public final class AppDataUsageActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!WindowHelper.canCreate(this)) { return; }
+        if (!AppUtils.ensureReady(this)) { return; }
 
-        ThemeHelper.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_app_data_usage);
 
-        ViewCompatHelper.setInsetsListener(
-                findViewById(R.id.cordDataUsage), new ContentInsetsListener((byte) 9));
+        ViewCompat.setOnApplyWindowInsetsListener(
+                findViewById(R.id.cordDataUsage), new SwitchingCallback((byte) 7));
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         setToolbar(toolbar);
 
@@ -82,17 +80,17 @@ public final class AppDataUsageActivity extends BaseActivity {
             appName = (stringExtra2 != null) ? stringExtra2 : "";
 
             // A missing date_range falls back to 0, which is since midnight today.
-            dateRange = getIntent().getIntExtra("date_range", 0);
+            dateRange = getIntent().getIntExtra("date_range", DEFAULT_DATE_RANGE);
 
             Object result;
             try {
                 PackageManager packageManager = getPackageManager();
-                // Any throwable from the lookup is wrapped in a ResultFailure, so result holds
+                // Any throwable from the lookup is wrapped in a failure result, so result holds
                 // either the ApplicationInfo or a failure, and the error check below separates
                 // them.
-                result = SystemServices.getApplicationInfo(packageManager, appPackageName);
+                result = packageManager.getApplicationInfo(appPackageName, 0);
             } catch (Throwable e) {
-                result = new ResultFailure(e);
+                result = ResultUtils.createFailure(e);
             }
 
             Object error = ResultUtils.exceptionOrNull(result);
@@ -106,7 +104,7 @@ public final class AppDataUsageActivity extends BaseActivity {
                 TextView packageView = (TextView) findViewById(R.id.txtPackageName);
 
                 ((ConstraintLayout) findViewById(R.id.constraintAppInfo)).setOnClickListener(
-                        new AppDataInfoClickListener(this, (byte) 0));
+                        new ClickHandler2(this, (byte) 0));
 
                 nameView.setText(appName);
 
@@ -157,8 +155,8 @@ public final class AppDataUsageActivity extends BaseActivity {
 
                 // The loader receives the computed window. appUid must already be set at this
                 // point.
-                AndroidUtils.launchCoroutine(
-                        LifecycleUtils.scopeOf(this), null, null,
+                CoroutineLauncher.launch(
+                        LifecycleScopes.scopeOf(this), null, null,
                         new UsageLoader(this, start, now, null, (byte) 0), 3);
 
                 return;
@@ -194,7 +192,7 @@ public final class AppDataUsageActivity extends BaseActivity {
             NetworkStats queryDetailsForUid = networkStatsManager.queryDetailsForUid(
                     networkType,
                     null,
-                    ((Number) CollectionUtils.first(bucketStarts)).longValue(),
+                    ((Number) bucketStarts.get(0)).longValue(),
                     endMillis,
                     appUid);
             try {
@@ -218,27 +216,27 @@ public final class AppDataUsageActivity extends BaseActivity {
                     }
 
                     if (key != null) {
-                        TrafficTotals totals = (TrafficTotals) map.get(key);
+                        Pair totals = (Pair) map.get(key);
                         if (totals == null) {
-                            totals = new TrafficTotals((Number) 0L, (Number) 0L);
+                            totals = new Pair((Number) 0L, (Number) 0L);
                         }
-                        long rxSum = ((Number) totals.first).longValue();
-                        long txSum = ((Number) totals.second).longValue();
+                        long rxSum = ((Number) totals.getFirst()).longValue();
+                        long txSum = ((Number) totals.getSecond()).longValue();
                         Long rx = rxSum + bucket.getRxBytes();
                         Long tx = txSum + bucket.getTxBytes();
-                        map.put(key, new TrafficTotals(rx, tx));
+                        map.put(key, new Pair(rx, tx));
                     }
                 }
             } catch (Throwable e1) {
                 // On failure the stats are closed and the error rethrown, so the outer catch turns
-                // it into a ResultFailure.
-                CloseableHelper.closeFinally(queryDetailsForUid, e1);
+                // it into a failure result.
+                queryDetailsForUid.close();
                 throw e1;
             }
-            CloseableHelper.closeFinally(queryDetailsForUid, null);
-            a = UnitValue.INSTANCE;
+            queryDetailsForUid.close();
+            a = Unit.INSTANCE;
         } catch (Throwable e) {
-            a = new ResultFailure(e);
+            a = ResultUtils.createFailure(e);
         }
 
         // Errors are only logged. The caller gets whatever totals were summed before the failure,

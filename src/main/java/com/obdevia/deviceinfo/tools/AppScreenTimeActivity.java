@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obdevia.deviceinfo.R;
@@ -16,16 +18,11 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import unnamed.AppUsageUiCoroutine;
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.InsetsCallback;
-import unnamed.ViewInsetsCompat;
-import unnamed.PackageUtils;
+import unnamed.AppUtils;
+import unnamed.ClickHandler2;
 import unnamed.LifecycleScopes;
+import unnamed.SwitchingCallback;
 import unnamed.ThemedActivity;
-import unnamed.FailureResult;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.ResultUtils;
-import unnamed.AppInfoClickListener;
 import unnamed.CoroutineLauncher;
 
 /**
@@ -45,12 +42,12 @@ public final class AppScreenTimeActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A failed access check ends onCreate before any layout is set.
-        if (!DeviceInfoHelperHolder.accessChecker.check(this)) return;
-        EdgeToEdgeHelper.enable(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
 
         this.setContentView(R.layout.activity_app_screen_time);
         View mainView = this.findViewById(R.id.cordScreenTime);
-        ViewInsetsCompat.applyInsets(mainView, new InsetsCallback((byte) 10));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new SwitchingCallback((byte) 7));
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
@@ -67,27 +64,22 @@ public final class AppScreenTimeActivity extends ThemedActivity {
         // 0 is today and 1 the last 7 days. Any other value uses the 30-day branch.
         this.dateRange = this.getIntent().getIntExtra("date_range", DEFAULT_DATE_RANGE);
 
-        Object appInfoResult;
+        ApplicationInfo appInfo;
         try {
             PackageManager packageManager = this.getPackageManager();
-            appInfoResult = PackageUtils.getApplicationInfo(packageManager, this.appPackageName);
+            appInfo = packageManager.getApplicationInfo(this.appPackageName, 0);
         } catch (Throwable e) {
-            appInfoResult = new FailureResult(e);
-        }
-        // An app that cannot be looked up closes the screen before any view is filled.
-        if (ResultUtils.exceptionOrNull(appInfoResult) != null) {
-
+            // An app that cannot be looked up closes the screen before any view is filled.
             this.finish();
             return;
         }
-        ApplicationInfo appInfo = (ApplicationInfo) appInfoResult;
 
         ImageView appIcon = findViewById(R.id.imgAppIcon);
         TextView appNameText = findViewById(R.id.txtAppName);
         TextView packageNameText = findViewById(R.id.txtPackageName);
         ConstraintLayout appLayout = findViewById(R.id.constraintAppInfo);
 
-        appLayout.setOnClickListener(new AppInfoClickListener(this, (byte) 1));
+        appLayout.setOnClickListener(new ClickHandler2(this, (byte) 1));
 
         String displayName = this.appName;
 

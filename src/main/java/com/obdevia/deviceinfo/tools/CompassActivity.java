@@ -14,15 +14,12 @@ import android.widget.TextView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obdevia.deviceinfo.R;
 
-import java.util.WeakHashMap;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
-import unnamed.AccessChecker;
-import unnamed.CompassInsetsListener;
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.EdgeToEdgeHelper;
+import unnamed.AppUtils;
+import unnamed.SwitchingCallback;
 import unnamed.ThemedActivity;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewTagStore;
 
 /**
  * Shows the device heading as degrees and a compass point. Accelerometer and magnetometer readings
@@ -59,18 +56,15 @@ public final class CompassActivity extends ThemedActivity implements SensorEvent
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AccessChecker helper = DeviceInfoHelperHolder.helper;
-        if (!AccessChecker.checkAccess(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
-        EdgeToEdgeHelper.enableEdgeToEdge(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_compass);
 
 
         View rootCompass_V = (View) findViewById(R.id.cordTools);
-        CompassInsetsListener insetsListener = new CompassInsetsListener((byte) 22);
-        WeakHashMap viewTags = ViewTagStore.viewTags;
-        ViewInsetsCompat.setOnApplyInsetsListener(rootCompass_V, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootCompass_V, new SwitchingCallback((byte) 7));
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar);

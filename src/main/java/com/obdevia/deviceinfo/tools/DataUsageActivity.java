@@ -2,8 +2,13 @@ package com.obdevia.deviceinfo.tools;
 
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,34 +26,27 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
+import java.util.Map;
 
+import kotlin.Pair;
 import unnamed.AppDataUsage;
 import unnamed.AppUtils;
-import unnamed.AppUtilsCompanion;
+import unnamed.BaseActivity;
+import unnamed.CoroutineLauncher;
 import unnamed.DataUsageAdapter;
 import unnamed.DataUsageCallback;
-import unnamed.DataUsageObserver;
 import unnamed.DataUsageResult;
-import unnamed.InsetsHandler;
+import unnamed.LifecycleScopes;
 import unnamed.LoadTask;
-import unnamed.RefreshListener;
-import unnamed.hw2;
-import unnamed.j43;
-import unnamed.n40;
-import unnamed.nl;
-import unnamed.pw2;
-import unnamed.rr1;
-import unnamed.s90;
-import unnamed.sq;
-import unnamed.t53;
-import unnamed.u11;
+import unnamed.ResultUtils;
+import unnamed.SettingsUtils;
+import unnamed.SwitchingCallback;
 
 /**
  * Shows per-app mobile and Wi-Fi usage for the selected range. Results are cached per range, so
  * switching back to a range reuses its data.
  */
-public final class DataUsageActivity extends nl {
+public final class DataUsageActivity extends BaseActivity {
 
     public static final int DEFAULT_RANGE = 0;
     public RecyclerView recycler;
@@ -76,41 +74,38 @@ public final class DataUsageActivity extends nl {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppUtilsCompanion utils = AppUtils.Companion;
-        if (!AppUtilsCompanion.canStart(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
-        s90.d(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_data_usage);
         View root = findViewById(R.id.cordDataUsage);
-        InsetsHandler insetsHandler = new InsetsHandler((byte) 11);
-        WeakHashMap weakHashMap = pw2.a;
-        hw2.c(root, insetsHandler);
-        u((MaterialToolbar) findViewById(R.id.toolbar));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new SwitchingCallback((byte) 7));
+        setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
         View swipeView = findViewById(R.id.swipeDataUsage);
         swipeView.getClass();
         this.swipeRefresh = (ExpressiveSwipeRefreshLayout) swipeView;
-        this.locale = AppUtilsCompanion.getAppLocale(this);
+        this.locale = SettingsUtils.getLocale(this);
         ExpressiveSwipeRefreshLayout swipeLayout = this.swipeRefresh;
         if (swipeLayout == null) {
-            u11.C("swipeDataUsage");
+            ResultUtils.throwUninitialized("swipeDataUsage");
             throw null;
         }
-        swipeLayout.setColorSchemeColors(MainActivity.themeColor);
+        swipeLayout.setColorSchemeColors(MainActivity.primaryColor);
         if (MainActivity.isDarkTheme) {
             ExpressiveSwipeRefreshLayout darkSwipeLayout = this.swipeRefresh;
             if (darkSwipeLayout == null) {
-                u11.C("swipeDataUsage");
+                ResultUtils.throwUninitialized("swipeDataUsage");
                 throw null;
             }
             darkSwipeLayout.setProgressBackgroundColorSchemeColor(getColor(R.color.DarkcolorPrimary));
         }
         ExpressiveSwipeRefreshLayout refreshLayout = this.swipeRefresh;
         if (refreshLayout == null) {
-            u11.C("swipeDataUsage");
+            ResultUtils.throwUninitialized("swipeDataUsage");
             throw null;
         }
-        refreshLayout.setOnRefreshListener(new RefreshListener(this, (byte) 12));
+        refreshLayout.setOnRefreshListener(() -> refreshUsage(true));
 
         View recyclerView = findViewById(R.id.recyclerDataUsage);
         recyclerView.getClass();
@@ -118,33 +113,30 @@ public final class DataUsageActivity extends nl {
         this.adapter = new DataUsageAdapter(new DataUsageCallback(this, (byte) 0), new DataUsageCallback(this, (byte) 1));
         RecyclerView recyclerForLayout = this.recycler;
         if (recyclerForLayout == null) {
-            u11.C("recyclerDataUsage");
+            ResultUtils.throwUninitialized("recyclerDataUsage");
             throw null;
         }
-        recyclerForLayout.setLayoutManager(new LinearLayoutManager());
+        recyclerForLayout.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerForAdapter = this.recycler;
         if (recyclerForAdapter == null) {
-            u11.C("recyclerDataUsage");
+            ResultUtils.throwUninitialized("recyclerDataUsage");
             throw null;
         }
         recyclerForAdapter.setAdapter(this.adapter);
         // The first check may open the access request. The second check loads only if access is
         // now held; otherwise onResume loads once the user returns with access granted.
-        if (!AppUtilsCompanion.hasUsageAccess(this)) {
-            AppUtilsCompanion.requestUsageAccess(this);
+        if (!SettingsUtils.hasUsageAccess(this)) {
+            SettingsUtils.requestUsageAccess(this);
         }
-        if (AppUtilsCompanion.hasUsageAccess(this)) {
+        if (SettingsUtils.hasUsageAccess(this)) {
             refreshUsage(false);
         }
-        DataUsageObserver observer = new DataUsageObserver(this, (byte) 0);
-        this.c.a(observer);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppUtilsCompanion utils = AppUtils.Companion;
-        if (AppUtilsCompanion.hasUsageAccess(this)) {
+        if (SettingsUtils.hasUsageAccess(this)) {
             // Loads only while nothing is cached, so a plain resume does not query the stats
             // again.
             if (usageCache.isEmpty()) {
@@ -155,7 +147,7 @@ public final class DataUsageActivity extends nl {
     }
 
     // Start of the selected range (today, 7 or 30 days back) paired with now.
-    public final rr1 getTimeRange() {
+    public final Pair<Long, Long> getTimeRange() {
         long nowMillis = System.currentTimeMillis();
         Long startMillis;
         int i = range;
@@ -183,13 +175,13 @@ public final class DataUsageActivity extends nl {
             today.set(14, 0);
             startMillis = today.getTimeInMillis();
         }
-        return new rr1(startMillis, nowMillis);
+        return new Pair<>(startMillis, nowMillis);
     }
 
     public final String getDateLabel() {
-        rr1 timeRange = getTimeRange();
-        long startMillis = ((Number) timeRange.a).longValue();
-        long endMillis = ((Number) timeRange.b).longValue();
+        Pair<Long, Long> timeRange = getTimeRange();
+        long startMillis = timeRange.getFirst();
+        long endMillis = timeRange.getSecond();
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", locale);
         // Today's range starts and ends on the same date, so a single date is shown.
         if (range == 0) {
@@ -198,7 +190,7 @@ public final class DataUsageActivity extends nl {
             int ignored = 7 & 2;
             return label;
         }
-        return t53.j(simpleDateFormat.format(new Date(startMillis)), " - ", simpleDateFormat.format(new Date(endMillis)));
+        return simpleDateFormat.format(new Date(startMillis)) + " - " + simpleDateFormat.format(new Date(endMillis));
     }
 
     /**
@@ -233,28 +225,28 @@ public final class DataUsageActivity extends nl {
                 DataUsageAdapter summaryAdapter = adapter;
 
                 if (summaryAdapter != null) {
-                    summaryAdapter.dateLabel = getDateLabel();
+                    summaryAdapter.title = getDateLabel();
                     // For example, mobile 300 MB and Wi-Fi 700 MB give a 1000 MB total.
                     summaryAdapter.totalBytes = currentSpeedTotal + currentSpeedDownload;
                     summaryAdapter.wifiBytes = currentSpeedDownload;
                     summaryAdapter.mobileBytes = currentSpeedTotal;
-                    summaryAdapter.receivedBytes = currentSpeedDownload2;
-                    summaryAdapter.sentBytes = currentTotal;
-                    summaryAdapter.a.d(0, 1, null);
+                    summaryAdapter.downloadBytes = currentSpeedDownload2;
+                    summaryAdapter.uploadBytes = currentTotal;
+                    summaryAdapter.notifyItemChanged(0);
                 }
                 DataUsageAdapter listAdapter = adapter;
                 if (listAdapter != null) {
                     Collection collection = (Collection) usage;
-                    // allItems and the list handed to l are separate copies, so changing one
-                    // leaves the other intact.
+                    // allItems and the list handed to setAppItems are separate copies, so changing
+                    // one leaves the other intact.
                     ArrayList copy = listAdapter.allItems = new ArrayList<>(collection);
-                    listAdapter.l(new ArrayList(copy));
+                    listAdapter.setAppItems(new ArrayList(copy));
                 }
                 RecyclerView recyclerView = recycler;
                 if (recyclerView != null) {
-                    recyclerView.g0(0);
+                    recyclerView.scrollToPosition(0);
                 } else {
-                    u11.C("recyclerDataUsage");
+                    ResultUtils.throwUninitialized("recyclerDataUsage");
                     throw null;
                 }
                 return;
@@ -265,9 +257,9 @@ public final class DataUsageActivity extends nl {
             refreshLayout.setRefreshing(true);
             LoadTask task = new LoadTask(this, null, (byte) 3);
             final int i = 3;
-            j43.v(n40.m(this), null, null, task, i);
+            CoroutineLauncher.launch(LifecycleScopes.getScope(this), null, null, task, i);
         } else {
-            u11.C("swipeDataUsage");
+            ResultUtils.throwUninitialized("swipeDataUsage");
             throw null;
         }
     }
@@ -283,32 +275,66 @@ public final class DataUsageActivity extends nl {
                 final NetworkStats.Bucket bucket = new NetworkStats.Bucket();
                 while (summary.hasNextBucket()) {
                     summary.getNextBucket(bucket);
-                    rr1 totals = (rr1) usageByUid.get(bucket.getUid());
+                    Pair totals = (Pair) usageByUid.get(bucket.getUid());
                     if (totals == null) {
-                        totals = new rr1(zero, zero);
+                        totals = new Pair(zero, zero);
                     }
-                    long rxTotal = ((Number) totals.a).longValue();
-                    long txTotal = ((Number) totals.b).longValue();
+                    long rxTotal = ((Number) totals.getFirst()).longValue();
+                    long txTotal = ((Number) totals.getSecond()).longValue();
                     final Integer uid = bucket.getUid();
                     final Long newRx = rxTotal + bucket.getRxBytes();
                     final Long newTx = txTotal + bucket.getTxBytes();
-                    usageByUid.put(uid, new rr1(newRx, newTx));
+                    usageByUid.put(uid, new Pair(newRx, newTx));
                 }
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    // summary goes to sq.i exactly once: with the failure if iteration throws, or
-                    // with null after it completes.
-                    sq.i(summary, th);
+                    // summary is closed exactly once: when iteration throws, or after it completes.
+                    summary.close();
                 }
             }
-            sq.i(summary, null);
+            summary.close();
             return usageByUid;
         } catch (Throwable thrown) {
             // Any failure, checked ones included, reaches the caller unchanged.
             throw rethrow(thrown);
         }
+    }
+
+    /**
+     * One row per app uid with traffic in the range: mobile (type 0) and Wi-Fi (type 1) bytes
+     * from summarizeByUid, with the app's package, label and icon. Uids without a package keep
+     * their uid as the name.
+     */
+    public final List<AppDataUsage> queryUsage(long start, long end) {
+        NetworkStatsManager manager = getSystemService(NetworkStatsManager.class);
+        Map<Integer, Pair<Long, Long>> mobile = summarizeByUid(manager, 0, start, end);
+        Map<Integer, Pair<Long, Long>> wifi = summarizeByUid(manager, 1, start, end);
+        LinkedHashMap<Integer, Boolean> uids = new LinkedHashMap<>();
+        for (Integer uid : mobile.keySet()) uids.put(uid, true);
+        for (Integer uid : wifi.keySet()) uids.put(uid, true);
+        PackageManager pm = getPackageManager();
+        ArrayList<AppDataUsage> apps = new ArrayList<>();
+        for (Integer uid : uids.keySet()) {
+            Pair<Long, Long> m = mobile.getOrDefault(uid, new Pair<>(0L, 0L));
+            Pair<Long, Long> w = wifi.getOrDefault(uid, new Pair<>(0L, 0L));
+            String[] packages = pm.getPackagesForUid(uid);
+            String packageName = packages != null && packages.length > 0 ? packages[0] : null;
+            String name = String.valueOf(uid);
+            Drawable icon = null;
+            if (packageName != null) {
+                try {
+                    android.content.pm.ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+                    name = info.loadLabel(pm).toString();
+                    icon = info.loadIcon(pm);
+                } catch (PackageManager.NameNotFoundException ignored) {
+                    name = packageName;
+                }
+            }
+            apps.add(new AppDataUsage(uid, packageName, name, icon, m.getFirst(), m.getSecond(), w.getFirst(), w.getSecond()));
+        }
+        return apps;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,12 +1,16 @@
 package com.obdevia.deviceinfo.tools;
 
-import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.location.GnssStatusCompat;
+import androidx.core.location.LocationManagerCompat;
+import androidx.core.location.LocationRequestCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -24,47 +28,31 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
+import kotlin.collections.CollectionsKt;
+import unnamed.AppUtils;
 import unnamed.BandsHeaderItem;
 import unnamed.BaseActivity;
-import unnamed.CollectionSizes;
-import unnamed.CollectionUtils;
 import unnamed.Constellation;
 import unnamed.ConstellationRow;
 import unnamed.Constellations;
-import unnamed.DiffListAdapter;
-import unnamed.EmptyItemList;
 import unnamed.GnssCallback;
-import unnamed.GnssListeners;
-import unnamed.GnssStatusWrapper;
 import unnamed.GpsBandsClickListener;
-import unnamed.InsetsListener;
-import unnamed.InsetsSupport;
+import unnamed.GpsStatusCard;
 import unnamed.ItemDiffCallback;
-import unnamed.LaunchGuard;
-import unnamed.LaunchGuards;
 import unnamed.ListItemAdapter;
-import unnamed.ListUtils;
-import unnamed.ListenerMap;
-import unnamed.LocationManagerHelper;
 import unnamed.LocationPermission;
-import unnamed.LocationRequestSpec;
 import unnamed.LocationUpdateListener;
+import unnamed.ResultUtils;
 import unnamed.SatelliteInfo;
 import unnamed.SatelliteRow;
 import unnamed.SectionHeader;
 import unnamed.SignalBand;
 import unnamed.SortComparator;
-import unnamed.StatusCard;
-import unnamed.StatusTransport;
 import unnamed.SummaryItem;
 import unnamed.SwipeCallbacks;
-import unnamed.TextUtil;
-import unnamed.Uninitialized;
-import unnamed.ViewStore;
-import unnamed.WindowSetup;
+import unnamed.SwitchingCallback;
 
 /**
  * Screen that lists the GNSS satellites in view and the signal bands they report. It listens for
@@ -79,11 +67,11 @@ public final class GPSBandsActivity extends BaseActivity {
     public ListItemAdapter adapter;
     public RecyclerView recyclerView;
     public ExpressiveSwipeRefreshLayout swipeRefresh;
-    public StatusCard statusCard;
+    public GpsStatusCard statusCard;
     public boolean listening;
     public boolean started;
 
-    public GnssStatusWrapper gnssStatus;
+    public GnssStatusCompat gnssStatus;
     /**
      * Sticky flag: once any signal in the 1164–1189 MHz range is seen, it stays true for the life
      * of the activity and forces verdict 1.
@@ -106,18 +94,15 @@ public final class GPSBandsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        LaunchGuard launchGuard = LaunchGuards.DEFAULT;
         // If the guard refuses, onCreate returns before the adapter is built. onStart checks for a
         // null adapter and skips updates, so nothing is registered for this instance.
-        if (!LaunchGuard.allows(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_gps_bands);
         View findViewById = findViewById(R.id.cordTools);
-        InsetsListener insetsListener = new InsetsListener((byte) 25);
-        WeakHashMap viewCache = ViewStore.cache;
-        InsetsSupport.setListener(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, new SwitchingCallback((byte) 7));
 
         MaterialToolbar findViewById2 = findViewById(R.id.toolbar);
         setToolbar(findViewById2);
@@ -127,14 +112,14 @@ public final class GPSBandsActivity extends BaseActivity {
         // null, and a null manager is shown as "not supported".
         this.locationManager = systemService instanceof LocationManager ? (LocationManager) systemService : null;
         View findViewById3 = findViewById(R.id.cordTools);
-        this.statusCard = new StatusCard(findViewById3);
+        this.statusCard = new GpsStatusCard(findViewById3);
 
         this.adapter = new ListItemAdapter(ItemDiffCallback.INSTANCE, (byte) 1);
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerGpsBands);
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
         ListItemAdapter listAdapter = this.adapter;
         if (listAdapter == null) {
-            Uninitialized.fail("adapter");
+            ResultUtils.throwUninitialized("adapter");
             throw null;
         }
         recyclerView2.setAdapter(listAdapter);
@@ -162,14 +147,14 @@ public final class GPSBandsActivity extends BaseActivity {
 
         ExpressiveSwipeRefreshLayout swipeLayout = this.swipeRefresh;
         if (swipeLayout == null) {
-            Uninitialized.fail("swipe");
+            ResultUtils.throwUninitialized("swipe");
             throw null;
         }
         swipeLayout.setOnChildScrollUpCallback(new SwipeCallbacks(this));
 
         ExpressiveSwipeRefreshLayout swipeLayout2 = this.swipeRefresh;
         if (swipeLayout2 == null) {
-            Uninitialized.fail("swipe");
+            ResultUtils.throwUninitialized("swipe");
             throw null;
         }
         swipeLayout2.setOnRefreshListener(new SwipeCallbacks(this));
@@ -205,29 +190,28 @@ public final class GPSBandsActivity extends BaseActivity {
         boolean swipeAllowed;
         boolean ready;
         LocationManager locationManager2 = this.locationManager;
-        StatusCard card;
+        GpsStatusCard card;
         // A manager without a "gps" provider is treated as not supported, even if other providers
         // exist.
         if (locationManager2 != null && locationManager2 != null && (allProviders = locationManager2.getAllProviders()) != null && allProviders.contains("gps")) {
             if (!this.locationPermission.isGranted()) {
                 card = this.statusCard;
                 if (card == null) {
-                    Uninitialized.fail("statusCard");
+                    ResultUtils.throwUninitialized("statusCard");
                     throw null;
                 }
 
                 card.show(R.drawable.ic_permission_location, R.string.permission_needed, R.string.location_permission_description, R.string.GrantPermission, new GpsBandsClickListener(this, (byte) 0));
                 ready = false;
             } else {
-                WeakHashMap listeners = LocationManagerHelper.listeners;
-                if (!locationManager2.isLocationEnabled()) {
+                if (!LocationManagerCompat.isLocationEnabled(locationManager2)) {
                     card = this.statusCard;
                     if (card == null) {
-                        Uninitialized.fail("statusCard");
+                        ResultUtils.throwUninitialized("statusCard");
                         throw null;
                     }
 
-                    StatusCard.showMessage(card, R.string.location_off, new GpsBandsClickListener(this, (byte) 1), 4);
+                    GpsStatusCard.showMessage(card, R.string.location_off, new GpsBandsClickListener(this, (byte) 1), 4);
                     ready = false;
                 } else {
                     ready = true;
@@ -236,18 +220,18 @@ public final class GPSBandsActivity extends BaseActivity {
         } else {
             card = this.statusCard;
             if (card == null) {
-                Uninitialized.fail("statusCard");
+                ResultUtils.throwUninitialized("statusCard");
                 throw null;
             }
 
-            StatusCard.showMessage(card, R.string.not_supported, null, 28);
+            GpsStatusCard.showMessage(card, R.string.not_supported, null, 28);
             ready = false;
         }
 
         if (ready) {
-            StatusCard visibleCard = this.statusCard;
+            GpsStatusCard visibleCard = this.statusCard;
             if (visibleCard == null) {
-                Uninitialized.fail("statusCard");
+                ResultUtils.throwUninitialized("statusCard");
                 throw null;
             }
 
@@ -255,10 +239,10 @@ public final class GPSBandsActivity extends BaseActivity {
             LinkedHashMap satellites = new LinkedHashMap<>();
             HashMap l1Svids = new HashMap<>();
             HashMap l5Svids = new HashMap<>();
-            GnssStatusWrapper gnssStatus2 = this.gnssStatus;
+            GnssStatusCompat gnssStatus2 = this.gnssStatus;
             boolean l5Detected;
             if (gnssStatus2 != null) {
-                GnssStatus gnssStatus3 = gnssStatus2.status;
+                GnssStatusCompat gnssStatus3 = gnssStatus2;
                 int satelliteCount = gnssStatus3.getSatelliteCount();
                 l5Detected = false;
 
@@ -484,7 +468,7 @@ public final class GPSBandsActivity extends BaseActivity {
 
                     Object element = iterator3.next();
                     if (((SatelliteInfo) element).usedInFix && ++usedCount < 0) {
-                        CollectionUtils.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -497,7 +481,7 @@ public final class GPSBandsActivity extends BaseActivity {
             Iterable iterable1 = (Iterable) Constellations.MAIN;
             // One presence flag per MAIN constellation, in MAIN order, telling whether any tracked
             // satellite belongs to it.
-            Collection collection = new ArrayList(CollectionSizes.sizeOrDefault(iterable1, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable1, 10));
             Iterator iterator4 = iterable1.iterator();
 
             while (iterator4.hasNext()) {
@@ -525,7 +509,7 @@ public final class GPSBandsActivity extends BaseActivity {
             // One flag per MAIN constellation, in the same order, telling whether it has any
             // satellite in the 1164–1189 MHz range.
             Iterable iterable4 = (Iterable) Constellations.MAIN;
-            Collection collection1 = new ArrayList(CollectionSizes.sizeOrDefault(iterable4, 10));
+            Collection collection1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable4, 10));
             Iterator iterator6 = iterable4.iterator();
 
             while (iterator6.hasNext()) {
@@ -543,7 +527,7 @@ public final class GPSBandsActivity extends BaseActivity {
                 for (Object element : (Iterable) Constellations.MAIN) {
                     int index = position++;
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -553,7 +537,7 @@ public final class GPSBandsActivity extends BaseActivity {
 
                     Set l5Set = (Set) l5Svids.get((int) constellation.type);
                     // Band rows get position 2 except the last MAIN entry, which gets 3.
-                    arrayList.add(new ConstellationRow(constellation, l1Count, l5Set != null ? l5Set.size() : 0, index == CollectionUtils.lastIndex(Constellations.MAIN) ? 3 : 2));
+                    arrayList.add(new ConstellationRow(constellation, l1Count, l5Set != null ? l5Set.size() : 0, index == CollectionsKt.getLastIndex(Constellations.MAIN) ? 3 : 2));
                 }
             }
 
@@ -562,7 +546,7 @@ public final class GPSBandsActivity extends BaseActivity {
 
                 arrayList.add(new SectionHeader(satellitesTitle, 0, "satellites_title"));
                 // EXTRA is added after MAIN so its satellites also get a group, shown last.
-                ArrayList groups = ListUtils.plus((Collection) Constellations.MAIN, Constellations.EXTRA);
+                List groups = CollectionsKt.plus((Collection) Constellations.MAIN, Constellations.EXTRA);
 
                 for (int groupIndex = 0; groupIndex < groups.size(); ++groupIndex) {
                     Constellation constellation = (Constellation) groups.get(groupIndex);
@@ -582,26 +566,26 @@ public final class GPSBandsActivity extends BaseActivity {
                         }
                     }
 
-                    List sats = ListUtils.sortedWith(collection2, new SortComparator((byte) 10));
+                    List sats = CollectionsKt.sortedWith(collection2, new SortComparator((byte) 10));
                     if (!sats.isEmpty()) {
                         String header = (new StringBuilder(shortTag).append("  ").append(abbrev).append(" · ").append(sats.size()).toString());
                         // The id is derived from the constellation type, so a group keeps the same
                         // id from one update to the next.
-                        String hdrId = TextUtil.withPrefix(type, "group_");
+                        String hdrId = "group_" + type;
                         arrayList.add(new SectionHeader(header, 1, hdrId));
 
                         int index2 = 0;
                         for (Object esc : sats) {
                             int next = index2 + 1;
                             if (index2 < 0) {
-                                CollectionUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
 
                             SatelliteInfo satellite = (SatelliteInfo) esc;
                             int satType = satellite.constellation;
                             int svid = satellite.svid;
-                            List l5Tags = ListUtils.sortedWith(satellite.signals, Constellations.SIGNAL_ORDER);
+                            List l5Tags = CollectionsKt.sortedWith(satellite.signals, Constellations.SIGNAL_ORDER);
                             float cn0 = satellite.maxCn0;
                             boolean used = satellite.usedInFix;
 
@@ -632,10 +616,10 @@ public final class GPSBandsActivity extends BaseActivity {
             // When not ready the list is emptied. The swipe stays disabled because ready is false
             // below.
             swipeAllowed = true;
-            list = EmptyItemList.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
 
-        Object first = ListUtils.firstOrNull(list);
+        Object first = CollectionsKt.firstOrNull(list);
         SummaryItem summary;
         if (first instanceof SummaryItem) {
             summary = (SummaryItem) first;
@@ -654,7 +638,7 @@ public final class GPSBandsActivity extends BaseActivity {
 
         ExpressiveSwipeRefreshLayout swipeLayout = this.swipeRefresh;
         if (swipeLayout == null) {
-            Uninitialized.fail("swipe");
+            ResultUtils.throwUninitialized("swipe");
             throw null;
         }
         // Swiping is enabled only when GPS is ready and updates are registered.
@@ -662,7 +646,7 @@ public final class GPSBandsActivity extends BaseActivity {
 
         ExpressiveSwipeRefreshLayout swipeLayout2 = this.swipeRefresh;
         if (swipeLayout2 == null) {
-            Uninitialized.fail("swipe");
+            ResultUtils.throwUninitialized("swipe");
             throw null;
         }
         // setRefreshing is only called on a change, so the spinner is not restarted on every
@@ -671,9 +655,9 @@ public final class GPSBandsActivity extends BaseActivity {
             swipeLayout2.setRefreshing(refreshing);
         }
 
-        DiffListAdapter listAdapter = this.adapter;
+        ListItemAdapter listAdapter = this.adapter;
         if (listAdapter == null) {
-            Uninitialized.fail("adapter");
+            ResultUtils.throwUninitialized("adapter");
             throw null;
         }
         // The new list is diffed against the previous one, so unchanged rows are not rebound.
@@ -689,9 +673,9 @@ public final class GPSBandsActivity extends BaseActivity {
             if (allProviders != null && allProviders.contains("gps") && this.locationPermission.isGranted()) {
                 try {
                     Executor executor = this.getMainExecutor();
-                    LocationManagerHelper.registerGnssStatusCallback(locationManager, executor, this.measurementsCallback);
+                    LocationManagerCompat.registerGnssStatusCallback(locationManager, executor, this.measurementsCallback);
 
-                    LocationManagerHelper.requestLocationUpdates(locationManager, new LocationRequestSpec(100, -1L), executor, this.statusCallback);
+                    LocationManagerCompat.requestLocationUpdates(locationManager, "gps", new LocationRequestCompat.Builder(1000L).setQuality(LocationRequestCompat.QUALITY_HIGH_ACCURACY).build(), executor, this.statusCallback);
 
                     // This is set only after both registrations return. A SecurityException or
                     // IllegalArgumentException leaves it false, and the screen then shows its
@@ -714,23 +698,11 @@ public final class GPSBandsActivity extends BaseActivity {
             this.listening = false;
 
             try {
-                GnssCallback measurementsCallback2 = this.measurementsCallback;
-                WeakHashMap listeners = LocationManagerHelper.listeners;
-                ListenerMap transports = GnssListeners.transports;
-                // The wrapper registered for this callback is looked up and removed under the
-                // map's lock. Its executor is cleared before it is unregistered from the manager.
-                synchronized (transports) {
-                    Object transport = transports.remove(measurementsCallback2);
-                    if (transport != null) {
-                        if (transport instanceof StatusTransport) {
-                            ((StatusTransport) transport).executor = null;
-                        }
-                        locationManager.unregisterGnssStatusCallback((GnssStatus.Callback) transport);
-                    }
-                }
+                // The status callback is unregistered (with the wrapper the manager holds for it).
+                LocationManagerCompat.unregisterGnssStatusCallback(locationManager, this.measurementsCallback);
 
                 // The location listener is removed as well, so no fixes arrive after onStop.
-                LocationManagerHelper.removeUpdates(locationManager, this.statusCallback);
+                LocationManagerCompat.removeUpdates(locationManager, this.statusCallback);
 
             } catch (SecurityException securityException) {
             }

@@ -17,39 +17,40 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.preference.PreferenceManager;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.Arrays;
+
 import unnamed.AppUtils;
-import unnamed.AppUtilsCompanion;
+import unnamed.ClickHandler2;
 import unnamed.CountryFlags;
-import unnamed.InsetsListener;
 import unnamed.IpLookupListener;
+import unnamed.JsonHeadersRequest;
 import unnamed.RequestQueueHolder;
-import unnamed.ViewClickHandler;
-import unnamed.bh1;
-import unnamed.gf2;
-import unnamed.gy;
-import unnamed.hw2;
-import unnamed.j;
-import unnamed.j41;
-import unnamed.j43;
-import unnamed.ma3;
-import unnamed.na0;
-import unnamed.nl;
-import unnamed.p22;
-import unnamed.pw2;
-import unnamed.qc2;
-import unnamed.s90;
-import unnamed.u11;
-import unnamed.wh2;
-import unnamed.yh0;
-import unnamed.z22;
 
 /**
  * Looks up the public IP and its location from an online service. The last good response survives
  * activity recreation through the saved state.
  */
-public final class IpLookupActivity extends nl {
+public final class IpLookupActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
+    /** Setting that points the lookup at another server; the default is the service the app uses. */
+    public static final String URL_PREF = "ip_lookup_url";
+
+    public static final int DEFAULT_INT = 0;
     public ExpressiveSwipeRefreshLayout swipeRefresh;
     public TextView countryChip;
     public TextView asnChip;
@@ -60,83 +61,55 @@ public final class IpLookupActivity extends nl {
      */
     public boolean loading;
 
-    public JSONObject response;
+    public JSONObject lastResponse;
     public long lastUpdated;
 
     @Override
     public final void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            AppUtilsCompanion utils = AppUtils.Companion;
-            if (!AppUtilsCompanion.canStart(this)) {
+            if (!AppUtils.ensureReady(this)) {
                 return;
             }
-            s90.d(this);
+            EdgeToEdge.enable(this);
             setContentView(R.layout.activity_ip_lookup);
 
             View root = findViewById(R.id.cordIpLookup);
-            InsetsListener insetsListener = new InsetsListener((byte) 3);
-            WeakHashMap weakHashMap = pw2.a;
-            hw2.c(root, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+                v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return WindowInsetsCompat.CONSUMED;
+            });
 
-            u((MaterialToolbar) findViewById(R.id.toolbar));
+            setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
             View swipeView = findViewById(R.id.swipeRefresh);
             swipeView.getClass();
             this.swipeRefresh = (ExpressiveSwipeRefreshLayout) swipeView;
             swipeRefresh.setOnRefreshListener(new IpLookupListener(this));
 
             ExpressiveSwipeRefreshLayout swipeLayout = this.swipeRefresh;
-            if (swipeLayout == null) {
-                u11.C("swipeRefresh");
-                throw null;
-            }
-            swipeLayout.setColorSchemeColors(MainActivity.themeColor);
+            swipeLayout.setColorSchemeColors(MainActivity.primaryColor);
             if (MainActivity.isDarkTheme) {
                 ExpressiveSwipeRefreshLayout darkSwipeLayout = this.swipeRefresh;
-                if (darkSwipeLayout == null) {
-                    u11.C("swipeRefresh");
-                    throw null;
-                }
                 darkSwipeLayout.setProgressBackgroundColorSchemeColor(getColor(R.color.DarkcolorPrimary));
             }
 
-            ((MaterialButton) findViewById(R.id.btnCopy)).setOnClickListener(new ViewClickHandler(this, (byte) 8));
+            ((MaterialButton) findViewById(R.id.btnCopy)).setOnClickListener(new ClickHandler2(this, (byte) 8));
             this.countryChip = (TextView) findViewById(R.id.txtCountryChip);
             this.asnChip = (TextView) findViewById(R.id.txtAsnChip);
             this.ipV4Chip = (TextView) findViewById(R.id.txtIpV4Chip);
 
-            yh0 topEdge = new yh0();
-            yh0 rightEdge = new yh0();
-            yh0 bottomEdge = new yh0();
-            yh0 leftEdge = new yh0();
-            final s90 cornerTreatment = ma3.o(0);
-            final j topLeftSize = new j(20.0f);
-            final j topRightSize = new j(20.0f);
-            final j bottomRightSize = new j(20.0f);
-            final j bottomLeftSize = new j(20.0f);
-            final qc2 shapeBuilder = new qc2(0);
-            shapeBuilder.a = cornerTreatment;
-            shapeBuilder.b = cornerTreatment;
-            shapeBuilder.c = cornerTreatment;
-            shapeBuilder.d = cornerTreatment;
-            shapeBuilder.e = topLeftSize;
-            shapeBuilder.f = topRightSize;
-            shapeBuilder.g = bottomRightSize;
-            shapeBuilder.h = bottomLeftSize;
-            shapeBuilder.i = topEdge;
-            shapeBuilder.j = rightEdge;
-            shapeBuilder.k = bottomEdge;
-            shapeBuilder.l = leftEdge;
+            final ShapeAppearanceModel shapeBuilder = ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 20.0f).build();
 
-            for (final View chip : (Iterable<? extends TextView>) gy.W(new TextView[]{this.countryChip, this.asnChip, this.ipV4Chip})) {
+            for (final View chip : Arrays.asList(this.countryChip, this.asnChip, this.ipV4Chip)) {
                 if (chip != null) {
-                    final bh1 background = new bh1(shapeBuilder);
-                    int color = MainActivity.themeColor;
-                    final Integer resolved = j43.p(this, R.attr.colorOnPrimary);
+                    final MaterialShapeDrawable background = new MaterialShapeDrawable(shapeBuilder);
+                    int color = MainActivity.primaryColor;
+                    final Integer resolved = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
                     if (resolved != null) {
                         color = resolved;
                     }
-                    background.r(ColorStateList.valueOf(color));
+                    background.setFillColor(ColorStateList.valueOf(color));
                     chip.setBackground(background);
                 }
             }
@@ -166,15 +139,9 @@ public final class IpLookupActivity extends nl {
     public final void onDestroy() {
         // Cancels queued lookups carrying the tag set in requestLookup before the activity goes
         // away.
-        final z22 queue = RequestQueueHolder.requestQueue;
+        final RequestQueue queue = RequestQueueHolder.requestQueue;
         if (queue != null) {
-            synchronized (queue.b) {
-                for (p22 request : (HashSet<p22>) queue.b) {
-                    if (request.n == "DeviceInfoIPLookup") {
-                        request.b();
-                    }
-                }
-            }
+            queue.cancelAll("DeviceInfoIPLookup");
         }
         super.onDestroy();
     }
@@ -183,7 +150,7 @@ public final class IpLookupActivity extends nl {
     public final void onSaveInstanceState(final Bundle bundle) {
         bundle.getClass();
         super.onSaveInstanceState(bundle);
-        final JSONObject json = this.response;
+        final JSONObject json = this.lastResponse;
         if (json != null) {
             // Written only once a response exists, under the keys read back in onCreate.
             bundle.putString("ip_response", json.toString());
@@ -196,28 +163,28 @@ public final class IpLookupActivity extends nl {
      * Otherwise it stores the response and fills every field.
      */
     public final boolean bindResponse(JSONObject json, long updatedAt) {
-        String ip = getJsonString("ip", json);
+        String ip = optTrimmedString("ip", json);
         if (ip.length() == 0) {
             return false;
         }
-        this.response = json;
+        this.lastResponse = json;
         this.lastUpdated = updatedAt;
         int version;
         // Only IPv6 notation contains a colon.
-        if (wh2.X(ip, ':')) {
+        if (ip.indexOf(':') >= 0) {
             version = 6;
         } else {
             version = 4;
             int ignored = 2 & 4;
         }
-        String countryCodeRaw = getJsonString("country_code", json);
+        String countryCodeRaw = optTrimmedString("country_code", json);
         Locale locale = Locale.ROOT;
         locale.getClass();
         // Locale.ROOT keeps the uppercase result independent of the device language, such as
         // Turkish dotted and dotless i.
         String countryCode = countryCodeRaw.toUpperCase(locale);
         countryCode.getClass();
-        String asn = getJsonString("asn", json);
+        String asn = optTrimmedString("asn", json);
         if (asn.length() <= 0) {
             asn = null;
         }
@@ -232,26 +199,26 @@ public final class IpLookupActivity extends nl {
         ipText.setText(ip);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The longer IPv6 text gets the smaller size.
         ipText.setTextSize(2, version == 6 ? 22.0f : 34.0f);
-        setTextById(R.id.txtCountryChip, getJsonString("country", json));
+        setTextById(R.id.txtCountryChip, optTrimmedString("country", json));
         setTextById(R.id.txtAsnChip, asnLabel);
         setTextById(R.id.txtIpV4Chip, "IPv" + version);
-        setTextById(R.id.txtTimeZoneTop, getJsonString("timezone", json));
-        String country = getJsonString("country", json);
+        setTextById(R.id.txtTimeZoneTop, optTrimmedString("timezone", json));
+        String country = optTrimmedString("country", json);
         String flag = CountryFlags.toFlagEmoji(countryCode);
         int ignored = 7 ^ 6;
         setTextById(R.id.txtCountry, country + " (" + countryCode + ") " + flag);
-        setTextById(R.id.txtRegion, getJsonString("region", json));
-        setTextById(R.id.txtCity, getJsonString("city", json));
-        setTextById(R.id.txtPostal, getJsonString("postal_code", json));
+        setTextById(R.id.txtRegion, optTrimmedString("region", json));
+        setTextById(R.id.txtCity, optTrimmedString("city", json));
+        setTextById(R.id.txtPostal, optTrimmedString("postal_code", json));
         // optDouble gives NaN for a missing or non-numeric value, which is then shown as not
         // available.
         double latitude = json.optDouble("latitude");
         setTextById(R.id.txtLatitude, (Double.isNaN(latitude) ? null : String.valueOf(latitude)));
         double longitude = json.optDouble("longitude");
         setTextById(R.id.txtLongitude, (Double.isNaN(longitude) ? null : String.valueOf(longitude)));
-        setTextById(R.id.txtTimeZone, getJsonString("timezone", json));
+        setTextById(R.id.txtTimeZone, optTrimmedString("timezone", json));
         setTextById(R.id.txtAsn, asnLabel);
-        setTextById(R.id.txtOperator, getJsonString("organization", json));
+        setTextById(R.id.txtOperator, optTrimmedString("organization", json));
         return true;
     }
 
@@ -260,12 +227,13 @@ public final class IpLookupActivity extends nl {
             return;
         }
         setLoading(true);
-        final j41 request = new j41(0, "https://api.seeip.org/geoip", null, new IpLookupListener(this), new IpLookupListener(this));
-        request.l = new na0(8000, 1.0f, 1);
-        request.i = false;
+        final String url = PreferenceManager.getDefaultSharedPreferences(this).getString(URL_PREF, "https://api.seeip.org/geoip");
+        final JsonHeadersRequest request = new JsonHeadersRequest(0, url, null, new IpLookupListener(this), new IpLookupListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1.0f));
+        request.setShouldCache(false);
         // onDestroy finds requests by this exact tag, so both places must use the same string.
-        request.n = "DeviceInfoIPLookup";
-        RequestQueueHolder.Companion.getRequestQueue(this).a(request);
+        request.setTag("DeviceInfoIPLookup");
+        RequestQueueHolder.getRequestQueue(this).add(request);
     }
 
     /**
@@ -274,10 +242,6 @@ public final class IpLookupActivity extends nl {
     public final void setLoading(boolean loading) {
         this.loading = loading;
         ExpressiveSwipeRefreshLayout swipeLayout = this.swipeRefresh;
-        if (swipeLayout == null) {
-            u11.C("swipeRefresh");
-            throw null;
-        }
         swipeLayout.setRefreshing(loading);
         if (loading) {
             View empty = findViewById(R.id.txtEmpty);
@@ -287,12 +251,12 @@ public final class IpLookupActivity extends nl {
     }
 
     /**
-     * null, or text that wh2.d0 accepts, is replaced by the not_available string.
+     * null, or blank text, is replaced by the not_available string.
      */
     public final void setTextById(int id, String text) {
         final TextView textView = (TextView) findViewById(id);
         if (text != null) {
-            if (wh2.d0(text)) {
+            if (text.trim().isEmpty()) {
                 text = null;
             }
             if (text == null) {
@@ -311,15 +275,14 @@ public final class IpLookupActivity extends nl {
         empty.getClass();
         // The empty message appears only when nothing has been shown yet. An earlier result stays
         // on screen after a failed refresh.
-        empty.setVisibility(this.response == null ? 0 : 8);
+        empty.setVisibility(this.lastResponse == null ? 0 : 8);
         final View root = findViewById(R.id.cordIpLookup);
-        final int[] styleAttrs = gf2.C;
-        gf2.f(root, root.getResources().getText(R.string.ip_lookup_failed), 0).g();
+        Snackbar.make(root, root.getResources().getText(R.string.ip_lookup_failed), 0).show();
     }
 
-    public static String getJsonString(String key, JSONObject json) {
+    public static String optTrimmedString(String key, JSONObject json) {
         // isNull is true for both a missing key and a JSON null, so both give "".
-        return json.isNull(key) ? "" : wh2.w0(json.optString(key)).toString();
+        return json.isNull(key) ? "" : json.optString(key).trim();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -13,39 +13,33 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obdevia.deviceinfo.R;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Arrays;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import unnamed.AppUtils;
-import unnamed.AppUtilsCompanion;
 import unnamed.DeviceAdapter;
-import unnamed.DeviceListObserver;
-import unnamed.InsetsCallback;
-import unnamed.MapperCallback;
-import unnamed.MapperClickListener;
-import unnamed.NetworkMapperViewModel;
-import unnamed.ObserverAdapter;
-import unnamed.ViewModelProducer;
-import unnamed.gy;
-import unnamed.hw2;
-import unnamed.mm1;
-import unnamed.nc1;
-import unnamed.nl;
-import unnamed.pw2;
-import unnamed.s90;
-import unnamed.tk2;
-import unnamed.u11;
-import unnamed.w02;
+import unnamed.LanDevice;
+import unnamed.NetworkDiscoveryViewModel;
+import unnamed.NetworkMapperCallback;
+import unnamed.NetworkMapperClickListener;
 
 /**
  * Shows the chain from this device over the link and gateway to the internet, and lists devices
- * found by a scan. All state comes from NetworkMapperViewModel.
+ * found by a scan. All state comes from NetworkDiscoveryViewModel.
  */
-public final class NetworkMapperActivity extends nl {
+public final class NetworkMapperActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
 
-    public final nc1 viewModel;
+    public NetworkDiscoveryViewModel viewModel;
 
     public final DeviceAdapter deviceAdapter;
 
@@ -60,44 +54,40 @@ public final class NetworkMapperActivity extends nl {
 
     public MaterialButton scanButton;
     public TextView scanStatus;
-    public LinearProgressIndicator scanProgress;
-    public TextView devicesHeader;
+    public LinearProgressIndicator progressIndicator;
+    public TextView txtDevicesHeader;
 
     public NetworkMapperActivity() {
-        ViewModelProducer factoryProducer = new ViewModelProducer(this, (byte) 0);
-        // getViewModel reads through this holder. The three ViewModelProducer variants are told
-        // apart only by their byte argument.
-        this.viewModel = new nc1(w02.a(NetworkMapperViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
-        this.deviceAdapter = new DeviceAdapter(new MapperCallback(this, (byte) 0));
+        this.deviceAdapter = new DeviceAdapter(new NetworkMapperCallback(this, (byte) 0));
     }
 
     /**
      * Joins a title and a value with ": " between them.
      */
-    public static final String formatLabel(final String str, final String str2) {
-        return tk2.r(str, ": ", str2);
+    public static final String joinLabelValue(final String str, final String str2) {
+        return str + ": " + str2;
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppUtilsCompanion utils = AppUtils.Companion;
-        if (!AppUtilsCompanion.canStart(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
-        s90.d(this);
+        this.viewModel = new ViewModelProvider(this).get(NetworkDiscoveryViewModel.class);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_network_mapper);
         View root = findViewById(R.id.cordNetworkMapper);
-        InsetsCallback insetsCallback = new InsetsCallback((byte) 0);
-        WeakHashMap weakHashMap = pw2.a;
-        hw2.c(root, insetsCallback);
-        int unusedFlag = 0 ^ 1;
-        u((MaterialToolbar) findViewById(R.id.toolbar));
-        ((MaterialToolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new MapperClickListener(this, (byte) 0));
+        ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return WindowInsetsCompat.CONSUMED;
+        });
+        setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
+        ((MaterialToolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new NetworkMapperClickListener(this, (byte) 0));
         View statusView = findViewById(R.id.txtStatus);
         statusView.getClass();
         TextView textView = (TextView) statusView;
-        int unusedMask = 7 | 2;
         this.statusText = textView;
         View linkView = findViewById(R.id.imgLink);
         linkView.getClass();
@@ -128,65 +118,67 @@ public final class NetworkMapperActivity extends nl {
         this.scanStatus = (TextView) scanStatusView;
         View progressView = findViewById(R.id.progress);
         progressView.getClass();
-        this.scanProgress = (LinearProgressIndicator) progressView;
+        this.progressIndicator = (LinearProgressIndicator) progressView;
         View headerView = findViewById(R.id.txtDevicesHeader);
         headerView.getClass();
-        this.devicesHeader = (TextView) headerView;
+        this.txtDevicesHeader = (TextView) headerView;
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerDevices);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.deviceAdapter);
         // Every view field is bound before any observer is registered, since the callbacks write
         // into these fields. A missing view throws with its id name.
         MaterialButton materialButton = this.scanButton;
         if (materialButton != null) {
-            materialButton.setOnClickListener(new MapperClickListener(this, (byte) 1));
+            materialButton.setOnClickListener(new NetworkMapperClickListener(this, (byte) 1));
             // Direction 1 is LAYOUT_DIRECTION_RTL. The arrows point left there, so the chain reads
             // in the text direction.
             String str = getResources().getConfiguration().getLayoutDirection() == 1 ? "←" : "→";
-            for (Number arrowId : (List<Number>) gy.W(new Integer[]{R.id.arrow1, R.id.arrow2, R.id.arrow3})) {
+            for (Number arrowId : Arrays.asList(R.id.arrow1, R.id.arrow2, R.id.arrow3)) {
                 ((TextView) findViewById(arrowId.intValue())).setText(str);
             }
-            AppUtilsCompanion utils2 = AppUtils.Companion;
             View deviceTitleView = findViewById(R.id.txtDeviceTitle);
             deviceTitleView.getClass();
             TextView deviceTitle = (TextView) deviceTitleView;
             TextView deviceValueText = this.deviceValue;
             if (deviceValueText != null) {
-                AppUtilsCompanion.bindTitleValue(this, deviceTitle, deviceValueText);
-                int unusedBits = 3 | 6;
+                AppUtils.bindTitleValue(this, deviceTitle, deviceValueText);
                 View gatewayTitleView = findViewById(R.id.txtGatewayTitle);
                 gatewayTitleView.getClass();
                 TextView gatewayTitle = (TextView) gatewayTitleView;
                 TextView gatewayValueText = this.gatewayValue;
                 if (gatewayValueText != null) {
-                    AppUtilsCompanion.bindTitleValue(this, gatewayTitle, gatewayValueText);
+                    AppUtils.bindTitleValue(this, gatewayTitle, gatewayValueText);
                     // The network, scan and device observers are registered last and bound to this
                     // activity as owner.
-                    mm1 stateData = getViewModel().networkState;
-                    MapperCallback stateCallback = new MapperCallback(this, (byte) 1);
-                    stateData.d(this, new ObserverAdapter(stateCallback, (byte) 1));
-                    mm1 scanData = getViewModel().scanState;
-                    MapperCallback scanCallback = new MapperCallback(this, (byte) 2);
-                    scanData.d(this, new ObserverAdapter(scanCallback, (byte) 1));
-                    mm1 devicesData = getViewModel().devices;
-                    int unusedShift = 5 & 4;
-                    // This observer also receives the RecyclerView, which it uses together with
-                    // the activity when the device list changes.
-                    DeviceListObserver devicesObserver = new DeviceListObserver(recyclerView, this, (byte) 6);
-                    devicesData.d(this, new ObserverAdapter(devicesObserver, (byte) 1));
+                    MutableLiveData stateData = getViewModel().networkState;
+                    NetworkMapperCallback stateCallback = new NetworkMapperCallback(this, (byte) 1);
+                    stateData.observe(this, stateCallback::invoke);
+                    MutableLiveData scanData = getViewModel().scanState;
+                    NetworkMapperCallback scanCallback = new NetworkMapperCallback(this, (byte) 2);
+                    scanData.observe(this, scanCallback::invoke);
+                    MutableLiveData<List<LanDevice>> devicesData = getViewModel().devices;
+                    // A new device list keeps the list at the top when it was there, and the
+                    // header shows the count.
+                    devicesData.observe(this, list -> {
+                        final boolean atTop = !recyclerView.canScrollVertically(-1);
+                        this.deviceAdapter.submitList(list, () -> {
+                            if (atTop) {
+                                recyclerView.scrollToPosition(0);
+                            }
+                        });
+                        this.txtDevicesHeader.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
+                        this.txtDevicesHeader.setText(getString(R.string.devices) + "" + list.size());
+                    });
                     return;
                 }
-                u11.C("txtGatewayValue");
-                throw null;
+                throw new IllegalStateException("txtGatewayValue");
             }
-            u11.C("txtDeviceValue");
-            throw null;
+            throw new IllegalStateException("txtDeviceValue");
         }
-        u11.C("btnScan");
-        throw null;
+        throw new IllegalStateException("btnScan");
     }
 
-    public final NetworkMapperViewModel getViewModel() {
-        return (NetworkMapperViewModel) this.viewModel.getValue();
+    public final NetworkDiscoveryViewModel getViewModel() {
+        return this.viewModel;
     }
 }

@@ -3,6 +3,8 @@ package com.obdevia.deviceinfo.tools;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -12,24 +14,23 @@ import com.obdevia.deviceinfo.utils.AppsGridLayoutManager;
 import com.obdevia.deviceinfo.utils.AppsLinearLayoutManager;
 import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
 
+import kotlinx.coroutines.Job;
 import unnamed.ActivityListener;
-import unnamed.AppListAdapter;
-import unnamed.BackCallback;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CoroutineHelper;
-import unnamed.InsetsListener;
-import unnamed.Job;
-import unnamed.LifecycleHelper;
+import unnamed.CoroutineLauncher;
+import unnamed.LifecycleScopes;
+import unnamed.PermissionAdapter;
 import unnamed.PermissionLoader;
-import unnamed.SettingsUtils;
-import unnamed.ThemeHelper;
-import unnamed.ViewCompatHelper;
+import unnamed.SwitchingCallback;
+import unnamed.ToolBackCallback;
 
 public final class PermissionActivity extends BaseActivity {
 
-    public byte state = 1;
+    /** The protection level listed (PermissionInfo.getProtection()); dangerous at first. */
+    public int filterType = 1;
     public Job loadJob;
-    public AppListAdapter permissionAdapter;
+    public PermissionAdapter permissionAdapter;
     public ExpressiveSwipeRefreshLayout swipePermissions;
     public RecyclerView recyclerPermissions;
 
@@ -38,10 +39,10 @@ public final class PermissionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // When the settings check fails, onCreate stops here, so no layout, adapter or back
         // callback is set up.
-        if (!SettingsUtils.isReady(this)) return;
-        ThemeHelper.apply(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_permission);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById(R.id.cordPermission), new InsetsListener((byte) 2));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordPermission), new SwitchingCallback((byte) 7));
 
         setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
 
@@ -52,28 +53,31 @@ public final class PermissionActivity extends BaseActivity {
         swipePermissions.setRefreshing(true);
 
         recyclerPermissions = findViewById(R.id.recyclerPermissions);
-        permissionAdapter = new AppListAdapter(this);
+        permissionAdapter = new PermissionAdapter(this);
         // Landscape lists the apps in two columns and portrait in one.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            recyclerPermissions.setLayoutManager(new AppsGridLayoutManager(2));
+            recyclerPermissions.setLayoutManager(new AppsGridLayoutManager(this, 2));
         } else {
-            recyclerPermissions.setLayoutManager(new AppsLinearLayoutManager());
+            recyclerPermissions.setLayoutManager(new AppsLinearLayoutManager(this));
         }
         recyclerPermissions.setAdapter(permissionAdapter);
 
         ChipGroup chipGroupPermission = findViewById(R.id.chipGroupPermissionType);
         chipGroupPermission.setOnCheckedStateChangeListener(new ActivityListener(this, (byte) 25));
 
-        BackCallback backCallback = new BackCallback(this, (byte) 1);
-        this.backDispatcher.addCallback(backCallback);
+        getOnBackPressedDispatcher().addCallback(this, new ToolBackCallback(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Every resume starts a fresh load. The previous job is cancelled first, so loadJob only
+        loadPermissions();
+    }
+
+    public final void loadPermissions() {
+        // Every resume (and every protection level chosen) starts a fresh load. The previous job is cancelled first, so loadJob only
         // ever refers to the latest load.
         if (loadJob != null) loadJob.cancel(null);
-        loadJob = CoroutineHelper.launch(LifecycleHelper.getScope(this), null, null, new PermissionLoader(this, null, (byte) 13), 3);
+        loadJob = CoroutineLauncher.launch(LifecycleScopes.getScope(this), null, null, new PermissionLoader(this, null, (byte) 13), 3);
     }
 }

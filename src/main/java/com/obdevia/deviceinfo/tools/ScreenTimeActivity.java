@@ -1,8 +1,14 @@
 package com.obdevia.deviceinfo.tools;
 
+import android.app.usage.UsageEvents;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,35 +27,30 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
 import unnamed.ActivityListener;
-import unnamed.BackCallback;
+import unnamed.AppUsageItem;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CoroutineHelper;
-import unnamed.DateRange;
-import unnamed.EmptyMaps;
-import unnamed.Failure;
-import unnamed.InsetsListener;
-import unnamed.LifecycleHelper;
-import unnamed.MapUtils;
-import unnamed.ResultHelper;
+import unnamed.BinaryStringOp;
+import unnamed.CoroutineLauncher;
+import unnamed.LifecycleScopes;
+import unnamed.ScreenTimeAdapter;
 import unnamed.SettingsUtils;
-import unnamed.StringUtils;
-import unnamed.ThemeHelper;
-import unnamed.UsageAdapter;
-import unnamed.UsageEntry;
+import unnamed.SwitchingCallback;
+import unnamed.ToolBackCallback;
+import unnamed.UsageCounter;
 import unnamed.UsageItemCallback;
 import unnamed.UsageLoader;
-import unnamed.UsageRecord;
 import unnamed.UsageReport;
-import unnamed.ViewCompatHelper;
 
 public final class ScreenTimeActivity extends BaseActivity {
 
-    private static final int DEFAULT_PERIOD = 0;
+    public static final int DEFAULT_PERIOD = 0;
 
     public ExpressiveSwipeRefreshLayout swipeScreenTime;
     public RecyclerView recyclerScreenTime;
-    public UsageAdapter usageAdapter;
+    public ScreenTimeAdapter usageAdapter;
     public int period = DEFAULT_PERIOD;
     public Locale locale;
     /**
@@ -66,24 +67,24 @@ public final class ScreenTimeActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!SettingsUtils.isReady(this)) return;
+        if (!AppUtils.ensureReady(this)) return;
 
-        ThemeHelper.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen_time);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById(R.id.cordScreenTime), new InsetsListener((byte) 27));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordScreenTime), new SwitchingCallback((byte) 7));
         setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
 
         swipeScreenTime = findViewById(R.id.swipeScreenTime);
         locale = SettingsUtils.getLocale(this);
-        swipeScreenTime.setColorSchemeColors(MainActivity.themeColor);
+        swipeScreenTime.setColorSchemeColors(MainActivity.primaryColor);
         if (MainActivity.isDarkTheme) {
             swipeScreenTime.setProgressBackgroundColorSchemeColor(getColor(R.color.DarkcolorPrimary));
         }
         swipeScreenTime.setOnRefreshListener(new ActivityListener(this, (byte) 28));
 
         recyclerScreenTime = findViewById(R.id.recyclerScreenTime);
-        usageAdapter = new UsageAdapter(new UsageItemCallback(this, (byte) 0), new UsageItemCallback(this, (byte) 1));
-        recyclerScreenTime.setLayoutManager(new LinearLayoutManager());
+        usageAdapter = new ScreenTimeAdapter(new UsageItemCallback(this, (byte) 0), new UsageItemCallback(this, (byte) 1));
+        recyclerScreenTime.setLayoutManager(new LinearLayoutManager(this));
         recyclerScreenTime.setAdapter(usageAdapter);
 
         // Requesting access does not grant it at once, so access is checked again. When it is
@@ -93,8 +94,7 @@ public final class ScreenTimeActivity extends BaseActivity {
         }
         if (SettingsUtils.hasUsageAccess(this)) loadUsage(false);
 
-        BackCallback backCallback = new BackCallback(this, (byte) 2);
-        this.backDispatcher.addCallback(backCallback);
+        getOnBackPressedDispatcher().addCallback(this, new ToolBackCallback(this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ScreenTimeActivity extends BaseActivity {
      * Period 0 runs from local midnight today to now, 1 covers the last 7 days and 2 the last 30.
      * Any other value falls back to 7 days.
      */
-    public final DateRange getDateRange() {
+    public final Pair<Long, Long> getDateRange() {
         long now = System.currentTimeMillis();
         long start = switch (period) {
             case 0 -> {
@@ -129,7 +129,7 @@ public final class ScreenTimeActivity extends BaseActivity {
             case 2 -> now - (30L * 24 * 60 * 60 * 1000); // 30 days
             default -> now - (7L * 24 * 60 * 60 * 1000); // default 7 days
         };
-        return new DateRange(start, now);
+        return new Pair<>(start, now);
     }
 
     /**
@@ -145,51 +145,87 @@ public final class ScreenTimeActivity extends BaseActivity {
 
         swipeScreenTime.setRefreshing(true);
 
-        CoroutineHelper.launch(LifecycleHelper.getScope(this), null, null, new UsageLoader(this, null, (byte) 7), 3);
+        CoroutineLauncher.launch(LifecycleScopes.getScope(this), null, null, new UsageLoader(this, null, (byte) 7), 3);
     }
 
     /**
      * This method never throws. Any failure is printed and turned into an empty map, so callers
      * see "no usage" rather than an error.
      */
-    public static Map<String, UsageEntry> queryUsageMap(final UsageStatsManager manager, final long start, final long end) {
-        Object result;
+    public static Map<String, Pair<Long, Long>> queryUsageMap(final UsageStatsManager manager, final long start, final long end) {
         try {
             Map<String, UsageStats> rawMap = manager.queryAndAggregateUsageStats(start, end);
-            LinkedHashMap<String, UsageEntry> usageMap = new LinkedHashMap<>(MapUtils.capacity(rawMap.size()));
-            result = usageMap;
+            LinkedHashMap<String, Pair<Long, Long>> usageMap = new LinkedHashMap<>(rawMap.size());
             for (Map.Entry<String, UsageStats> entry : rawMap.entrySet()) {
                 String pkg = entry.getKey();
                 UsageStats stats = entry.getValue();
                 // Only foreground time and last-used time are kept per package.
-                usageMap.put(pkg, new UsageEntry(stats.getTotalTimeInForeground(), stats.getLastTimeUsed()));
+                usageMap.put(pkg, new Pair<>(stats.getTotalTimeInForeground(), stats.getLastTimeUsed()));
             }
+            return usageMap;
         } catch (Throwable err) {
-            result = new Failure(err);
+            err.printStackTrace();
+            return new LinkedHashMap<>();
         }
-        Throwable exception = ResultHelper.exceptionOrNull(result);
-        if (exception != null) {
-            exception.printStackTrace();
+    }
+
+    /**
+     * One row per app with foreground time in the range: its time and last use (queryUsageMap),
+     * its launches (resumed activities) and label and icon; plus the unlocks (keyguard hidden) of
+     * the range. Rows are sorted by time, longest first.
+     */
+    public final UsageReport queryUsage(final long start, final long end) {
+        UsageStatsManager manager = getSystemService(UsageStatsManager.class);
+        PackageManager pm = getPackageManager();
+        LinkedHashMap<String, UsageCounter> launches = new LinkedHashMap<>();
+        BinaryStringOp countLaunch = new BinaryStringOp(launches, (byte) 2);
+        int unlocks = 0;
+        UsageEvents events = manager.queryEvents(start, end);
+        UsageEvents.Event event = new UsageEvents.Event();
+        while (events != null && events.hasNextEvent()) {
+            events.getNextEvent(event);
+            if (event.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
+                countLaunch.invoke(event.getPackageName(), event.getTimeStamp());
+            } else if (event.getEventType() == UsageEvents.Event.KEYGUARD_HIDDEN) {
+                unlocks++;
+            }
         }
-        return (Map<String, UsageEntry>) (result instanceof Failure ? EmptyMaps.EMPTY : result);
+        ArrayList<AppUsageItem> records = new ArrayList<>();
+        for (Map.Entry<String, Pair<Long, Long>> entry : queryUsageMap(manager, start, end).entrySet()) {
+            long time = entry.getValue().getFirst();
+            if (time <= 0) continue;
+            String pkg = entry.getKey();
+            String label = pkg;
+            android.graphics.drawable.Drawable icon = null;
+            try {
+                ApplicationInfo info = pm.getApplicationInfo(pkg, 0);
+                label = info.loadLabel(pm).toString();
+                icon = info.loadIcon(pm);
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+            UsageCounter counter = launches.get(pkg);
+            records.add(new AppUsageItem(pkg, label, time, entry.getValue().getSecond(), counter != null ? counter.count : 0, icon));
+        }
+        records.sort((a, b) -> Long.compare(b.screenTime, a.screenTime));
+        return new UsageReport(records, unlocks);
     }
 
     public final void showUsage(final UsageReport report) {
-        List<UsageRecord> items = report.records;
+        List<AppUsageItem> items = report.records;
         long totalTime = 0;
-        for (UsageRecord item : items) {
-            totalTime += item.totalTime;
+        for (AppUsageItem item : items) {
+            totalTime += item.screenTime;
         }
 
         int totalLaunches = 0;
-        for (UsageRecord item : items) {
-            totalLaunches += item.launches;
+        for (AppUsageItem item : items) {
+            totalLaunches += item.openCount;
         }
 
         if (usageAdapter != null) {
-            DateRange range = getDateRange();
-            long start = ((Number) range.start).longValue();
-            long end = ((Number) range.end).longValue();
+            Pair<Long, Long> range = getDateRange();
+            long start = range.getFirst();
+            long end = range.getSecond();
 
             SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy", locale);
 
@@ -200,10 +236,10 @@ public final class ScreenTimeActivity extends BaseActivity {
                 // example "01/05/2024 - 08/05/2024".
                 dateLabel = fmt.format(new Date(end));
             } else {
-                dateLabel = StringUtils.join(fmt.format(new Date(start)), " - ", fmt.format(new Date(end)));
+                dateLabel = fmt.format(new Date(start)) + " - " + fmt.format(new Date(end));
             }
 
-            int appCount = report.appCount;
+            int appCount = report.unlockCount;
             int entryCount = items.size();
 
             // The daily average divides by the nominal length of the period. For example, 14 h
@@ -212,21 +248,21 @@ public final class ScreenTimeActivity extends BaseActivity {
             int days = period == 0 ? 1 : period == 1 ? 7 : period == 2 ? 30 : 1;
             long averageTime = totalTime / days;
 
-            usageAdapter.dateLabel = dateLabel;
-            usageAdapter.totalTime = totalTime;
-            usageAdapter.appCount = appCount;
-            usageAdapter.totalLaunches = totalLaunches;
-            usageAdapter.entryCount = entryCount;
-            usageAdapter.averageTime = averageTime;
+            usageAdapter.headerTitle = dateLabel;
+            usageAdapter.totalScreenTime = totalTime;
+            usageAdapter.unlockCount = appCount;
+            usageAdapter.appOpenCount = totalLaunches;
+            usageAdapter.appsUsedCount = entryCount;
+            usageAdapter.dailyAverageTime = averageTime;
             // refresh the summary header
             usageAdapter.notifyItemChanged(0);
         }
 
         if (usageAdapter != null) {
-            usageAdapter.items = new ArrayList<>(items);
-            usageAdapter.submitItems(new ArrayList<>(items));
+            usageAdapter.allItems = new ArrayList<>(items);
+            usageAdapter.updateItems(new ArrayList<>(items));
         }
 
-        recyclerScreenTime.g0(0);
+        recyclerScreenTime.scrollToPosition(0);
     }
 }

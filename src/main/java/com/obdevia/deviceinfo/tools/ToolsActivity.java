@@ -10,20 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obdevia.deviceinfo.R;
 
-import java.util.Objects;
-import java.util.WeakHashMap;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
-import unnamed.BackCallback;
-import unnamed.DeviceInfoHelper;
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.MathUtils;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.AppUtils;
 import unnamed.SwitchingCallback;
 import unnamed.ThemedActivity;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewTagStore;
-import unnamed.MutableSet;
 import unnamed.ToolAdapter;
+import unnamed.ToolBackCallback;
 import unnamed.ToolItem;
 
 /**
@@ -36,20 +34,18 @@ public final class ToolsActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DeviceInfoHelper helper = DeviceInfoHelperHolder.INSTANCE;
-        if (!DeviceInfoHelper.checkAccess(this)) return;
-        EdgeToEdgeHelper.enableEdgeToEdge(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_tools);
         View root = findViewById(R.id.cordTools);
         SwitchingCallback insetsCallback = new SwitchingCallback((byte) 7);
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewInsetsCompat.applyInsetsListener(root, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsCallback);
         setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerTools);
         // Each tool gets a fixed string id, an icon, and a localized title and description. The
         // texts are read from resources during onCreate, so a locale change shows only after the
         // activity is recreated.
-        MutableSet mutableSet = MathUtils.createList();
+        List<ToolItem> mutableSet = new ArrayList<>();
         // The adapter receives the tools in the order they are added here.
         mutableSet.add(new ToolItem("app_analyzer", R.drawable.ic_tools_analyzer, Objects.requireNonNull(getString(R.string.app_analyzer)), Objects.requireNonNull(getString(R.string.app_analyzer_tool_description))));
         mutableSet.add(new ToolItem("floating_monitors", R.drawable.ic_tools_monitor, Objects.requireNonNull(getString(R.string.floating_monitor)), Objects.requireNonNull(getString(R.string.monitors_tool_description))));
@@ -62,12 +58,12 @@ public final class ToolsActivity extends ThemedActivity {
         mutableSet.add(new ToolItem("widgets", R.drawable.ic_tools_widgets, Objects.requireNonNull(getString(R.string.widgets)), Objects.requireNonNull(getString(R.string.widgets_tool_description))));
         mutableSet.add(new ToolItem("compass", R.drawable.ic_tools_compass, Objects.requireNonNull(getString(R.string.compass)), Objects.requireNonNull(getString(R.string.compass_tool_description))));
         mutableSet.add(new ToolItem("export", R.drawable.ic_tools_export, Objects.requireNonNull(getString(R.string.export)), Objects.requireNonNull(getString(R.string.export_tool_description))));
-        MutableSet copyOf = MathUtils.copyOf(mutableSet);
+        List<ToolItem> copyOf = new ArrayList<>(mutableSet);
         ToolAdapter toolsAdapter = new ToolAdapter(copyOf);
         // Orientation 2 is landscape, which gets a two-column grid; other orientations get a
         // single column. The choice is made once per creation.
-        recyclerView.setLayoutManager(getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(2) : new LinearLayoutManager());
+        recyclerView.setLayoutManager(getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(this, 2) : new LinearLayoutManager(this));
         recyclerView.setAdapter(toolsAdapter);
-        this.backDispatcher.addCallback(new BackCallback(this, (byte) 4));
+        getOnBackPressedDispatcher().addCallback(this, new ToolBackCallback(this));
     }
 }

@@ -20,25 +20,42 @@ import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
 
-import java.util.HashSet;
+import android.net.wifi.ScanResult;
+import android.os.Build;
 
-import unnamed.ActivityResultLauncher;
-import unnamed.AppListAdapter;
-import unnamed.BackCallback;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
+import unnamed.AccessChecker;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.ClickHandler;
-import unnamed.ConfigurableLambda;
-import unnamed.CoroutineHelper;
-import unnamed.IoDispatcher;
-import unnamed.Job;
-import unnamed.LifecycleHelper;
-import unnamed.ResultCallback;
-import unnamed.SafeItemAnimator;
-import unnamed.SettingsUtils;
-import unnamed.ThemeHelper;
-import unnamed.ViewCompatHelper;
+import unnamed.ClickHandler2;
+import unnamed.CoroutineLauncher;
+import unnamed.DeviceReportWriter;
+import unnamed.LifecycleScopes;
+import unnamed.ToolBackCallback;
+import unnamed.WifiAdapter;
 import unnamed.WifiAnalyzerListener;
+import unnamed.WifiInfoUtils;
 import unnamed.WifiLoader;
+import unnamed.WifiNetworkInfo;
 import unnamed.WifiScanReceiver;
 import unnamed.WifiScanner;
 
@@ -46,7 +63,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
 
     public ExpressiveSwipeRefreshLayout swipeWifiAnalyzer;
     public RecyclerView recyclerWifi;
-    public AppListAdapter wifiAdapter;
+    public WifiAdapter wifiAdapter;
     public MaterialCardView statusCard;
     public ImageView statusIcon;
     public TextView statusText;
@@ -57,13 +74,17 @@ public final class WifiAnalyzerActivity extends BaseActivity {
     public byte wifiState;
     public byte locationState;
     public String disabledReason = "";
+    /** Chip filters: band 1-3 (2.4/5/6 GHz), standard 1-6 (legacy..Wi-Fi 7), signal 1-4 (best..weak); 0 = all. */
+    public byte bandFilter;
+    public byte standardFilter;
+    public byte signalFilter;
     /**
      * Activity result launchers must be registered before the activity is started. Registering
      * from a field initializer satisfies that.
      */
-    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ConfigurableLambda((byte) 22), new ResultCallback((byte) 2));
+    public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> updateStatus());
 
-    public final WifiScanReceiver wifiReceiver = new WifiScanReceiver(this, (byte) 8);
+    public final WifiScanReceiver wifiReceiver = new WifiScanReceiver(this);
 
     /**
      * Boundaries are inclusive: -80 is weak, -79 and -70 are fair, -60 is good and -59 is best.
@@ -84,10 +105,14 @@ public final class WifiAnalyzerActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!SettingsUtils.isReady(this)) return;
-        ThemeHelper.apply(this);
+        if (!AppUtils.ensureReady(this)) return;
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_wifi_analyzer);
-        ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById(R.id.cordWifiAnalyzer), new ConfigurableLambda((byte) 21));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordWifiAnalyzer), (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return WindowInsetsCompat.CONSUMED;
+        });
         setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
 
         swipeWifiAnalyzer = findViewById(R.id.swipeWifiAnalyzer);
@@ -100,7 +125,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
             swipeWifiAnalyzer.setEnabled(false);
         }
         if (swipeWifiAnalyzer != null) {
-            swipeWifiAnalyzer.setColorSchemeColors(MainActivity.themeColor);
+            swipeWifiAnalyzer.setColorSchemeColors(MainActivity.primaryColor);
         }
         if (MainActivity.isDarkTheme) {
             if (swipeWifiAnalyzer != null) {
@@ -115,10 +140,10 @@ public final class WifiAnalyzerActivity extends BaseActivity {
         statusIcon = findViewById(R.id.imgWifiAnalyzerStatus);
         statusText = findViewById(R.id.txtWifiAnalyzerStatus);
         statusCard = findViewById(R.id.cardWifiAnalyzerStatus);
-        enableBtn.setOnClickListener(new ClickHandler(this, (byte) 21));
-        wifiAdapter = new AppListAdapter(this);
+        enableBtn.setOnClickListener(new ClickHandler2(this, (byte) 21));
+        wifiAdapter = new WifiAdapter(this);
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, which gives two columns.
-        LinearLayoutManager layoutManager = getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(2) : new LinearLayoutManager();
+        LinearLayoutManager layoutManager = getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(this, 2) : new LinearLayoutManager(this);
         if (recyclerWifi != null) {
             recyclerWifi.setLayoutManager(layoutManager);
         }
@@ -126,15 +151,14 @@ public final class WifiAnalyzerActivity extends BaseActivity {
             recyclerWifi.setAdapter(wifiAdapter);
         }
         RecyclerView.ItemAnimator itemAnimator = recyclerWifi != null ? recyclerWifi.getItemAnimator() : null;
-        // Change animations are turned off only when the animator is a SafeItemAnimator. Any other
+        // Change animations are turned off only when the animator is a SimpleItemAnimator. Any other
         // animator is left as it is.
-        SafeItemAnimator safe = itemAnimator instanceof SafeItemAnimator ? (SafeItemAnimator) itemAnimator : null;
+        SimpleItemAnimator safe = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
         if (safe != null) {
-            safe.supportsChangeAnimations = false;
+            safe.setSupportsChangeAnimations(false);
         }
 
-        BackCallback backCallback = new BackCallback(this, (byte) 5);
-        this.backDispatcher.addCallback(backCallback);
+        getOnBackPressedDispatcher().addCallback(this, new ToolBackCallback(this));
     }
 
     @Override
@@ -151,7 +175,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
         registerReceiver(wifiReceiver, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
         // A scan check is launched on every resume, so turning Wi-Fi or location on in settings
         // takes effect when the user returns.
-        CoroutineHelper.launch(LifecycleHelper.getScope(this), null, null, new WifiScanner(this, null, (byte) 29), 3);
+        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new WifiScanner(this), 3);
     }
 
     public final void updateStatus() {
@@ -169,8 +193,8 @@ public final class WifiAnalyzerActivity extends BaseActivity {
                 if (recyclerWifi != null) {
                     recyclerWifi.setVisibility(View.VISIBLE);
                 }
-                // This class never clears scanStarted, so repeated status updates start the scan
-                // only once.
+                // hideProgress clears scanStarted when a scan has ended, so repeated status updates
+                // start one scan at a time.
                 if (!scanStarted) {
                     startScan();
                 }
@@ -225,6 +249,137 @@ public final class WifiAnalyzerActivity extends BaseActivity {
             swipeWifiAnalyzer.setRefreshing(true);
         }
         // Unlike the other loads, the scan runs on the IO dispatcher.
-        CoroutineHelper.launch(LifecycleHelper.getScope(this), IoDispatcher.INSTANCE, null, new WifiLoader(this, null, (byte) 8), 2);
+        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), Dispatchers.getIO(), null, new WifiLoader(this), 2);
+    }
+
+    /** New scan results or a permission answer: check Wi-Fi and location, then scan. */
+    public final void startWifiScan() {
+        updateStatus();
+    }
+
+    /** A scan has ended: refresh off, and the next status update may scan again. */
+    public final void hideProgress() {
+        scanStarted = false;
+        if (swipeWifiAnalyzer != null) {
+            swipeWifiAnalyzer.setRefreshing(false);
+        }
+    }
+
+    /** Shows the filtered networks (DeviceReportWriter kind 6); all is the unfiltered list. */
+    public final void showResults(ArrayList<WifiNetworkInfo> filtered, ArrayList<WifiNetworkInfo> all) {
+        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new DeviceReportWriter(this, filtered, all, null, (byte) 6), 3);
+    }
+
+    /** One WifiNetworkInfo per scan result, strongest first; an unreadable result gives an empty list. */
+    public final ArrayList<WifiNetworkInfo> toScanEntries(List<ScanResult> scanResults) {
+        ArrayList networks;
+        try {
+            ArrayList<WifiNetworkInfo> found = new ArrayList<>();
+            WifiAnalyzerActivity activity = this;
+            for (ScanResult result : scanResults) {
+                int sdk = Build.VERSION.SDK_INT;
+                String rawSsid;
+                // From API 33 the SSID is read through getWifiSsid() and turned into a
+                // string with String.valueOf. Older releases use the deprecated SSID
+                // field.
+                if (sdk >= 33) {
+                    rawSsid = String.valueOf(result.getWifiSsid());
+                } else {
+                    rawSsid = result.SSID;
+                }
+                // Every double quote becomes a space, and the trim then removes the
+                // spaces at the ends. So "\"Home\"" becomes Home, but a quote inside
+                // the name remains as a space.
+                String unquoted = rawSsid.replace('"', ' ');
+                String ssid = unquoted.trim();
+                String standardName;
+                Integer standardIcon;
+                Integer wifiStandard;
+                if (sdk >= 30) {
+                    standardName = WifiInfoUtils.getWifiStandard(result.getWifiStandard(), result.frequency);
+                    if (standardName == null) {
+                        standardName = activity.getString(R.string.unknown);
+                    }
+                    wifiStandard = result.getWifiStandard();
+                    int res;
+                    // Only the five exact labels get a dedicated icon. Any other
+                    // label, including the localized "unknown" string, uses the legacy
+                    // icon.
+                    switch (standardName) {
+                        case "Wi-Fi 4":
+                            res = R.drawable.wifi4;
+                            break;
+                        case "Wi-Fi 5":
+                            res = R.drawable.wifi5;
+                            break;
+                        case "Wi-Fi 6":
+                            res = R.drawable.wifi6;
+                            break;
+                        case "Wi-Fi 7":
+                            res = R.drawable.wifi7;
+                            break;
+                        case "Wi-Fi 6E":
+                            res = R.drawable.wifi6e;
+                            break;
+                        default:
+                            res = R.drawable.wifi_legacy;
+                            break;
+                    }
+                    standardIcon = res;
+                } else {
+                    wifiStandard = null;
+                    standardName = null;
+                    standardIcon = null;
+                }
+                int channelWidthIndex = result.channelWidth;
+                // The channelWidth values 0 to 5 are ScanResult's channel width
+                // constants. Any other value gets no name here and falls back to the
+                // "unknown" string below.
+                String channelWidthName = channelWidthIndex == 0 ? "20 MHz" : channelWidthIndex == 1 ? "40 MHz" : channelWidthIndex == 2 ? "80 MHz" : channelWidthIndex == 3 ? "160 MHz" : channelWidthIndex == 4 ? "80+80 MHz" : channelWidthIndex == 5 ? "320 MHz" : null;
+                if (channelWidthName == null) {
+                    channelWidthName = activity.getString(R.string.unknown);
+                }
+                String channelName = WifiInfoUtils.getChannelName(result.frequency);
+                if (channelName == null) {
+                    channelName = activity.getString(R.string.unknown);
+                }
+                Locale locale = AccessChecker.getLocale(activity);
+                int frequency = result.frequency;
+                int level = result.level;
+                // Free-space path loss estimate from frequency and signal level
+                double distance = frequency <= 0 ? 0.0
+                        : Math.pow(10.0, (27.55 - Math.log10(frequency) * 20.0 + Math.abs(level)) / 20.0);
+                String estimatedDistance = String.format(locale, "~%.1fm", Arrays.copyOf(new Object[]{distance}, 1));
+                String capabilities = result.capabilities;
+                List<Integer> securityTypes;
+                // Security type codes are only available from API 33. Older results
+                // pass an empty list, so parseSecurity then works from the
+                // capabilities string alone.
+                if (sdk >= 33) {
+                    securityTypes = new ArrayList<>();
+                    for (int type : result.getSecurityTypes()) {
+                        securityTypes.add(type);
+                    }
+                } else {
+                    securityTypes = Collections.emptyList();
+                }
+                String secLabel = WifiInfoUtils.parseSecurity(capabilities, securityTypes);
+                // requireNonNull throws on a result without a BSSID. The catch below
+                // then discards the whole scan and returns an empty list, not just
+                // that one network.
+                found.add(new WifiNetworkInfo(ssid, Objects.requireNonNull(result.BSSID), wifiStandard, standardName,
+                        standardIcon, result.frequency, channelWidthName, channelName, result.level, secLabel,
+                        estimatedDistance, null));
+            }
+            // Strongest signal first.
+            if (found.size() > 1) {
+                found.sort((a, b) -> Integer.compare(b.level, a.level));
+            }
+            networks = new ArrayList<>(found);
+        } catch (Exception e) {
+            e.printStackTrace();
+            networks = new ArrayList<>();
+        }
+        return networks;
     }
 }

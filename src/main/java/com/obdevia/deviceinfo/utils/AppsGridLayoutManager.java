@@ -2,22 +2,23 @@ package com.obdevia.deviceinfo.utils;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import unnamed.RecyclerState;
-import unnamed.ViewRecycler;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Layout manager whose d0 override prints and swallows any exception instead of letting it
+ * Layout manager whose onLayoutChildren override prints and swallows any exception instead of letting it
  * propagate.
  */
 public final class AppsGridLayoutManager extends GridLayoutManager {
-    public AppsGridLayoutManager(int spanCount) {
-        super(spanCount);
+    public AppsGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     @Override
-    public final void d0(ViewRecycler recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.d0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

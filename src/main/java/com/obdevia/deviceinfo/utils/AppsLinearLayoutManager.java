@@ -2,17 +2,22 @@ package com.obdevia.deviceinfo.utils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import unnamed.RecyclerState;
-import unnamed.ViewRecycler;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Same as the grid variant: exceptions from d0 are printed and swallowed.
+ * Same as the grid variant: exceptions from onLayoutChildren are printed and swallowed.
  */
 public final class AppsLinearLayoutManager extends LinearLayoutManager {
+    public AppsLinearLayoutManager(Context context) {
+        super(context);
+    }
+
     @Override
-    public final void d0(ViewRecycler recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.d0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import java.util.Objects;
 
-import unnamed.Styleables;
+import com.obdevia.deviceinfo.R;
 
 public final class AutoColumnsLayout extends LinearLayout {
     public int colCount;
@@ -75,7 +75,7 @@ public final class AutoColumnsLayout extends LinearLayout {
 
         setOrientation(VERTICAL);
 
-        final TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.AutoColumnsLayout, 0, 0);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoColumnsLayout, 0, 0);
         final int widthAttr = ta.getDimensionPixelSize(2, minColWidth);
         // Non-positive widths are raised to 1 so the column-count division never divides by zero.
         setMinColumnWidth(widthAttr > 0 ? widthAttr : 1);

@@ -1,5 +1,7 @@
 package com.obdevia.deviceinfo.utils;
 
+import androidx.core.math.MathUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -12,9 +14,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.DisplayPattern;
-import unnamed.RangeUtils;
-import unnamed.RoundingUtils;
-import unnamed.RuntimeChecks;
 
 /**
  * Fills the view with one of several test patterns chosen by DisplayPattern; the palette and
@@ -67,7 +66,7 @@ public final class DisplayPatternView extends View {
         BitmapShader shader = new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         shaderPaint.setShader(shader);
 
-        int gridSpacingPx = RoundingUtils.round(16 * getResources().getDisplayMetrics().density);
+        int gridSpacingPx = Math.round(16 * getResources().getDisplayMetrics().density);
         // The spacing is 16dp with a floor of 8 px. Density 0.375 gives 6, raised to 8; density 2
         // gives 32.
         gridSpacing = gridSpacingPx < 8 ? 8 : gridSpacingPx;
@@ -84,7 +83,7 @@ public final class DisplayPatternView extends View {
     public final void setColorIndex(int index) {
         // The clamp keeps palette[colorIndex] in onDraw inside the array: -1 becomes 0 and 10
         // becomes 4.
-        int clamped = RangeUtils.clamp(index, 0, colorCount - 1);
+        int clamped = MathUtils.clamp(index, 0, colorCount - 1);
         colorIndex = clamped;
         invalidate();
     }
@@ -157,7 +156,7 @@ public final class DisplayPatternView extends View {
             // Tiled 2x2 checkerboard
             case 5 -> canvas.drawRect(0f, 0f, w, h, shaderPaint);
             case 6 -> canvas.drawColor(-0xBFBFC0);
-            default -> RuntimeChecks.noBranchMatched();
+            default -> throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.loadingindicator.LoadingIndicator;
 import com.obdevia.deviceinfo.R;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.color.MaterialColors;
+
 import java.util.Objects;
 
-import unnamed.BaseSwipeRefreshLayout;
-import unnamed.ExpressiveIndicatorDrawable;
-import unnamed.SharedState;
-import unnamed.SharedStateHolder;
-import unnamed.ThemeColorResolver;
+import unnamed.SwipeRefreshSpinnerDrawable;
 
 /**
  * A swipe-to-refresh layout that replaces the default progress indicator with an
@@ -31,9 +31,9 @@ import unnamed.ThemeColorResolver;
  * LoadingIndicator in a 45dp container, tinted with colorPrimaryContainer /
  * colorOnPrimaryContainer.
  */
-public final class ExpressiveSwipeRefreshLayout extends BaseSwipeRefreshLayout {
+public final class ExpressiveSwipeRefreshLayout extends SwipeRefreshLayout {
 
-    public final ExpressiveIndicatorDrawable indicatorDrawable;
+    public final SwipeRefreshSpinnerDrawable indicatorDrawable;
     public final ImageView indicatorView;
     public final int containerSize;
     public final int indicatorSize;
@@ -64,10 +64,10 @@ public final class ExpressiveSwipeRefreshLayout extends BaseSwipeRefreshLayout {
         indicatorView = imageView;
 
         // Tint the LoadingIndicator to match the rest of the app theme.
-        final Integer containerColor = ThemeColorResolver.resolveColor(context, R.attr.colorPrimaryContainer);
+        final Integer containerColor = MaterialColors.getColorOrNull(context, R.attr.colorPrimaryContainer);
         // These fixed colours apply only when the theme attribute does not resolve.
         final int bgColor = containerColor != null ? containerColor : 0xFFEADDFF;
-        final Integer onContainerColor = ThemeColorResolver.resolveColor(context, R.attr.colorOnPrimaryContainer);
+        final Integer onContainerColor = MaterialColors.getColorOrNull(context, R.attr.colorOnPrimaryContainer);
         final int iconColor = onContainerColor != null ? onContainerColor : 0xFF21005D;
 
         final LoadingIndicator loader = new LoadingIndicator(context);
@@ -77,7 +77,7 @@ public final class ExpressiveSwipeRefreshLayout extends BaseSwipeRefreshLayout {
         loader.setContainerColor(bgColor);
         loader.setIndicatorColor(iconColor);
 
-        indicatorDrawable = new ExpressiveIndicatorDrawable(
+        indicatorDrawable = new SwipeRefreshSpinnerDrawable(
                 this,
                 Objects.requireNonNull(loader.getDrawable()),
                 bgColor,
@@ -92,9 +92,6 @@ public final class ExpressiveSwipeRefreshLayout extends BaseSwipeRefreshLayout {
             setSize(0);
         }
         setIndicatorTopOffset((int) (16 * metrics.density));
-
-        // Reads the shared holder; the value itself is not used.
-        SharedState sharedState = SharedStateHolder.instance;
     }
 
     @Override
@@ -129,19 +126,15 @@ public final class ExpressiveSwipeRefreshLayout extends BaseSwipeRefreshLayout {
         final int startOffset = -diameter;
         final int endOffset = desiredTopOffset - circleTop;
 
-        // Offsets are reapplied only on the first call or when they change, because reset() also
-        // drops any refresh in progress.
+        // Offsets are reapplied only on the first call or when they change, because
+        // setProgressViewOffset also drops any refresh in progress.
         if (
                 !hasTopOffset ||
                         startOffset != getProgressViewStartOffset() ||
                         endOffset != getProgressViewEndOffset()
         ) {
             hasTopOffset = true;
-            originalOffsetTop = startOffset;
-            spinnerOffsetEnd = endOffset;
-            usingCustomStart = true;
-            reset();
-            refreshing = false;
+            setProgressViewOffset(false, startOffset, endOffset);
         }
     }
 

@@ -1,5 +1,8 @@
 package com.obdevia.deviceinfo.utils;
 
+import com.google.android.material.color.MaterialColors;
+import androidx.core.math.MathUtils;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,9 +11,7 @@ import android.view.View;
 
 import com.obdevia.deviceinfo.R;
 
-import unnamed.ColorAlpha;
-import unnamed.RangeUtils;
-import unnamed.ThemeColorResolver;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Three concentric circles. All three scale and fade together with the
@@ -40,7 +41,7 @@ public final class MicPulseView extends View {
         baseRadius = 100f * density;
         maxExtraRadius = 45f * density;
 
-        Integer c = ThemeColorResolver.resolveColor(context, R.attr.colorPrimary);
+        Integer c = MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
         ringColor = c != null ? c : 0xFF415F91;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -51,7 +52,7 @@ public final class MicPulseView extends View {
     public final void setBaseRadius(float value) { baseRadius = value; }
 
     public final void setLevel(int amplitude) {
-        float lvl = RangeUtils.clamp(amplitude, 0, 100) / 100f;
+        float lvl = MathUtils.clamp(amplitude, 0, 100) / 100f;
         // Rises apply at once; falls decay by mixing 60% old with 40% new. From 0.5 with silence:
         // 0.3, then 0.18.
         float smoothed = lvl > level ? lvl : 0.6f * level + 0.4f * lvl;
@@ -80,7 +81,7 @@ public final class MicPulseView extends View {
             float r = baseRadius + level * maxExtraRadius * RING_SCALES[i];
             // Example: 0.30 * 1 * 255 = 76.5, truncated to 76.
             int alpha = (int) (RING_ALPHAS[i] * levelAlpha * 255f);
-            paint.setColor(ColorAlpha.withAlpha(ringColor, alpha));
+            paint.setColor(ColorUtils.setAlphaComponent(ringColor, alpha));
             canvas.drawCircle(cx, cy, r, paint);
         }
     }

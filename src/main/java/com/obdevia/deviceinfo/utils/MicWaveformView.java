@@ -1,5 +1,7 @@
 package com.obdevia.deviceinfo.utils;
 
+import com.google.android.material.color.MaterialColors;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,7 +10,6 @@ import android.view.View;
 
 import com.obdevia.deviceinfo.R;
 
-import unnamed.ThemeColorResolver;
 
 public final class MicWaveformView extends View {
 
@@ -37,9 +38,9 @@ public final class MicWaveformView extends View {
         barGap = 3f * density;
         minBarHeight = 2f * density;
 
-        Integer ap = ThemeColorResolver.resolveColor(context, R.attr.colorPrimary);
+        Integer ap = MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
         activeColor = ap != null ? ap : 0xFF3F51B5;
-        Integer id = ThemeColorResolver.resolveColor(context, R.attr.colorOutlineVariant);
+        Integer id = MaterialColors.getColorOrNull(context, R.attr.colorOutlineVariant);
         inactiveColor = id != null ? id : 0xFFC4C6D0;
 
         barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,5 +1,8 @@
 package com.obdevia.deviceinfo.utils;
 
+import com.google.android.material.color.MaterialColors;
+import androidx.core.math.MathUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -19,10 +22,6 @@ import com.obdevia.deviceinfo.tests.MultitouchTestActivity;
 
 import java.util.Arrays;
 
-import unnamed.CoroutineLauncher;
-import unnamed.LauncherCallback;
-import unnamed.MathUtils;
-import unnamed.StatusListener;
 
 /**
  * Draws each touch as a numbered blob with crosshair lines. Slot i has label i+1 and colour
@@ -56,7 +55,7 @@ public final class MultiTouchCanvas extends View {
     public final String[] labels = new String[MAX_POINTERS];
 
     public int activePointers;
-    public StatusListener statusListener;
+    public Object statusListener;
 
     public final RectF bounds = new RectF();
     public final Path clipPath = new Path();
@@ -138,7 +137,7 @@ public final class MultiTouchCanvas extends View {
     }
 
     public final int themeColor(int attr, int fallback) {
-        return CoroutineLauncher.resolveColor(getContext(), attr, fallback);
+        return MaterialColors.getColor(getContext(), attr, fallback);
     }
 
     /**
@@ -175,7 +174,7 @@ public final class MultiTouchCanvas extends View {
         return factor;
     }
 
-    public final StatusListener getStatusListener() {
+    public final Object getStatusListener() {
         return statusListener;
     }
 
@@ -373,21 +372,21 @@ public final class MultiTouchCanvas extends View {
         }
 
         if (activePointers != prevCount && statusListener != null) {
-            // The listener must be a LauncherCallback whose receiver is a MultitouchTestActivity,
+            // The listener must be the MultitouchTestActivity,
             // otherwise this cast throws ClassCastException. maxTouchCount only ever grows.
-            MultitouchTestActivity activity = (MultitouchTestActivity) ((LauncherCallback) statusListener).receiver;
-            activity.currentTouchCount = activePointers;
+            MultitouchTestActivity activity = (MultitouchTestActivity) statusListener;
+            activity.touchCount = activePointers;
             if (activePointers > activity.maxTouchCount) {
                 activity.maxTouchCount = activePointers;
             }
-            activity.updateTouchStatus();
+            activity.updateTouchDisplay();
         }
         invalidate();
         // Returning true keeps later events of the gesture coming to this view.
         return true;
     }
 
-    public final void setStatusListener(StatusListener statusListener) {
+    public final void setStatusListener(Object statusListener) {
         this.statusListener = statusListener;
     }
 

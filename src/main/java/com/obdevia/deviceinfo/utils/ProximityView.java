@@ -1,5 +1,10 @@
 package com.obdevia.deviceinfo.utils;
 
+import androidx.core.graphics.PathParser;
+
+import com.google.android.material.color.MaterialColors;
+import androidx.core.graphics.ColorUtils;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,10 +18,6 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.obdevia.deviceinfo.R;
 
-import unnamed.ColorUtils;
-import unnamed.CoroutineLauncher;
-import unnamed.NearUpdateListener;
-import unnamed.PathSegment;
 
 /**
  * A circular badge with a phone and a hand, driven by nearFraction from 0 (far) to 1 (near).
@@ -47,15 +48,15 @@ public final class ProximityView extends View {
     public ProximityView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Integer bg = CoroutineLauncher.resolveOptionalColor(context, R.attr.colorSurfaceContainerHigh);
+        Integer bg = MaterialColors.getColorOrNull(context, R.attr.colorSurfaceContainerHigh);
         backgroundColor = bg != null ? bg : 0xFFE7E8EE;
-        Integer variant = CoroutineLauncher.resolveOptionalColor(context, R.attr.colorOnSurfaceVariant);
+        Integer variant = MaterialColors.getColorOrNull(context, R.attr.colorOnSurfaceVariant);
         iconColor = variant != null ? variant : 0xFF44474E;
-        Integer outline = CoroutineLauncher.resolveOptionalColor(context, R.attr.colorOutline);
+        Integer outline = MaterialColors.getColorOrNull(context, R.attr.colorOutline);
         outlineColor = outline != null ? outline : 0xFF74777F;
-        Integer outlineVar = CoroutineLauncher.resolveOptionalColor(context, R.attr.colorOutlineVariant);
+        Integer outlineVar = MaterialColors.getColorOrNull(context, R.attr.colorOutlineVariant);
         bodyColor = outlineVar != null ? outlineVar : 0xFFC4C6D0;
-        Integer primary = CoroutineLauncher.resolveOptionalColor(context, R.attr.colorPrimary);
+        Integer primary = MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
         accentColor = primary != null ? primary : 0xFF415F91;
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -75,9 +76,9 @@ public final class ProximityView extends View {
         // way a parse failure never escapes the constructor.
         try {
             Path parsed = new Path();
-            PathSegment[] segments = CoroutineLauncher.parsePathData(handPathData);
+            PathParser.PathDataNode[] segments = PathParser.createNodesFromPathData(handPathData);
             try {
-                CoroutineLauncher.appendToPath(segments, parsed);
+                PathParser.nodesToPath(segments, parsed);
                 path = parsed;
             } catch (RuntimeException e) {
                 throw new RuntimeException("Error in parsing " + handPathData, e);
@@ -134,7 +135,7 @@ public final class ProximityView extends View {
             // Earpiece slit + proximity sensor, blended in the accent when near
             float sensorY = y0 + 20f * k;
             canvas.drawLine(x0 + 52f * k, sensorY, x0 + 70f * k, sensorY, strokePaint);
-            fillPaint.setColor(ColorUtils.blend(bodyColor, nearFraction, accentColor));
+            fillPaint.setColor(ColorUtils.blendARGB(bodyColor, accentColor, nearFraction));
             canvas.drawCircle(x0 + 78f * k, sensorY, 4f * k, fillPaint);
 
             // Hand icon (24-unit path) rotated to point down, sliding in from the top
@@ -149,7 +150,7 @@ public final class ProximityView extends View {
                 transform.postRotate(180f, 64f * k / 2f, 64f * k / 2f);
                 transform.postTranslate(x0 + 56f * k, y0 + drop * k);
                 iconPath.transform(transform, transformedPath);
-                fillPaint.setColor(ColorUtils.blend(outlineColor, nearFraction, accentColor));
+                fillPaint.setColor(ColorUtils.blendARGB(outlineColor, accentColor, nearFraction));
                 canvas.drawPath(transformedPath, fillPaint);
             }
         } finally {
@@ -170,7 +171,7 @@ public final class ProximityView extends View {
         animator = ValueAnimator.ofFloat(nearFraction, targetFraction);
         animator.setDuration(250L);
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(new NearUpdateListener(this, (byte) 6));
+        animator.addUpdateListener(a -> { nearFraction = (Float) a.getAnimatedValue(); invalidate(); });
         animator.start();
     }
 }

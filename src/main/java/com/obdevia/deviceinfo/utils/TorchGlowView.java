@@ -1,5 +1,9 @@
 package com.obdevia.deviceinfo.utils;
 
+import com.google.android.material.color.MaterialColors;
+import androidx.core.math.MathUtils;
+import androidx.core.graphics.ColorUtils;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,10 +16,6 @@ import android.view.View;
 
 import com.obdevia.deviceinfo.R;
 
-import unnamed.ColorUtils;
-import unnamed.CoroutineLauncher;
-import unnamed.MathUtils;
-import unnamed.TorchPulseListener;
 
 public final class TorchGlowView extends View {
 
@@ -34,7 +34,7 @@ public final class TorchGlowView extends View {
     public TorchGlowView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Integer primary = CoroutineLauncher.resolveOptionalColor(context, R.attr.colorPrimary);
+        Integer primary = MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
         glowColor = primary != null ? primary : 0xFF415F91;
 
         glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -54,7 +54,7 @@ public final class TorchGlowView extends View {
         pulseAnimator.setDuration(1400L);
         pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
         pulseAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        pulseAnimator.addUpdateListener(new TorchPulseListener(this, (byte) 0));
+        pulseAnimator.addUpdateListener(a -> { pulsePhase = (Float) a.getAnimatedValue(); invalidate(); });
         pulseAnimator.start();
     }
 
@@ -102,8 +102,8 @@ public final class TorchGlowView extends View {
         float radius = Math.min(w, h) / 2f;
         if (radius <= 0) return;
         int[] colors = new int[]{
-                ColorUtils.withAlpha(glowColor, 150),
-                ColorUtils.withAlpha(glowColor, 60),
+                ColorUtils.setAlphaComponent(glowColor, 150),
+                ColorUtils.setAlphaComponent(glowColor, 60),
                 Color.TRANSPARENT
         };
         float[] stops = new float[]{0f, 0.5f, 1f};

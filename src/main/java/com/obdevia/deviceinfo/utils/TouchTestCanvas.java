@@ -1,5 +1,12 @@
 package com.obdevia.deviceinfo.utils;
 
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.TestInfo;
+
+import com.google.android.material.color.MaterialColors;
+import androidx.core.math.MathUtils;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -13,15 +20,7 @@ import android.view.View;
 import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.tests.TouchTestActivity;
 
-import unnamed.DialogAction;
-import unnamed.DialogBuilder;
-import unnamed.DialogHandle;
-import unnamed.DialogParams;
-import unnamed.NumberRanges;
-import unnamed.Rounding;
-import unnamed.ThemeColors;
 import unnamed.TouchProgressCallback;
-import unnamed.TouchProgressListener;
 
 /**
  * The grid of touch targets for {@link TouchTestActivity}. The view is divided into cells of
@@ -75,7 +74,7 @@ public final class TouchTestCanvas extends View {
     public boolean showMissed;
     public final SparseArray activePointers = new SparseArray();
 
-    public TouchProgressListener listener;
+    public TouchProgressCallback listener;
 
     public TouchTestCanvas(Context context) {
         this(context, null, 6);
@@ -106,7 +105,7 @@ public final class TouchTestCanvas extends View {
         // This masks uiMode with the night-mode mask (0x30) and compares it with the night-yes
         // value (0x20).
         boolean isDark = (getResources().getConfiguration().uiMode & 48) == 32;
-        Integer p = ThemeColors.resolve(context, isDark ? R.attr.colorPrimary : R.attr.colorPrimaryInverse);
+        Integer p = MaterialColors.getColorOrNull(context, isDark ? R.attr.colorPrimary : R.attr.colorPrimaryInverse);
         this.touchedColor = p != null ? p : 0xFF3DDC84;
     }
 
@@ -137,8 +136,8 @@ public final class TouchTestCanvas extends View {
         }
         // The clamp keeps the index inside the grid even if float division lands exactly on
         // columns or rows.
-        int column = NumberRanges.clampInt((int) (x / this.cellWidth), 0, this.columns - 1);
-        int row = NumberRanges.clampInt((int) (y / this.cellHeight), 0, this.rows - 1);
+        int column = MathUtils.clamp((int) (x / this.cellWidth), 0, this.columns - 1);
+        int row = MathUtils.clamp((int) (y / this.cellHeight), 0, this.rows - 1);
         int index = (row * this.columns) + column;
         // A cell counts once, so touchedCount always equals the number of true flags.
         if (this.touchedCells[index]) {
@@ -162,7 +161,7 @@ public final class TouchTestCanvas extends View {
         this.activePointers.clear();
         setShowMissed(false);
         // The listener gets 0 of total, so any progress display restarts too.
-        TouchProgressListener progressListener = this.listener;
+        TouchProgressCallback progressListener = this.listener;
         if (progressListener != null) {
             ((TouchProgressCallback) progressListener).onProgress(this.touchedCount, getTotalCount());
         }
@@ -225,7 +224,7 @@ public final class TouchTestCanvas extends View {
         return this.columns;
     }
 
-    public final TouchProgressListener getListener() {
+    public final TouchProgressCallback getListener() {
         return this.listener;
     }
 
@@ -287,8 +286,8 @@ public final class TouchTestCanvas extends View {
         if (w > 0 && h > 0) {
             // The count is w over 48 dp, rounded, never below 4. For example, 1080 px at density
             // 2.75 gives 1080 / 132 ≈ 8.2, so 8 columns of 135 px.
-            this.columns = Math.max(4, Rounding.roundToInt(w / this.touchTargetSize));
-            this.rows = Math.max(4, Rounding.roundToInt(h / this.touchTargetSize));
+            this.columns = Math.max(4, Math.round(w / this.touchTargetSize));
+            this.rows = Math.max(4, Math.round(h / this.touchTargetSize));
             this.cellWidth = (float) w / this.columns;
             this.cellHeight = (float) h / this.rows;
             // Every size change, a rotation included, starts a fresh run and drops earlier
@@ -343,7 +342,7 @@ public final class TouchTestCanvas extends View {
             // The view redraws and reports progress only when some cell was newly touched.
             if (z) {
                 invalidate();
-                TouchProgressListener progressListener = this.listener;
+                TouchProgressCallback progressListener = this.listener;
                 if (progressListener != null) {
                     ((TouchProgressCallback) progressListener).onProgress(this.touchedCount, getTotalCount());
                 }
@@ -351,33 +350,31 @@ public final class TouchTestCanvas extends View {
                     // finished blocks further touches until reset() clears it.
                     this.finished = true;
                     this.activePointers.clear();
-                    TouchProgressListener progressListener2 = this.listener;
+                    TouchProgressCallback progressListener2 = this.listener;
                     if (progressListener2 != null) {
                         TouchTestActivity tag = (TouchTestActivity) ((TouchProgressCallback) progressListener2).host;
-                        int i5 = TouchTestActivity.MARKER;
                         // No dialog is shown for an activity that is going away.
                         if (tag.isFinishing() || tag.isDestroyed()) {
                             return true;
                         }
                         TouchTestCanvas tag2 = tag.touchCanvas;
                         int totalCount = tag2 != null ? tag2.getTotalCount() : 0;
-                        DialogHandle dialog = tag.resultDialog;
+                        AlertDialog dialog = tag.resultDialog;
                         // Any earlier result dialog is dismissed so only one is ever showing.
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        DialogBuilder builder = new DialogBuilder(tag);
-                        DialogParams params = (DialogParams) builder.params;
-                        params.iconId = R.drawable.ic_test_success;
-                        params.title = params.context.getText(R.string.touch_test_passed);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(tag);
+                        builder.setIcon(R.drawable.ic_test_success);
+                        builder.setTitle(R.string.touch_test_passed);
                         Object[] objArr = {Integer.valueOf(totalCount)};
                         int i6 = 7 >> 7;
-                        params.message = tag.getString(R.string.touch_test_passed_message, objArr);
+                        builder.setMessage(tag.getString(R.string.touch_test_passed_message, objArr));
                         // The dialog cannot be cancelled; the user must pick Done or Test again.
-                        params.cancelable = false;
+                        builder.setCancelable(false);
                         int i7 = 5 | 5;
-                        builder.positiveButton(R.string.done, new DialogAction(tag, (byte) 1));
-                        builder.negativeButton(R.string.test_again, new DialogAction(tag, (byte) 2));
+                        builder.setPositiveButton(R.string.done, (d, w) -> TestInfo.storeResult(tag, "touch", 1));
+                        builder.setNegativeButton(R.string.test_again, (d, w) -> reset());
                         tag.resultDialog = builder.show();
                     }
                 }
@@ -386,7 +383,7 @@ public final class TouchTestCanvas extends View {
         return true;
     }
 
-    public final void setListener(TouchProgressListener listener) {
+    public final void setListener(TouchProgressCallback listener) {
         this.listener = listener;
     }
 

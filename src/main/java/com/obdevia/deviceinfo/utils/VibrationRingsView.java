@@ -1,5 +1,7 @@
 package com.obdevia.deviceinfo.utils;
 
+import com.google.android.material.color.MaterialColors;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,8 +10,7 @@ import android.view.View;
 
 import com.obdevia.deviceinfo.R;
 
-import unnamed.ColorMixing;
-import unnamed.ThemeColors;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Three concentric rings that expand outward from {@link #startRadius}. Their phase follows
@@ -37,7 +38,7 @@ public final class VibrationRingsView extends View {
         super(context, (i & 2) != 0 ? null : attrs, 0);
         // Ring start radius: 90 dp
         this.startRadius = getResources().getDisplayMetrics().density * 90.0f;
-        Integer p = ThemeColors.resolve(context, R.attr.colorPrimary);
+        Integer p = MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
         this.ringColor = p != null ? p : -12492911;
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
@@ -83,7 +84,7 @@ public final class VibrationRingsView extends View {
             int i5 = (int) ((1.0f - phase) * 0.5f * this.intensity * 255.0f);
             int i6 = this.ringColor;
             Paint paint = this.ringPaint;
-            paint.setColor(ColorMixing.withAlpha(i6, i5));
+            paint.setColor(ColorUtils.setAlphaComponent(i6, i5));
             canvas.drawCircle(cx, cy, f + (phase * maxExpand), paint);
         }
     }

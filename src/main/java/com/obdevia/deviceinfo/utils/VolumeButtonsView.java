@@ -1,5 +1,7 @@
 package com.obdevia.deviceinfo.utils;
 
+import com.google.android.material.color.MaterialColors;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,10 +12,8 @@ import android.view.View;
 
 import com.obdevia.deviceinfo.R;
 
-import unnamed.ColorMixing;
-import unnamed.LevelAnimationUpdater;
-import unnamed.LevelSetter;
-import unnamed.ThemeColors;
+import androidx.core.graphics.ColorUtils;
+import unnamed.VolumeButtonsFloatSetter;
 import unnamed.VolumeButton;
 
 /**
@@ -65,17 +65,17 @@ public final class VolumeButtonsView extends View {
         // Bit 2 of i2 drops attributeSet: 6 drops it, 4 keeps it.
         super(context, (i2 & 2) != 0 ? null : attributeSet, 0);
         this.target = VolumeButton.VOLUME_UP;
-        Integer p = ThemeColors.resolve(context, R.attr.colorSurfaceContainerHigh);
+        Integer p = MaterialColors.getColorOrNull(context, R.attr.colorSurfaceContainerHigh);
         this.backgroundColor = p != null ? p.intValue() : -1578770;
-        Integer p2 = ThemeColors.resolve(context, R.attr.colorOnSurfaceVariant);
+        Integer p2 = MaterialColors.getColorOrNull(context, R.attr.colorOnSurfaceVariant);
         this.iconColor = p2 != null ? p2.intValue() : -12302514;
-        Integer p3 = ThemeColors.resolve(context, R.attr.colorOutline);
+        Integer p3 = MaterialColors.getColorOrNull(context, R.attr.colorOutline);
         this.idleColor = p3 != null ? p3.intValue() : -9144449;
-        Integer p4 = ThemeColors.resolve(context, R.attr.colorOutlineVariant);
+        Integer p4 = MaterialColors.getColorOrNull(context, R.attr.colorOutlineVariant);
         this.bottomButtonColor = p4 != null ? p4.intValue() : -3881264;
-        Integer p5 = ThemeColors.resolve(context, R.attr.colorPrimary);
+        Integer p5 = MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
         this.activeColor = p5 != null ? p5.intValue() : -12492911;
-        Integer p6 = ThemeColors.resolve(context, R.attr.colorError);
+        Integer p6 = MaterialColors.getColorOrNull(context, R.attr.colorError);
         this.errorColor = p6 != null ? p6.intValue() : -4580838;
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.FILL);
@@ -172,14 +172,14 @@ public final class VolumeButtonsView extends View {
             // belongs to the other key.
             float f2 = this.upPressLevel;
             if (f2 > 0.0f) {
-                return ColorMixing.blend(f, f2, active);
+                return ColorUtils.blendARGB(f, active, f2);
             }
             return f;
         }
         float f4 = this.downPressLevel;
         int f3 = this.bottomButtonColor;
         if (f4 > 0.0f) {
-            return ColorMixing.blend(f3, f4, this.errorColor);
+            return ColorUtils.blendARGB(f3, this.errorColor, f4);
         }
         return f3;
     }
@@ -196,11 +196,11 @@ public final class VolumeButtonsView extends View {
             if (valueAnimator != null) {
                 valueAnimator.cancel();
             }
-            LevelSetter levelSetter = new LevelSetter(this, (byte) 0);
+            VolumeButtonsFloatSetter levelSetter = new VolumeButtonsFloatSetter(this, (byte) 0);
             // The flash level runs from 1 down to 0.
             ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
             animator.setDuration(600L);
-            animator.addUpdateListener(new LevelAnimationUpdater(levelSetter, this, (byte) 3));
+            animator.addUpdateListener(a -> { levelSetter.invoke(a.getAnimatedValue()); invalidate(); });
             animator.start();
             int i = 3 >> 4;
             // The animator is kept so a later press or detaching can cancel it.
@@ -211,10 +211,10 @@ public final class VolumeButtonsView extends View {
         if (valueAnimator2 != null) {
             valueAnimator2.cancel();
         }
-        LevelSetter levelSetter2 = new LevelSetter(this, (byte) 1);
+        VolumeButtonsFloatSetter levelSetter2 = new VolumeButtonsFloatSetter(this, (byte) 1);
         ValueAnimator animator2 = ValueAnimator.ofFloat(1.0f, 0.0f);
         animator2.setDuration(1500L);
-        animator2.addUpdateListener(new LevelAnimationUpdater(levelSetter2, this, (byte) 3));
+        animator2.addUpdateListener(a -> { levelSetter2.invoke(a.getAnimatedValue()); invalidate(); });
         animator2.start();
         this.downAnimator = animator2;
     }

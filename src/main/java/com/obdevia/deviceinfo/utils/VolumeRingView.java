@@ -1,5 +1,8 @@
 package com.obdevia.deviceinfo.utils;
 
+import com.google.android.material.color.MaterialColors;
+import androidx.core.math.MathUtils;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,10 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.obdevia.deviceinfo.R;
 
-import unnamed.ColorMixing;
-import unnamed.NumberRanges;
-import unnamed.ThemeColors;
-import unnamed.VolumeAnimationUpdater;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * A volume ring: a 270° track whose arc fills with the level given to {@link #setVolume}, around
@@ -85,16 +85,16 @@ public final class VolumeRingView extends View {
         float f = 12.0f * getResources().getDisplayMetrics().density;
         this.ringWidth = f;
 
-        Integer p = ThemeColors.resolve(context, R.attr.colorSurfaceContainerHighest);
+        Integer p = MaterialColors.getColorOrNull(context, R.attr.colorSurfaceContainerHighest);
         // The track colour lives only in trackPaint.
         int trackColor = p != null ? p : -1907991;
-        Integer p2 = ThemeColors.resolve(context, R.attr.colorPrimary);
+        Integer p2 = MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
         this.activeColor = p2 != null ? p2 : -12492911;
-        Integer p3 = ThemeColors.resolve(context, R.attr.colorError);
+        Integer p3 = MaterialColors.getColorOrNull(context, R.attr.colorError);
         this.mutedColor = p3 != null ? p3 : -4580838;
-        Integer p4 = ThemeColors.resolve(context, R.attr.colorSurfaceContainerHigh);
+        Integer p4 = MaterialColors.getColorOrNull(context, R.attr.colorSurfaceContainerHigh);
         this.breathBaseColor = p4 != null ? p4 : -1578770;
-        Integer p5 = ThemeColors.resolve(context, R.attr.colorPrimaryContainer);
+        Integer p5 = MaterialColors.getColorOrNull(context, R.attr.colorPrimaryContainer);
         this.breathTargetColor = p5 != null ? p5 : -2694145;
 
         Paint paint = new Paint(1);
@@ -124,7 +124,7 @@ public final class VolumeRingView extends View {
             boolean z
     ) {
         // The value is clamped before animating, so the animation end point is also within 0..1.
-        float justClamped = NumberRanges.clampFloat(
+        float justClamped = MathUtils.clamp(
                 v,
                 0.0f,
                 1.0f
@@ -147,10 +147,7 @@ public final class VolumeRingView extends View {
             DecelerateInterpolator value = new DecelerateInterpolator();
             int i2 = (3 & 2) << 2;
             animator.setInterpolator(value);
-            animator.addUpdateListener(new VolumeAnimationUpdater(
-                    this,
-                    (byte) 11
-            ));
+            animator.addUpdateListener(a -> { this.volume = (Float) a.getAnimatedValue(); invalidate(); });
             animator.start();
             this.volumeAnimator = animator;
             return;
@@ -165,7 +162,7 @@ public final class VolumeRingView extends View {
     public final void setBreath(
             float level
     ) {
-        this.breath = NumberRanges.clampFloat(
+        this.breath = MathUtils.clamp(
                 level,
                 0.0f,
                 1.0f
@@ -247,11 +244,7 @@ public final class VolumeRingView extends View {
 
         // The blend fraction runs from 0.55 at breath 0 to 1.0 at breath 1.
         float f5 = (0.45f * this.breath) + 0.55f;
-        int blendColors = ColorMixing.blend(
-                this.breathBaseColor,
-                f5,
-                this.breathTargetColor
-        );
+        int blendColors = ColorUtils.blendARGB(this.breathBaseColor, this.breathTargetColor, f5);
         this.centerPaint.setColor(blendColors);
         // The disc radius is 68% of the arc radius.
         canvas.drawCircle(

@@ -23,32 +23,32 @@ import com.google.android.material.slider.Slider;
 import com.obdevia.deviceinfo.R;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 
-import unnamed.ActivitySetup;
-import unnamed.BackgroundTask;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.color.MaterialColors;
+
+import unnamed.ActionCoroutine;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ChipStateListener;
-import unnamed.ClickHandler;
-import unnamed.CommonUtils;
-import unnamed.InsetsListener;
-import unnamed.InsetsSupport;
+import unnamed.ClickHandler2;
+import unnamed.CoroutineLauncher;
 import unnamed.LifecycleScopes;
-import unnamed.PreferenceNames;
+import unnamed.MemoryInfoCollector;
 import unnamed.SaveClickListener;
-import unnamed.SliderListener;
-import unnamed.SwitchListener;
-import unnamed.SystemStats;
-import unnamed.ViewSupport;
-import unnamed.WidgetUtils;
-import unnamed.WidgetUtilsHolder;
+import unnamed.SliderChangeListener;
+import unnamed.SwitchingCallback;
+import unnamed.WidgetBackgroundToggleListener;
 
 /**
  * Settings screen for one small widget. Each setting is read from the "widget" preferences under
  * its name followed by the widget id, and the result is shown in a live preview.
  */
 public final class SmallWidgetConfigurationActivity extends BaseActivity {
-    public static final int DEFAULT_INT = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public int accentColor;
     public int widgetId;
@@ -60,13 +60,11 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivitySetup.apply(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_small_widget_configuration);
         View root = findViewById(R.id.cordSmallWidgetConfiguration);
-        InsetsListener insetsListener = new InsetsListener((byte) 3);
-        WeakHashMap weakHashMap = ViewSupport.viewMap;
-        InsetsSupport.setInsetsListener(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, new SwitchingCallback((byte) 3));
         setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
 
         // Set first, so that backing out or failing before save reports a cancelled configuration
@@ -75,7 +73,7 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
 
         try {
             SharedPreferences widgetPref = getSharedPreferences("widget", MODE_PRIVATE);
-            SharedPreferences sharedPref = getSharedPreferences(PreferenceNames.defaultName(this), MODE_PRIVATE);
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
             // The system accent palette exists only from Android 12 (S), so older versions always
             // use the stored dialog accent.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -94,10 +92,9 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 // Older versions build the preview background asynchronously
-                CommonUtils.launch(LifecycleScopes.of(this), null, null, new BackgroundTask(this, null, (byte) 16), 3);
+                CoroutineLauncher.launch(LifecycleScopes.of(this), null, null, new ActionCoroutine(this, null, (byte) 16), 3);
             } else {
-                WidgetUtils widgetUtils = WidgetUtilsHolder.INSTANCE;
-                GradientDrawable gradientDrawable = WidgetUtils.createBackground(this);
+                GradientDrawable gradientDrawable = AppUtils.createBackgroundDrawable(this);
                 ImageView backgroundImage = findViewById(R.id.imgBackground);
                 backgroundImage.setImageDrawable(gradientDrawable);
             }
@@ -112,7 +109,7 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
             final ChipGroup slotChipGroup = findViewById(R.id.chipGroupSlot);
             final MaterialButton btnSave = findViewById(R.id.btnSave);
             RelativeLayout relativeLayout = findViewById(android.R.id.background);
-            relativeLayout.setOnClickListener(new ClickHandler(this, (byte) 12));
+            relativeLayout.setOnClickListener(new ClickHandler2(this, (byte) 12));
             Slider slider = findViewById(R.id.sliderTransparency);
             TextView txtTransparencyValue = findViewById(R.id.txtTransparencyValue);
             MaterialSwitch switchMaterial = findViewById(R.id.switchMaterial);
@@ -123,7 +120,7 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
 
             fontColor = widgetPref.getString("font" + widgetId, "material");
             // Needed because switching on a null String throws NullPointerException, both below
-            // and in refreshDisplay.
+            // and in updateViews.
             if (fontColor == null) {
                 fontColor = "material";
             }
@@ -150,9 +147,9 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
             }
 
             // Registered after setValue, so loading the stored value does not fire it.
-            slider.a(new SliderListener(relativeLayout, this, txtTransparencyValue, (byte) 1));
+            slider.addOnChangeListener(new SliderChangeListener(relativeLayout, this, txtTransparencyValue, (byte) 1));
 
-            switchMaterial.setOnCheckedChangeListener(new SwitchListener(relativeLayout, slider, (byte) 1));
+            switchMaterial.setOnCheckedChangeListener(new WidgetBackgroundToggleListener(relativeLayout, relativeLayout, slider));
 
             // Registered before the font chip is checked below, so that initial check also runs
             // this listener.
@@ -185,7 +182,7 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
                     break;
             }
 
-            // The slot listener is attached only after this check and after refreshDisplay, so
+            // The slot listener is attached only after this check and after updateViews, so
             // loading the saved slot does not trigger it.
             switch (slot) {
                 case "ram":
@@ -200,7 +197,7 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
             }
 
             // Depends on slot, fontColor and both text views already being set above.
-            refreshDisplay();
+            updateViews();
 
             slotChipGroup.setOnCheckedStateChangeListener(new ChipStateListener(this, (byte) 1));
 
@@ -220,20 +217,19 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
      * Fills the preview from slot and fontColor. An unrecognised slot leaves the text unchanged,
      * and an unrecognised font leaves the colours unchanged.
      */
-    public final void refreshDisplay() {
+    public final void updateViews() {
 
 
-        final WidgetUtils widgetUtils = WidgetUtilsHolder.INSTANCE;
-        Locale currentLocale = WidgetUtils.getLocale(this);
+        Locale currentLocale = AppUtils.getLocale(this);
 
-        final SystemStats systemStats = new SystemStats(this);
+        final MemoryInfoCollector systemStats = new MemoryInfoCollector(this);
 
         String text = "";
         switch (slot) {
             case "ram":
-                systemStats.loadRam();
+                systemStats.updateMemoryInfo();
                 // Divided by 1024 before being shown as GB, e.g. 3072 → "3.00GB ".
-                double availMem = systemStats.ramUsed / 1024.0;
+                double availMem = systemStats.usedRamMb / 1024.0;
 
                 // Uses the widget locale, so the decimal separator can be a comma.
                 String freeMemStr = String.format(currentLocale, "%.2f", availMem);
@@ -244,9 +240,9 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
                 if (titleView != null) titleView.setText(text);
                 break;
             case "storage":
-                systemStats.loadStorage();
+                systemStats.updateStorageInfo();
 
-                String usedSpace = String.format(currentLocale, "%.2f", systemStats.storageUsed);
+                String usedSpace = String.format(currentLocale, "%.2f", systemStats.usedStorageGb);
                 text = usedSpace + "GB ";
 
                 if (valueView != null) valueView.setText(text);
@@ -260,7 +256,7 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
                 // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Integer division truncates,
                 // e.g. 315 → 31. With no battery intent the value is 0.
                 int temperature = batteryStatus != null ? (batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10) : 0;
-                text = WidgetUtils.formatTemperature(this, temperature, currentLocale);
+                text = AppUtils.formatTemperature(this, temperature, currentLocale);
 
                 if (valueView != null) valueView.setText(text);
                 if (titleView != null) titleView.setText(getString(R.string.Temperature));
@@ -278,7 +274,7 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
             case "material":
                 // Black is kept when the theme attribute cannot be resolved.
                 textColor = Color.BLACK;
-                Integer themeColor = CommonUtils.resolveColor(this, R.attr.colorOnPrimaryContainer);
+                Integer themeColor = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimaryContainer);
                 if (themeColor != null) {
                     textColor = themeColor;
                 }

@@ -2,7 +2,7 @@ package com.obdevia.deviceinfo.widget;
 
 import java.util.List;
 
-import unnamed.Lists;
+import java.util.Arrays;
 import unnamed.WidgetDefinition;
 
 public final class Widget41 extends WidgetDefinition {
@@ -10,7 +10,7 @@ public final class Widget41 extends WidgetDefinition {
      * "alpha", "interval", "slot", "isMaterial" and "font" match the key prefixes the small widget
      * screen reads.
      */
-    public final List keys = Lists.of(new String[]{"alpha", "configured", "interval", "slot", "isMaterial", "font"});
+    public final List keys = Arrays.asList(new String[]{"alpha", "configured", "interval", "slot", "isMaterial", "font"});
     public final String id = "41";
 
     @Override

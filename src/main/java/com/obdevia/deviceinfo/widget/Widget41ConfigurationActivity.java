@@ -22,26 +22,25 @@ import com.google.android.material.slider.Slider;
 import com.obdevia.deviceinfo.R;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 
-import unnamed.AccessChecker;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.color.MaterialColors;
+
 import unnamed.ActionCoroutine;
+import unnamed.AppUtils;
 import unnamed.ChipStateListener;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.LifecycleScopes;
 import unnamed.MemoryInfoCollector;
+import unnamed.ReflectionUtils;
 import unnamed.SaveClickListener;
 import unnamed.SliderChangeListener;
-import unnamed.StringConcat;
-import unnamed.SwitchChangeListener;
 import unnamed.SwitchingCallback;
-import unnamed.TextUtil;
 import unnamed.ThemedActivity;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewTagStore;
+import unnamed.WidgetBackgroundToggleListener;
 
 /**
  * Configuration screen for one widget instance. Every setting is read from the "widget"
@@ -65,8 +64,7 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
      * the colors unchanged.
      */
     public final void updateViews(){
-        AccessChecker appUtils = DeviceInfoHelperHolder.helper;
-        Locale locale = AccessChecker.getLocale(this);
+        Locale locale = AppUtils.getLocale(this);
         MemoryInfoCollector memoryInfoCollector = new MemoryInfoCollector(this);
         switch (slot){
             case "ram":{
@@ -77,8 +75,8 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
                 double usedRamPercent = memoryInfoCollector.ramUsedPercent;
                 double totalRam = memoryInfoCollector.totalRamMb;
                 // The cast truncates, so 67.9 percent shows as "67%".
-                String percentage = StringConcat.concat((int) usedRamPercent, "%");
-                String value = TextUtil.appendAll(new StringBuilder().append(getString(R.string.used)).append(": ").append(String.format(locale, "%.2f", usedRam / 1024.0)).append("GB, ").append(getString(R.string.total)), ": ", String.format(locale, "%.2f", totalRam / 1024.0), "GB");
+                String percentage = (int) usedRamPercent + "%";
+                String value = ReflectionUtils.appendTriple(new StringBuilder().append(getString(R.string.used)).append(": ").append(String.format(locale, "%.2f", usedRam / 1024.0)).append("GB, ").append(getString(R.string.total)), ": ", String.format(locale, "%.2f", totalRam / 1024.0), "GB");
                 if (titleView != null) titleView.setText(getString(R.string.ram));
                 if (valueView != null) valueView.setText(value);
                 if (valueView != null) valueView.setVisibility(View.VISIBLE);
@@ -92,8 +90,8 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
                 double usedStorage = memoryInfoCollector.usedStorageGb;
                 double usedStoragePercent = memoryInfoCollector.storageUsedPercent;
                 double totalStorage = memoryInfoCollector.totalStorageGb;
-                String percentage = StringConcat.concat((int) usedStoragePercent, "%");
-                String value = TextUtil.appendAll(new StringBuilder().append(getString(R.string.used)).append(": ").append(String.format(locale, "%.2f", usedStorage)).append("GB, ").append(getString(R.string.total)), ": ", String.format(locale, "%.2f", totalStorage), "GB");
+                String percentage = (int) usedStoragePercent + "%";
+                String value = ReflectionUtils.appendTriple(new StringBuilder().append(getString(R.string.used)).append(": ").append(String.format(locale, "%.2f", usedStorage)).append("GB, ").append(getString(R.string.total)), ": ", String.format(locale, "%.2f", totalStorage), "GB");
                 if (titleView != null) titleView.setText(getString(R.string.storage));
                 if (valueView != null) valueView.setText(value);
                 if (valueView != null) valueView.setVisibility(View.VISIBLE);
@@ -108,7 +106,7 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
                 // battery temperature is reported in tenths of a degree
                 int temp = (batteryStatus != null) ? batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, DEFAULT_VALUE) / 10 : DEFAULT_VALUE;
                 // Integer division drops the fraction: 347 tenths gives 34 degrees, not 34.7.
-                String temperature = AccessChecker.formatTemperature(Widget41ConfigurationActivity.this, temp, locale);
+                String temperature = AppUtils.formatTemperature(Widget41ConfigurationActivity.this, temp, locale);
                 if (titleView != null) titleView.setText(getString(R.string.Temperature));
                 if (percentageView != null) percentageView.setText(temperature);
                 // Temperature has no second line, so the value view is hidden. The RAM and storage
@@ -125,7 +123,7 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
         int color = android.graphics.Color.BLACK;
         switch (font){
             case "material":{
-                final Integer col = CoroutineLauncher.resolveAttrColor(Widget41ConfigurationActivity.this, R.attr.colorOnPrimaryContainer);
+                final Integer col = MaterialColors.getColorOrNull(Widget41ConfigurationActivity.this, R.attr.colorOnPrimaryContainer);
                 if (col != null){
                     color = col.intValue();
                 }
@@ -157,11 +155,10 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_widget_41_configuration);
         View cordWidget41Configuration = findViewById(R.id.cordWidget41Configuration);
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewInsetsCompat.setApplyListener(cordWidget41Configuration, new SwitchingCallback((byte) 17));
+        ViewCompat.setOnApplyWindowInsetsListener(cordWidget41Configuration, new SwitchingCallback((byte) 17));
         setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
         // Set first, so backing out or failing anywhere below reports the configuration as
         // cancelled.
@@ -175,8 +172,7 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
             // that id as their suffix.
             widgetId = extras != null ? extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID) : AppWidgetManager.INVALID_APPWIDGET_ID;
             if (Build.VERSION.SDK_INT >= 33){
-                AccessChecker appUtils = DeviceInfoHelperHolder.helper;
-                GradientDrawable drawableBackground = AccessChecker.createBackgroundDrawable(this);
+                GradientDrawable drawableBackground = AppUtils.createBackgroundDrawable(this);
                 ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
                 imgBackground.setImageDrawable(drawableBackground);
             } else{
@@ -286,7 +282,7 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
             // check calls above do not trigger them.
             sliderTransparency.addOnChangeListener(new SliderChangeListener(background, Widget41ConfigurationActivity.this, txtTransparencyValue, (byte) 2));
             chipGroupFontColor.setOnCheckedStateChangeListener(new ChipStateListener(Widget41ConfigurationActivity.this, (byte) 0));
-            switchMaterial.setOnCheckedChangeListener(new SwitchChangeListener(background, sliderTransparency, (byte) 2));
+            switchMaterial.setOnCheckedChangeListener(new WidgetBackgroundToggleListener(background, background, sliderTransparency));
             chipGroupSlot.setOnCheckedStateChangeListener(new ChipStateListener(Widget41ConfigurationActivity.this, (byte) 1));
             btnSave.setOnClickListener(new SaveClickListener(btnSave, chipGroupRefreshInterval, sliderTransparency, chipGroupSlot, chipGroupFontColor, switchMaterial, Widget41ConfigurationActivity.this, sharedPreferences, (byte) 1));
         } catch(Exception e){

@@ -12,26 +12,20 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.obdevia.deviceinfo.R;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 
-import unnamed.AccessChecker;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.preference.PreferenceManager;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.ActionCoroutine;
-import unnamed.ActivityScope;
-import unnamed.AppDispatchers;
-import unnamed.CollectorFunction;
+import unnamed.AppUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.DeviceInfoCollector;
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.DispatcherProvider;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.IoDispatcher;
 import unnamed.LifecycleScopes;
-import unnamed.PreferenceManagerWrapper;
-import unnamed.RecorderHolder;
 import unnamed.SwitchingCallback;
 import unnamed.ThemedActivity;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewTagStore;
 import unnamed.WidgetRefreshCoroutine;
 import unnamed.WidgetUpdateCoroutine;
 
@@ -44,7 +38,7 @@ public final class WidgetActivity extends ThemedActivity {
     public static final int DEFAULT_VALUE = 0;
     
     /**
-     * Defaults to US, which onCreate replaces with the locale from AccessChecker.getLocale once
+     * Defaults to US, which onCreate replaces with the locale from AppUtils.getLocale once
      * access is confirmed.
      */
     public WidgetActivity(){
@@ -62,8 +56,7 @@ public final class WidgetActivity extends ThemedActivity {
         View mediumWdget = (View) findViewById(R.id.includeMedium);
         View largeWdget = (View) findViewById(R.id.includeLarge);
         View include122 = (View) findViewById(R.id.include122);
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = getSharedPreferences(PreferenceManagerWrapper.defaultPreferencesName(this), 0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         TextView txtDeviceName = (TextView) largeWdget.findViewById(R.id.txtDeviceName);
         TextView txtSocName = (TextView) largeWdget.findViewById(R.id.txtSocName);
         TextView txtRamStatus = (TextView) largeWdget.findViewById(R.id.txtRamStatus);
@@ -99,51 +92,45 @@ public final class WidgetActivity extends ThemedActivity {
         TextView txtTitleSmall2 = (TextView) smallWdget2.findViewById(R.id.txtTitle);
         // Holders let the 4x1 views be passed whether or not they exist. Below API 31 their value
         // is never assigned here.
-        RecorderHolder txtPercentage41 = new RecorderHolder();
-        RecorderHolder txtValue41 = new RecorderHolder();
+        Ref.ObjectRef txtPercentage41 = new Ref.ObjectRef();
+        Ref.ObjectRef txtValue41 = new Ref.ObjectRef();
         // the 4x1 widget preview only exists on API 31+
         if (Build.VERSION.SDK_INT >= 31){
             View include41 = (View) findViewById(R.id.include41);
-            txtPercentage41.value = include41.findViewById(R.id.txtPercentage);
-            txtValue41.value = include41.findViewById(R.id.txtValue);
+            txtPercentage41.element = include41.findViewById(R.id.txtPercentage);
+            txtValue41.element = include41.findViewById(R.id.txtValue);
         }
         // The arguments go by position, so their order must follow the WidgetUpdateCoroutine
         // constructor exactly.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), AppDispatchers.io, null, new WidgetUpdateCoroutine(this, prefs, txtRamStatus, txtStorageStatus, txtTemperatureStatus, txtBatteryStatus, txtRecentUpdate, txtDeviceName, txtSocName, progressBarRam, progressBarStorage, progressBarTemperature, progressBarBattery, relativeProgressRamOuter, relativeProgressStorageOuter, relativeProgressTemperatureOuter, relativeProgressBatteryOuter, txtTitleRam, txtTitleStorage, txtTitleTemperature, txtTitleBattery, txtValueRam, txtValueStorage, txtValueTemperature, txtValueBattery, txtValue41, txtPercentage41, txtSlot1Status, progressBarSlot1, txtSlot2Status, progressBarSlot2, mTxtRecentUpdate, txtValueSmall1, txtValueSmall2, txtTitleSmall2, null), 2);
+        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), Dispatchers.getIO(), null, new WidgetUpdateCoroutine(this, prefs, txtRamStatus, txtStorageStatus, txtTemperatureStatus, txtBatteryStatus, txtRecentUpdate, txtDeviceName, txtSocName, progressBarRam, progressBarStorage, progressBarTemperature, progressBarBattery, relativeProgressRamOuter, relativeProgressStorageOuter, relativeProgressTemperatureOuter, relativeProgressBatteryOuter, txtTitleRam, txtTitleStorage, txtTitleTemperature, txtTitleBattery, txtValueRam, txtValueStorage, txtValueTemperature, txtValueBattery, txtValue41, txtPercentage41, txtSlot1Status, progressBarSlot1, txtSlot2Status, progressBarSlot2, mTxtRecentUpdate, txtValueSmall1, txtValueSmall2, txtTitleSmall2, null), 2);
     }
     
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        AccessChecker appUtils = DeviceInfoHelperHolder.helper;
         // When the check fails, onCreate returns before any layout is set, so nothing below runs.
-        if (!AccessChecker.checkAccess(this)) {
+        if (!AppUtils.ensureReady(this)) {
             return;
         }
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_widget);
         View cordWidget = findViewById(R.id.cordWidget);
         SwitchingCallback insetsCallback = new SwitchingCallback((byte) 18);
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewInsetsCompat.setApplyListener(cordWidget, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(cordWidget, insetsCallback);
         setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
         // Replaces the US default from the constructor.
-        Locale localeCurrentLocale = AccessChecker.getLocale(this);
+        Locale localeCurrentLocale = AppUtils.getLocale(this);
         this.locale = localeCurrentLocale;
         
         try{
             // API 33 and up launch the refresh on the IO dispatcher. Older versions launch a
             // different coroutine with no dispatcher given.
             if (Build.VERSION.SDK_INT >= 33){
-                DeviceInfoCollector collector = DeviceInfoCollector.cryptoProvider;
-                CollectorFunction collectorFunction = new CollectorFunction(collector, (byte) 3);
-                ActivityScope lifecycleScope = LifecycleScopes.getLifecycleScope(this);
-                IoDispatcher io = AppDispatchers.io;
                 CoroutineLauncher.launch(
-                        lifecycleScope,
-                        DispatcherProvider.provide(io, collectorFunction),
+                        LifecycleScopes.getLifecycleScope(this),
+                        Dispatchers.getIO(),
                         null,
-                        new WidgetRefreshCoroutine(this, null, (byte) 0),
+                        (Function2) new WidgetRefreshCoroutine(this, null, (byte) 0),
                         2
                 );
             } else {

@@ -2,20 +2,20 @@ package com.obdevia.deviceinfo.widget;
 
 import java.util.List;
 
-import unnamed.CollectionOverflow;
-import unnamed.WidgetDescriptor;
+import java.util.Arrays;
+import unnamed.WidgetDefinition;
 
 /**
  * Descriptor "circular1"; it declares the preference keys "configured" and "interval".
  */
-public final class WidgetCircular1 extends WidgetDescriptor {
+public final class WidgetCircular1 extends WidgetDefinition {
     
     public final List keys;
     public final String name;
     
     public WidgetCircular1(){
         this.name = "circular1";
-        this.keys = CollectionOverflow.listOf(new String[] { "configured", "interval" });
+        this.keys = Arrays.asList(new String[] { "configured", "interval" });
     }
     
     @Override
@@ -24,7 +24,7 @@ public final class WidgetCircular1 extends WidgetDescriptor {
     }
     
     @Override
-    public final String getName(){
+    public final String getId(){
         return this.name;
     }
 }

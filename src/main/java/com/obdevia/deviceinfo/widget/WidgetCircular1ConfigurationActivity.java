@@ -19,23 +19,21 @@ import com.google.android.material.chip.ChipGroup;
 import com.obdevia.deviceinfo.R;
 
 import java.util.Locale;
-import java.util.WeakHashMap;
 
-import unnamed.AccessChecker;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+
 import unnamed.ActionCoroutine;
+import unnamed.AppUtils;
 import unnamed.ClickHandler2;
 import unnamed.CircularSaveListener;
 import unnamed.CoroutineLauncher;
 import unnamed.CommonUtils;
-import unnamed.DeviceInfoHelperHolder;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.LifecycleScopes;
 import unnamed.MemoryInfoCollector;
+import unnamed.ReflectionUtils;
 import unnamed.SwitchingCallback;
-import unnamed.TextUtil;
 import unnamed.ThemedActivity;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewTagStore;
 
 /**
  * Configuration screen for the circular widget. Only the refresh interval is saved, under
@@ -50,8 +48,7 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
      * Refreshes both memory and storage, since the preview shows a ring for each.
      */
     public final void updateViews(){
-        AccessChecker appUtils = DeviceInfoHelperHolder.helper;
-        Locale locale = AccessChecker.getLocale(this);
+        Locale locale = AppUtils.getLocale(this);
         
         MemoryInfoCollector memoryInfoCollector = new MemoryInfoCollector(this);
         memoryInfoCollector.updateMemoryInfo();
@@ -70,8 +67,8 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
         storage_circle.setImageBitmap(CommonUtils.createProgressRingBitmap(this, (int) storageUsedPercent, getColor(R.color.widget_progress_outer_12), innerStorageColor, getColor(R.color.widget_font_12)));
         
         // RAM arrives in MB: 3584 MB gives "3.50GB " followed by the "used" string.
-        String ramValue = TextUtil.concat(String.format(locale, "%.2f", usedRam / 1024.0), "GB ", getString(R.string.used));
-        String storageValue = TextUtil.concat(String.format(locale, "%.2f", usedStorage), "GB ", getString(R.string.used));
+        String ramValue = ReflectionUtils.concat3(String.format(locale, "%.2f", usedRam / 1024.0), "GB ", getString(R.string.used));
+        String storageValue = ReflectionUtils.concat3(String.format(locale, "%.2f", usedStorage), "GB ", getString(R.string.used));
         ((TextView) findViewById(R.id.txtStatusRam)).setText(ramValue);
         ((TextView) findViewById(R.id.txtStatusStorage)).setText(storageValue);
         
@@ -80,7 +77,7 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
         Intent batteryStatus = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // battery temperature is reported in tenths of a degree
         int temp = (batteryStatus != null) ? batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, DEFAULT_VALUE) / 10 : DEFAULT_VALUE;
-        String temperature = AccessChecker.formatTemperature(this, temp, locale);
+        String temperature = AppUtils.formatTemperature(this, temp, locale);
         ((TextView) findViewById(R.id.txtValueTemperature)).setText(temperature);
     }
     
@@ -88,11 +85,10 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_widget_circular1_configuration);
         View cordWidgetCircular1Configuration = findViewById(R.id.cordWidgetCircular1Configuration);
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewInsetsCompat.setApplyListener(cordWidgetCircular1Configuration, new SwitchingCallback((byte) 19));
+        ViewCompat.setOnApplyWindowInsetsListener(cordWidgetCircular1Configuration, new SwitchingCallback((byte) 19));
         setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
         // Set first, so leaving early or failing below cancels the configuration.
         setResult(RESULT_CANCELED);
@@ -103,8 +99,7 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
             Bundle extras = intent != null ? intent.getExtras() : null;
             widgetId = extras != null ? extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID) : AppWidgetManager.INVALID_APPWIDGET_ID;
             if (Build.VERSION.SDK_INT >= 33){
-                AccessChecker appUtils = DeviceInfoHelperHolder.helper;
-                GradientDrawable drawableBackground = AccessChecker.createBackgroundDrawable(this);
+                GradientDrawable drawableBackground = AppUtils.createBackgroundDrawable(this);
                 ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
                 imgBackground.setImageDrawable(drawableBackground);
             } else{

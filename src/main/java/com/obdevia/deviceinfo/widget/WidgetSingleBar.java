@@ -2,21 +2,21 @@ package com.obdevia.deviceinfo.widget;
 
 import java.util.List;
 
-import unnamed.CollectionOverflow;
-import unnamed.WidgetDescriptor;
+import java.util.Arrays;
+import unnamed.WidgetDefinition;
 
 /**
  * Descriptor "single_bar" listing four preference keys: "configured", "interval", "slot" and
  * "type".
  */
-public final class WidgetSingleBar extends WidgetDescriptor {
+public final class WidgetSingleBar extends WidgetDefinition {
     
     public final List keys;
     public final String name;
     
     public WidgetSingleBar(){
         this.name = "single_bar";
-        this.keys = CollectionOverflow.listOf(new String[] { "configured", "interval", "slot", "type" });
+        this.keys = Arrays.asList(new String[] { "configured", "interval", "slot", "type" });
     }
     
     @Override
@@ -25,7 +25,7 @@ public final class WidgetSingleBar extends WidgetDescriptor {
     }
     
     @Override
-    public final String getName(){
+    public final String getId(){
         return this.name;
     }
 }

@@ -20,20 +20,20 @@ import com.obdevia.deviceinfo.R;
 
 import java.util.Locale;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+
 import unnamed.CheckedChangeListener;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
 import unnamed.ActionCoroutine;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.LifecycleScopes;
 import unnamed.MemoryInfoCollector;
+import unnamed.ReflectionUtils;
 import unnamed.SaveClickListener;
-import unnamed.AccessChecker;
+import unnamed.AppUtils;
 import unnamed.SwitchingCallback;
-import unnamed.TextConcat;
-import unnamed.TextJoiner;
 import unnamed.ThemedActivity;
-import unnamed.ViewInsetsCompat;
 
 public final class WidgetSingleBarConfigurationActivity extends ThemedActivity {
     public int appWidgetId;
@@ -50,10 +50,10 @@ public final class WidgetSingleBarConfigurationActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_widget_single_bar_configuration);
 
-        ViewInsetsCompat.setListener(findViewById(R.id.cordWidgetSingleBarConfiguration), new SwitchingCallback((byte) 20));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordWidgetSingleBarConfiguration), new SwitchingCallback((byte) 20));
         setSupportToolbar((MaterialToolbar) findViewById(R.id.toolbar));
 
         // Set first so that backing out, or an exception below, reports cancellation to the widget
@@ -71,7 +71,7 @@ public final class WidgetSingleBarConfigurationActivity extends ThemedActivity {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 28), 3);
             } else {
-                ((ImageView) findViewById(R.id.imgBackground)).setImageDrawable(AccessChecker.createBackground(this));
+                ((ImageView) findViewById(R.id.imgBackground)).setImageDrawable(AppUtils.createBackgroundDrawable(this));
             }
 
             // Settings are stored per widget by appending the id to the key, so widget 7 reads
@@ -154,7 +154,7 @@ public final class WidgetSingleBarConfigurationActivity extends ThemedActivity {
 
         String unit = null;
 
-        Locale locale = AccessChecker.getLocale(this);
+        Locale locale = AppUtils.getLocale(this);
 
         MemoryInfoCollector memoryInfoCollector = new MemoryInfoCollector(this);
 
@@ -169,7 +169,7 @@ public final class WidgetSingleBarConfigurationActivity extends ThemedActivity {
                 int ramUsedPercentageInt = (int) memoryInfoCollector.ramUsedPercent;
                 String ramUnit = "%";
 
-                text = TextConcat.formatPercent(ramUsedPercentageInt, ramUnit);
+                text = ramUsedPercentageInt + ramUnit;
                 if (valueView != null) valueView.setText(text);
 
                 // Title
@@ -195,7 +195,7 @@ public final class WidgetSingleBarConfigurationActivity extends ThemedActivity {
                 int storageUsedPercentageInt = (int) memoryInfoCollector.storageUsedPercent;
                 String storageUnit = "%";
 
-                text = TextConcat.formatPercent(storageUsedPercentageInt, storageUnit);
+                text = storageUsedPercentageInt + storageUnit;
                 if (valueView != null) valueView.setText(text);
 
                 // Title
@@ -221,8 +221,8 @@ public final class WidgetSingleBarConfigurationActivity extends ThemedActivity {
                 // truncates, so 315 becomes 31. With no battery intent the value falls back to 0.
                 int temperature = batteryTempIntent != null ? batteryTempIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10 : 0;
 
-                text = AccessChecker.formatTemperature(this, temperature, locale);
-                unit = AccessChecker.getTemperatureUnit(this);
+                text = AppUtils.formatTemperature(this, temperature, locale);
+                unit = AppUtils.getTemperatureUnit(this);
 
                 if (valueView != null) valueView.setText(text);
 
@@ -231,7 +231,7 @@ public final class WidgetSingleBarConfigurationActivity extends ThemedActivity {
                     if (titleView != null) titleView.setText(getString(R.string.Temperature));
                 } else if ("detailed".equals(type)) {
                     // The detailed temperature title shows the unit, not the reading.
-                    text = TextJoiner.join(getString(R.string.Temperature), " - ", unit);
+                    text = ReflectionUtils.concat3(getString(R.string.Temperature), " - ", unit);
                     if (titleView != null) titleView.setText(text);
                 }
 

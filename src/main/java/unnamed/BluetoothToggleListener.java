@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/** Merged row click listeners: kind 1 = a data usage app row, 4 = a screen time app row (tell the screen's listener). */
+public final class BluetoothToggleListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object item;
+    public final byte kind;
+
+    public BluetoothToggleListener(Object owner, Object item, byte kind) {
+        this.owner = owner;
+        this.item = item;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 1:
+                ((DataUsageAdapter) owner).mobileUsage.invoke(item);
+                break;
+            case 4:
+                ((ScreenTimeAdapter) owner).appListener.invoke(item);
+                break;
+        }
+    }
+}

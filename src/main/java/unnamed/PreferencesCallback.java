@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.hardware.biometrics.BiometricPrompt;
+
+/**
+ * Answer of the fingerprint test's biometric prompt: a recognised finger stores fingerprint_test_status 1, a
+ * rejected finger or an error other than a cancel stores 0.
+ */
+public final class PreferencesCallback extends BiometricPrompt.AuthenticationCallback {
+    public final SharedPreferences.Editor editor;
+
+    public PreferencesCallback(SharedPreferences.Editor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        editor.putInt("fingerprint_test_status", 1).apply();
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        editor.putInt("fingerprint_test_status", 0).apply();
+    }
+
+    @Override
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
+        if (errorCode != BiometricPrompt.BIOMETRIC_ERROR_CANCELED && errorCode != BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED) {
+            editor.putInt("fingerprint_test_status", 0).apply();
+        }
+    }
+}

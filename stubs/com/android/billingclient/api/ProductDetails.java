@@ -1,0 +1,54 @@
+package com.android.billingclient.api;
+
+/** Stand-in for Play Billing's ProductDetails: id, title, name and the one-time price. */
+public final class ProductDetails {
+    private final String productId;
+    private final String productType;
+    private final String title;
+    private final OneTimePurchaseOfferDetails offer;
+
+    ProductDetails(String productId, String productType, String title, String formattedPrice, long priceMicros) {
+        this.productId = productId;
+        this.productType = productType;
+        this.title = title;
+        this.offer = new OneTimePurchaseOfferDetails(formattedPrice, priceMicros);
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+        return offer;
+    }
+
+    public static final class OneTimePurchaseOfferDetails {
+        private final String formattedPrice;
+        private final long priceAmountMicros;
+
+        OneTimePurchaseOfferDetails(String formattedPrice, long priceAmountMicros) {
+            this.formattedPrice = formattedPrice;
+            this.priceAmountMicros = priceAmountMicros;
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
+        }
+    }
+}

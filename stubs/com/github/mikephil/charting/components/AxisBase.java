@@ -1,0 +1,59 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): AxisBase. calculate() is the range rule
+// of the first commit's copy of this class, unnamed.ChartAxis.computeRange (kept out of the build with its missing bases).
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class AxisBase extends ComponentBase {
+    protected boolean mDrawGridLines = true;
+    protected boolean mDrawAxisLine = true;
+    protected boolean mDrawLabels = true;
+    protected int mGridColor = Color.GRAY;
+    protected int mAxisLineColor = Color.GRAY;
+    protected int mLabelCount = 6;
+    protected float mGranularity = 1f;
+    protected boolean mCustomAxisMin;
+    protected boolean mCustomAxisMax;
+    protected float mAxisMinimum;
+    protected float mAxisMaximum;
+    protected float mSpaceMin;
+    protected float mSpaceMax;
+    public float mAxisRange;
+
+    public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
+    public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
+    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
+    public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
+    public boolean isDrawLabelsEnabled() { return mDrawLabels; }
+    public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
+    public int getGridColor() { return mGridColor; }
+    public void setGridColor(int color) { mGridColor = color; }
+    public int getAxisLineColor() { return mAxisLineColor; }
+    public void setAxisLineColor(int color) { mAxisLineColor = color; }
+    public int getLabelCount() { return mLabelCount; }
+    public void setLabelCount(int count) { mLabelCount = Math.max(2, Math.min(25, count)); }
+    public float getGranularity() { return mGranularity; }
+    public void setGranularity(float granularity) { mGranularity = granularity; }
+    public float getAxisMinimum() { return mAxisMinimum; }
+    public void setAxisMinimum(float min) { mCustomAxisMin = true; mAxisMinimum = min; }
+    public float getAxisMaximum() { return mAxisMaximum; }
+    public void setAxisMaximum(float max) { mCustomAxisMax = true; mAxisMaximum = max; }
+    public void resetAxisMinimum() { mCustomAxisMin = false; }
+    public void resetAxisMaximum() { mCustomAxisMax = false; }
+    public void setSpaceMin(float space) { mSpaceMin = space; }
+    public void setSpaceMax(float space) { mSpaceMax = space; }
+
+    /** Sets the bounds from the data range plus spacing; a zero-width range is widened on both sides. */
+    public void calculate(float dataMin, float dataMax) {
+        float min = mCustomAxisMin ? mAxisMinimum : dataMin - mSpaceMin;
+        float max = mCustomAxisMax ? mAxisMaximum : dataMax + mSpaceMax;
+        if (Math.abs(max - min) == 0f) {
+            float magnitude = Math.max(1f, Math.abs(max) / 100f);
+            max += magnitude;
+            min -= magnitude;
+        }
+        mAxisMinimum = min;
+        mAxisMaximum = max;
+        mAxisRange = Math.abs(max - min);
+    }
+}

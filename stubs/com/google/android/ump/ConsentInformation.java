@@ -1,0 +1,51 @@
+package com.google.android.ump;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the User Messaging Platform (consent SDK) ConsentInformation: no consent is
+ * required, ads can never be requested, and privacy options are not required.
+ */
+public final class ConsentInformation {
+    public static final class ConsentStatus {
+        public static final int UNKNOWN = 0;
+        public static final int NOT_REQUIRED = 1;
+        public static final int REQUIRED = 2;
+        public static final int OBTAINED = 3;
+    }
+
+    public enum PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+
+    ConsentInformation() {
+    }
+
+    /** The update always succeeds at once: nothing needs to be asked. */
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+        onSuccess.onConsentInfoUpdateSuccess();
+    }
+
+    public int getConsentStatus() {
+        return ConsentStatus.NOT_REQUIRED;
+    }
+
+    public boolean canRequestAds() {
+        return false;
+    }
+
+    public boolean isConsentFormAvailable() {
+        return false;
+    }
+
+    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+        return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+    }
+}
