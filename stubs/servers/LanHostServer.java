@@ -27,7 +27,7 @@ public final class LanHostServer {
     private final Thread ssdpThread;
 
     public LanHostServer() throws IOException {
-        web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), WEB_PORT), 0);
+        web = bindWeb();
         web.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String body = path.equals("/desc.xml")
@@ -67,6 +67,24 @@ public final class LanHostServer {
         }, "ssdp-stand-in");
         ssdpThread.setDaemon(true);
         ssdpThread.start();
+    }
+
+    /** The port is fixed (the mapper probes known ports), so a run that still holds it is waited for. */
+    private static HttpServer bindWeb() throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), WEB_PORT), 0);
+            } catch (java.net.BindException busy) {
+                if (attempt == 60) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     public String ssdpTarget() {

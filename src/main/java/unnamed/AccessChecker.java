@@ -54,9 +54,9 @@ public final class AccessChecker {
         return context.getDrawable(com.obdevia.deviceinfo.R.drawable.ic_android_version);
     }
 
-    /** The locale the app's resources use. */
+    /** The locale the app's resources use (the chosen app language, else the system's). */
     public static Locale getLocale(Context context) {
-        return SettingsUtils.getLocale(context);
+        return context.getResources().getConfiguration().getLocales().get(0);
     }
 
     /** Name of a Sensor.TYPE_* constant (sensors tab); "Unknown" for vendor types. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -214,7 +215,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         throw null;
                     }
                     voltageView.setText(voltageString);
-                    kotlinx.coroutines.CoroutineScope scope = LifecycleScopes.scopeOf(screen.getViewLifecycleOwner());
+                    kotlinx.coroutines.CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(screen.getViewLifecycleOwner());
                     // The status-dependent part of the update is handed to a coroutine on the main
                     // dispatcher rather than done inline.
                     CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null, (updateScope, updateCont) -> new TestCountUpdater(batteryStatus, screen, status).run((kotlin.coroutines.Continuation) updateCont), 2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -117,7 +118,7 @@ public final class AppDetailsFragment extends BottomSheetDialogFragment {
         chipDataUsage.setOnClickListener(new ClickListenerB(this, string2, string, (byte) 0));
         chipExtract.setOnClickListener(new ClickListenerA(this, string2, (byte) 3));
         Context context = requireContext();
-        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, null, new AppInfoPopulator(imageView, this, textView4, context, textView5, textView10, textView3, textView6, textView7, textView8, chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, textView9, shapeBuilder, string2, chipLaunch, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new AppInfoPopulator(imageView, this, textView4, context, textView5, textView10, textView3, textView6, textView7, textView8, chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, textView9, shapeBuilder, string2, chipLaunch, null), 3);
         return root;
     }
 

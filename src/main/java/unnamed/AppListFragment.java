@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -40,7 +41,7 @@ public final class AppListFragment extends BottomSheetDialogFragment {
         recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         AppsAdapter adapter = new AppsAdapter(requireActivity());
         recycler.setAdapter(adapter);
-        CoroutineLauncher.launch(LifecycleScopes.getScope(getViewLifecycleOwner()), null, null,
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null,
                 (scope, continuation) -> {
                     List<AppInfoItem> apps = (List<AppInfoItem>) new DeviceProbeTask(this, null, (byte) 2).invoke(scope, continuation);
                     adapter.items = apps;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public final class AppsTabFragment extends BaseFragment {
     public final void loadApps() {
         Context context = this.getContext();
         if (context != null) {
-            CoroutineLauncher.launch(LifecycleScopes.getScope(this), null, null, new AppsLoadTask(this, context, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AppsLoadTask(this, context, null), 3);
         }
     }
 }

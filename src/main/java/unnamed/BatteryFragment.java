@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -159,7 +160,7 @@ public final class BatteryFragment extends BaseFragment {
                     DeviceInfo.batteryCapacity.concat("")
                     , 12);
             CoroutineLauncher.launch(
-               LifecycleScopes.scopeOf(this.getViewLifecycleOwner()),
+               LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
                null,
                null,
                (scope, cont) -> BranchingSuspendLambdaKt.loadBranchNine(chargedCapacityText, estimatedCapacityText, this, cont),
@@ -180,7 +181,7 @@ public final class BatteryFragment extends BaseFragment {
             chargeDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
             // The live current and power chart runs while the tab is resumed and stops on pause.
             CoroutineLauncher.launch(
-               LifecycleScopes.scopeOf(this.getViewLifecycleOwner()),
+               LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
                null,
                null,
                (scope, cont) -> androidx.lifecycle.RepeatOnLifecycleKt.repeatOnLifecycle(getViewLifecycleOwner(), androidx.lifecycle.Lifecycle.State.RESUMED,

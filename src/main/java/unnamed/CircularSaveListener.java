@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class CircularSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         button.setEnabled(false);
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(activity), null, null,
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                 (Function2) new StorageRefreshCoroutine(SaveClickListener.intervalOf(intervalGroup), null, prefs, activity), 3);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -110,7 +111,7 @@ public final class ConnectivityTabFragment extends BaseFragment {
             // These rows are added with an empty value and filled in later by the coroutine.
             // Because it runs in the view-lifecycle scope, it is cancelled when the view is
             // destroyed.
-            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, 
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, 
                     (scope, cont) -> ConnectivityLoadersKt.loadWifiFeatures(wifiDirectValue, this, fiveGhzValue, sixGhzValue, wifiManager, cont), 3);
             // The button is hidden in both branches. When Bluetooth is supported, its rows are
             // loaded asynchronously into the Bluetooth layout.
@@ -118,7 +119,7 @@ public final class ConnectivityTabFragment extends BaseFragment {
                 MaterialButton button = bluetoothButton;
                 if (button != null)
                     button.setVisibility(View.GONE);
-                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchTen(this, bluetooth, cont), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchTen(this, bluetooth, cont), 3);
             } else {
                 RowFactory.addRow(bluetooth, R.string.bluetooth, notSupported, 8);
                 MaterialButton button2 = bluetoothButton;
@@ -129,7 +130,7 @@ public final class ConnectivityTabFragment extends BaseFragment {
             // The listener is attached whether or not Bluetooth is supported, and it receives pm,
             // which may be null.
             if (button3 != null)
-                button3.setOnClickListener(v -> CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null,
+                button3.setOnClickListener(v -> CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null,
                         (scope, cont) -> new MultiActionCoroutine(4, this, pm, new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), null).invoke(scope, (Continuation) cont), 3));
 
             RowFactory.addRow(nfc, R.string.nfc, nfcSupported ? supported : notSupported, 8);
@@ -137,7 +138,7 @@ public final class ConnectivityTabFragment extends BaseFragment {
                 TextView nfcStatus = RowFactory.addRow(nfc, R.string.Status, "", 12);
                 TextView nfcInfo = RowFactory.addRow(nfc, R.string.secure_nfc, "", 12);
                 Context appContext = requireContext().getApplicationContext();
-                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null, (scope, cont) -> new MultiActionCoroutine(5, nfcStatus, this, nfcInfo, appContext).invoke(scope, (Continuation) cont), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, (scope, cont) -> new MultiActionCoroutine(5, nfcStatus, this, nfcInfo, appContext).invoke(scope, (Continuation) cont), 3);
             }
             RowFactory.addRow(uwb, R.string.ultra_wide_band, uwbSupported ? supported : notSupported, 8);
             RowFactory.addRow(usb, R.string.usbHost, usbHostFeature ? supported : notSupported, 8);
@@ -214,7 +215,7 @@ public final class ConnectivityTabFragment extends BaseFragment {
         // getString throws if the fragment is not attached, unlike the getContext() checks in
         // onCreateView.
         String unknown = getString(R.string.unknown);
-        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this.getViewLifecycleOwner()), null, null,
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null,
                 (scope, cont) -> ConnectivityLoadersKt.loadBluetoothFeatures(rows, leAudioValue, this, unknown, adapter, cont), 3);
     }
 

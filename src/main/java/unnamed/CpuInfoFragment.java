@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
@@ -135,7 +136,7 @@ public final class CpuInfoFragment extends BaseFragment {
             imageView2.setOnClickListener(new ClickHandler2(this, (byte) 15));
             // The status card follows the view model's state while the view is at least started.
             StatusCardCollector statusCard = new StatusCardCollector(this, cardViewCPU, cardViewRetry, loadingIndicator, btnRetry, textView, imageView, textView2, textView3, imageView2, statusViewModel, txtRetryTitle, txtRetry);
-            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(getViewLifecycleOwner()), null, null,
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null,
                     (scope, cont) -> RepeatOnLifecycleKt.repeatOnLifecycle(getViewLifecycleOwner(), Lifecycle.State.STARTED,
                             (collectScope, collectCont) -> statusViewModel.getState().collect(statusCard, collectCont), cont), 3);
             linearLayout.getClass();

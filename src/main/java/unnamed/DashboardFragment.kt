@@ -266,8 +266,8 @@ class DashboardFragment : BaseFragment() {
         // Set click listeners for each card
         val viewPager = activity?.findViewById<ViewPager2>(R.id.viewPager)
 
-        // Each card opens a fixed pager page, 0 to 4. viewPager can be null here, and the listener
-        // receives it as is.
+        // Each card opens its tab; kinds 0 to 4 name the card and the listener maps them to the
+        // tabs' pager positions. viewPager can be null here, and the listener receives it as is.
         cardBattery.setOnClickListener(PagerTabClickListener(viewPager, 0))
         cardSensor.setOnClickListener(PagerTabClickListener(viewPager, 1))
         cardApp.setOnClickListener(PagerTabClickListener(viewPager, 2))

@@ -17,7 +17,6 @@ object DeviceInfoInitializer {
     private val dataRepository = DataRepository()
 
     fun start(context: Context) {
-        if (CommonUtils.appContext == null) CommonUtils.appContext = context.applicationContext
         // Only the first call gets past this check and launches the work, so repeated calls never
         // start a second load.
         if (!started.compareAndSet(false, true)) return

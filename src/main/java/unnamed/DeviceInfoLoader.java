@@ -299,7 +299,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 // 4096 equals PackageManager.GET_PERMISSIONS, the flag that fills
                 // requestedPermissions, which is read below. Without a context the package list is
                 // empty and only the header row is returned.
-                Iterable iterable3 = (Iterable) (packageManager != null ? DeviceUtils.getInstalledPackages(packageManager, 4096) : emptyList);
+                Iterable iterable3 = (Iterable) (packageManager != null ? PackageUtils.getInstalledPackages(packageManager, 4096) : emptyList);
                 ArrayList arrayList5 = new ArrayList<>();
                 // Skip system and updated system apps
                 for (Object obj4 : iterable3) {
@@ -325,7 +325,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                         ApplicationInfo applicationInfo2 = packageInfo.applicationInfo;
                         // String.valueOf turns a null label into the text "null" rather than an
                         // empty string.
-                        String strValueOf = String.valueOf(applicationInfo2 != null ? DeviceUtils.getAppLabel(applicationInfo2, packageManager) : null);
+                        String strValueOf = String.valueOf(applicationInfo2 != null ? PackageUtils.getAppLabel(applicationInfo2, packageManager) : null);
                         String str2 = packageInfo.packageName;
                         Context safeContext2 = permissionBottomSheet.getContext();
                         Drawable drawable;
@@ -376,7 +376,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 ArrayList arrayList8 = new ArrayList<>();
                 PermissionActivity permissionActivity = (PermissionActivity) this.target;
                 PackageManager packageManager2 = permissionActivity.getPackageManager();
-                Iterable allInstalledPackages = (Iterable) DeviceUtils.getInstalledPackages(packageManager2, 4096);
+                Iterable allInstalledPackages = (Iterable) PackageUtils.getInstalledPackages(packageManager2, 4096);
                 ArrayList arrayList9 = new ArrayList<>();
                 // Only user-installed apps
                 for (Object obj5 : allInstalledPackages) {

@@ -332,15 +332,6 @@ public final class DeviceUtils {
         }
     }
 
-    /** Installed packages with the given PackageManager flags (the app lists of the tools). */
-    public static java.util.List<android.content.pm.PackageInfo> getInstalledPackages(android.content.pm.PackageManager pm, int flags) {
-        return pm.getInstalledPackages(flags);
-    }
-
-    public static String getAppLabel(android.content.pm.ApplicationInfo info, android.content.pm.PackageManager pm) {
-        return info.loadLabel(pm).toString();
-    }
-
     public static android.graphics.drawable.Drawable loadAppIcon(android.content.pm.ApplicationInfo info, android.content.pm.PackageManager pm) {
         return info.loadIcon(pm);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.net.Uri;
 
@@ -30,7 +31,7 @@ public final class LauncherCallback implements ChipGroup.OnCheckedStateChangeLis
         if (uri == null || context == null) return;
         // The app's copy body (ApkTask mode 1) runs on the IO dispatcher; a failed copy deletes the
         // partial document.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(fragment), kotlinx.coroutines.Dispatchers.getIO(), null,
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlinx.coroutines.Dispatchers.getIO(), null,
                 new ApkTask(context, fragment.packageName, uri, null, (byte) 1), 2);
     }
 

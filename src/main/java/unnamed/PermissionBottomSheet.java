@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ public final class PermissionBottomSheet extends BottomSheetDialogFragment {
         this.permissionName = name != null ? name : "";
         String text = bundle != null ? bundle.getString("description") : null;
         this.description = text != null ? text : "";
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new BranchingSuspendLambda(progressBar, recyclerView, this, null, (byte) 0), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new BranchingSuspendLambda(progressBar, recyclerView, this, null, (byte) 0), 3);
         return inflate;
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import android.hardware.biometrics.BiometricPrompt;
+import androidx.biometric.BiometricPrompt;
 
 /**
  * Answer of the fingerprint test's biometric prompt: a recognised finger stores fingerprint_test_status 1, a
- * rejected finger or an error other than a cancel stores 0.
+ * rejected finger or an error other than a cancel (system, user or the Cancel button) stores 0.
  */
 public final class PreferencesCallback extends BiometricPrompt.AuthenticationCallback {
     public final SharedPreferences.Editor editor;
@@ -26,7 +26,8 @@ public final class PreferencesCallback extends BiometricPrompt.AuthenticationCal
 
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
-        if (errorCode != BiometricPrompt.BIOMETRIC_ERROR_CANCELED && errorCode != BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED) {
+        if (errorCode != BiometricPrompt.ERROR_CANCELED && errorCode != BiometricPrompt.ERROR_USER_CANCELED
+                && errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
             editor.putInt("fingerprint_test_status", 0).apply();
         }
     }

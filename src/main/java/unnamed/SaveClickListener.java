@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public final class SaveClickListener implements View.OnClickListener {
         String slot = ChipStateListener.slotOf(slotGroup.getCheckedChipId());
         if (kind == 2) {
             String type = typeGroup.getCheckedChipId() == R.id.chipTypeDetailed ? "detailed" : "brief";
-            CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(activity), null, null,
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                     (kotlin.jvm.functions.Function2) new ConfigSaveCoroutine(interval, null, prefs, (WidgetSingleBarConfigurationActivity) activity, type, slot), 3);
             return;
         }
@@ -85,11 +86,11 @@ public final class SaveClickListener implements View.OnClickListener {
         String font = fontOf(fontGroup);
         if (kind == 0) {
             SmallWidgetConfigurationActivity small = (SmallWidgetConfigurationActivity) activity;
-            CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(activity), null, null,
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                     (scope, continuation) -> WidgetConfigSaverKt.saveSmallWidgetConfig(small, interval, alpha, prefs, slot, font, isMaterial, continuation), 3);
         } else {
             Widget41ConfigurationActivity widget41 = (Widget41ConfigurationActivity) activity;
-            CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(activity), null, null,
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
                     (scope, continuation) -> WidgetConfigSaverKt.saveWidget41Config(widget41, interval, alpha, prefs, slot, font, isMaterial, continuation), 3);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.hardware.SensorManager;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public final class SensorFragment extends BaseFragment {
         }
         SensorManager sensorManager = systemService instanceof SensorManager ? (SensorManager) systemService : null;
         // The sensor list is filled by a coroutine on the main dispatcher
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), Dispatchers.getMain(), null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchThirteen(recyclerView, this, sensorManager, cont), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchThirteen(recyclerView, this, sensorManager, cont), 2);
         return inflate;
     }
 

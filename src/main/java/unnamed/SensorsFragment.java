@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -133,7 +134,7 @@ public final class SensorsFragment extends BaseFragment {
             MaterialShapeDrawable drawable5 = new MaterialShapeDrawable(builder);
             drawable5.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
             textMemoryVendor.setBackground(drawable5);
-            CoroutineLauncher.launch(LifecycleScopes.getScope(getViewLifecycleOwner()), null, null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchTwelve(this, viewModel, textMemoryType, cont), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchTwelve(this, viewModel, textMemoryType, cont), 3);
             if (!DeviceInfo.hasExternalStorage) {
                 cardEx.setVisibility(8);
             } else {
@@ -211,7 +212,7 @@ public final class SensorsFragment extends BaseFragment {
         Context p_context = getContext();
         // Start the task only when not ad-free and consent allows requests.
         if (p_context != null && !PremiumManager.getInstance(p_context).isPremium() && AdConsentManager.getInstance(p_context).consentInformation.canRequestAds()) {
-            CoroutineLauncher.launch(LifecycleScopes.getScope(getViewLifecycleOwner()), null, null, new CoroutineTaskRunner(p_context, this, null, (byte) 25), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new CoroutineTaskRunner(p_context, this, null, (byte) 25), 3);
         }
         View memoryStatusView = view.findViewById(R.id.txtMemoryStatus);
         this.memoryStatusView = (TextView) memoryStatusView;

@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
 
-import java.util.Locale;
-
-/** Usage access (screen time, data usage) and the app's locale, as the tool screens call them. */
+/** Usage access (screen time, data usage), as the tool screens call it. */
 public final class SettingsUtils {
     private SettingsUtils() {
     }
@@ -28,10 +26,5 @@ public final class SettingsUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /** The locale the app's resources use (the chosen app language, else the system's). */
-    public static Locale getLocale(Context context) {
-        return context.getResources().getConfiguration().getLocales().get(0);
     }
 }

@@ -1,12 +1,11 @@
 package unnamed
 
-import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.telephony.euicc.EuiccManager
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +30,7 @@ data class DeviceStatus(val isEsimSupported: Boolean = false)
  * details kept in the "Web" preferences (keys cached, market_name, soc, verified). The code has no
  * service that fills them, so without them a load ends as not found, or as an error while offline.
  */
-class StatusViewModel(application: Application) : AndroidViewModel(application) {
+class StatusViewModel : ViewModel() {
     private val _state = MutableStateFlow(DeviceDetails(null, 511))
     val state: StateFlow<DeviceDetails> = _state
 
@@ -59,7 +58,7 @@ class StatusViewModel(application: Application) : AndroidViewModel(application) 
 
     private suspend fun load() {
         _state.value = DeviceDetails.copy(_state.value, LoadStatus.Loading)
-        val context: Context = getApplication()
+        val context: Context = CommonUtils.appContext
         val (details, esim) = withContext(Dispatchers.IO) {
             val web = context.getSharedPreferences("Web", 0)
             val details = if (web.getString("cached", "false") == "true") {

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.hardware.biometrics.BiometricPrompt;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,7 +31,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import androidx.activity.ComponentActivity;
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Adapter for the tests list. TestInfo.itemType picks the row kind: 0 is a header, 1 is a test and
@@ -40,9 +40,9 @@ import androidx.activity.ComponentActivity;
  */
 public final class TestListAdapter extends AdapterBase {
     public final Context context;
-    public BiometricPrompt promptInfo;
+    public BiometricPrompt.PromptInfo promptInfo;
     public final ArrayList items;
-    public BiometricPrompt.AuthenticationCallback viewModelHolder;
+    public BiometricPrompt viewModelHolder;
     public final boolean fingerprintAvailable;
 
     public TestListAdapter(Context context) {
@@ -50,16 +50,16 @@ public final class TestListAdapter extends AdapterBase {
         this.items = new ArrayList();
         boolean available;
 
-        // Setup runs only for an activity context on API 28+ (the platform biometric prompt). Any
-        // exception leaves fingerprintAvailable false instead of failing construction. promptInfo may
-        // already be set when a later step throws.
+        // Setup runs only for a FragmentActivity context. Any exception, including the
+        // unsupported-authenticator throw in createPromptInfo, leaves fingerprintAvailable false
+        // instead of failing construction. promptInfo may already be set when a later step throws.
         try {
-            ComponentActivity activityContext = null;
-            if (context instanceof ComponentActivity) {
-                activityContext = (ComponentActivity) context;
+            FragmentActivity activityContext = null;
+            if (context instanceof FragmentActivity) {
+                activityContext = (FragmentActivity) context;
             }
 
-            if (activityContext != null && Build.VERSION.SDK_INT >= 28) {
+            if (activityContext != null) {
                 this.promptInfo = this.createPromptInfo();
                 this.viewModelHolder = this.createViewModelHolder(activityContext);
                 available = true;
@@ -176,23 +176,25 @@ public final class TestListAdapter extends AdapterBase {
         }
     }
 
-    public BiometricPrompt.AuthenticationCallback createViewModelHolder(ComponentActivity activityContext) {
+    public BiometricPrompt createViewModelHolder(FragmentActivity activityContext) {
         // Mode 0 is Context.MODE_PRIVATE. The callback stores the prompt's answer as fingerprint_test_status.
         SharedPreferences.Editor editor = this.context.getSharedPreferences("tests", 0).edit();
-        return new PreferencesCallback(editor);
+        Executor executor = this.context.getMainExecutor();
+        PreferencesCallback callback = new PreferencesCallback(editor);
+        // Each new adapter replaces the executor and callback on the activity's shared prompt view model.
+        return new BiometricPrompt(activityContext, executor, callback);
     }
 
 
-    public BiometricPrompt createPromptInfo() {
+    public BiometricPrompt.PromptInfo createPromptInfo() {
         String title = this.context.getString(R.string.fingerprint_test);
         String desc = this.context.getString(R.string.place_your_finger);
         String descFailed = this.context.getString(R.string.place_enrolled_finger);
         String btnText = this.context.getString(R.string.cancel);
         // An empty title logs an error and returns null.
         if (!TextUtils.isEmpty(title)) {
-            Executor executor = this.context.getMainExecutor();
-            return new BiometricPrompt.Builder(this.context).setTitle(title).setSubtitle(desc).setDescription(descFailed)
-                    .setNegativeButton(btnText, executor, (dialog, which) -> { }).build();
+            return new BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(desc).setDescription(descFailed)
+                    .setNegativeButtonText(btnText).build();
         } else {
             android.util.Log.e("TestListAdapter", "Title must be set and non-empty.");
         }

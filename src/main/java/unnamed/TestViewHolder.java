@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.biometrics.BiometricPrompt;
-import android.os.CancellationSignal;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.biometric.BiometricPrompt;
 
 import com.obdevia.deviceinfo.R;
 
@@ -58,19 +58,20 @@ public final class TestViewHolder extends BaseViewHolder implements View.OnClick
      */
     public final void startBiometricAuth() {
         TestListAdapter adapter = this.adapter;
-        // Each missing precondition (no fingerprint, no callback, no prompt) returns silently, with
-        // no feedback to the user.
+        // Each missing precondition (no fingerprint, no prompt, no prompt info) returns silently,
+        // with no feedback to the user.
         if (!adapter.fingerprintAvailable) {
             return;
         }
-        BiometricPrompt.AuthenticationCallback callback = adapter.viewModelHolder;
-        if (callback == null) {
-            return;
-        }
-        BiometricPrompt prompt = adapter.promptInfo;
+        BiometricPrompt prompt = adapter.viewModelHolder;
         if (prompt == null) {
             return;
         }
-        prompt.authenticate(new CancellationSignal(), adapter.context.getMainExecutor(), callback);
+        BiometricPrompt.PromptInfo info = adapter.promptInfo;
+        if (info == null) {
+            return;
+        }
+        // The library attaches its fragment and logs instead when the host's state is already saved.
+        prompt.authenticate(info);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -42,6 +43,6 @@ public final class WidgetSaveClickListener implements View.OnClickListener {
         boolean showTemperature = activity.showTemperature;
         boolean showBattery = activity.showBattery;
         SharedPreferences prefs = this.prefs;
-        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(activity), null, null, (scope, continuation) -> SaveWidgetConfigActionKt.saveWidgetConfigAction(activity, textSize, (byte) intervalMinutes, widgetType, prefs, showRam, showStorage, showTemperature, showBattery, continuation), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, (scope, continuation) -> SaveWidgetConfigActionKt.saveWidgetConfigAction(activity, textSize, (byte) intervalMinutes, widgetType, prefs, showRam, showStorage, showTemperature, showBattery, continuation), 3);
     }
 }

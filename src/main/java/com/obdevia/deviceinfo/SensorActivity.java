@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -26,7 +27,6 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleScopes;
 import unnamed.RowFactory;
 import unnamed.SensorChartUpdater;
 
@@ -93,7 +93,7 @@ public final class SensorActivity extends BaseActivity implements SensorEventLis
         LineChart chart = findViewById(R.id.lineChart);
         chart.setData(new LineData());
         SensorChartUpdater updater = new SensorChartUpdater(this, chart, VALUE_COUNT);
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, (scope, cont) -> updater.invoke(cont), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, cont) -> updater.invoke(cont), 3);
     }
 
     @Override

@@ -33,6 +33,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.chip.Chip;
 import com.obdevia.deviceinfo.tools.AppAnalyzerActivity;
+import com.obdevia.deviceinfo.tools.AppDataUsageActivity;
 import com.obdevia.deviceinfo.tools.AppScreenTimeActivity;
 import com.obdevia.deviceinfo.tools.CompassActivity;
 import com.obdevia.deviceinfo.tools.DataUsageActivity;
@@ -294,12 +295,13 @@ public class AppsToolsTest {
     }
 
     @Test
-    public void dataUsageListsEachAppsMobileAndWifiTraffic() throws Exception {
+    public void dataUsageListsEachAppsTrafficAndARowOpensTheAppsScreen() throws Exception {
         allowUsageAccess();
         // The platform's netstats service, so that NetworkStatsManager exists (its queries are shadowed below).
         Class service = Class.forName("android.net.INetworkStatsService");
         ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, service, (android.os.IInterface) ReflectionHelpers.createNullProxy(service));
         install("com.example.video", "Video", 34, false, null, null, null);
+        shadowOf(pm).getInternalMutablePackageInfo("com.example.video").applicationInfo.uid = 10123;
         shadowOf(pm).setPackagesForUid(10123, "com.example.video");
         ShadowNetworkStatsManager.summaries.put(0, new long[][]{{10123, 3_000_000, 1_000_000}}); // mobile
         ShadowNetworkStatsManager.summaries.put(1, new long[][]{{10123, 5_000_000, 1_000_000}}); // Wi-Fi
@@ -309,6 +311,13 @@ public class AppsToolsTest {
         String total = android.text.format.Formatter.formatFileSize(app, 10_000_000);
         String wifi = android.text.format.Formatter.formatFileSize(app, 6_000_000);
         assertTrue(texts(list), texts(list).contains("Video\n" + total + "\n" + app.getString(R.string.wifi_test) + " " + wifi));
+
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.video", next.getStringExtra("package_name"));
+        AppDataUsageActivity appScreen = Robolectric.buildActivity(AppDataUsageActivity.class, next).setup().get();
+        waitFor(() -> ((TextView) appScreen.findViewById(R.id.txtAppTotalUsage)).getText().length() > 0);
+        assertEquals(total, ((TextView) appScreen.findViewById(R.id.txtAppTotalUsage)).getText().toString());
     }
 
     /**

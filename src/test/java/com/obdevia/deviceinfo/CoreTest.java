@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.obdevia.deviceinfo.settings.SettingsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,11 +79,23 @@ public class CoreTest {
         assertEquals(app.getString(R.string.tests), tabs.getTabAt(11).getText().toString());
     }
 
+    /**
+     * A night-mode change recreates every live AppCompat screen (also those other tests left
+     * behind) on the main looper; the theme tests check the mode without running that queue, and
+     * the default mode is restored for the next test (the queue is dropped between tests).
+     */
+    @After
+    public void restoreDefaultNightMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
     @Test
     public void savedDarkThemeIsApplied() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("theme_pref", "theme_dark").commit();
-        startMain();
+        DeviceInfo.load(RuntimeEnvironment.getApplication());
+        SplashActivity.isLoaded = true;
+        Robolectric.buildActivity(MainActivity.class).create();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(MainActivity.isDarkTheme);
     }
@@ -109,7 +122,6 @@ public class CoreTest {
         ListPreference theme = fragment.findPreference("theme_pref");
         assertTrue(theme.callChangeListener("theme_dark"));
         theme.setValue("theme_dark");
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals("theme_dark", PreferenceManager.getDefaultSharedPreferences(activity).getString("theme_pref", null));
     }

@@ -73,7 +73,6 @@ import java.time.Duration;
 import unnamed.DeviceInfo;
 import unnamed.TestListAdapter;
 import unnamed.TestInfo;
-import unnamed.TestsTabFragment;
 
 /** Issues 8 and 9: the Tests tab, stored results and the hardware test screens, driven through Robolectric's shadows. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,8 +180,16 @@ public class HardwareTestsTest {
         RecyclerView list = main.findViewById(R.id.recyclerTests);
         TestListAdapter adapter = (TestListAdapter) list.getAdapter();
         assertTrue(adapter.fingerprintAvailable);
-        // The platform prompt is not driven under Robolectric: its answer goes to the adapter's callback.
-        adapter.viewModelHolder.onAuthenticationSucceeded(null);
+        // A tap on the row opens androidx's prompt; Robolectric's platform prompt shadow answers with a recognised finger.
+        String name = app.getString(R.string.fingerprint_test);
+        statusIconOf(list, name);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (((TestInfo) adapter.items.get(i)).testName.equals(name)) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        idle();
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         idle();
         assertEquals(1, results().getInt("fingerprint_test_status", 2));
         assertEquals(2131231055, statusIconOf(list, app.getString(R.string.fingerprint_test)));
@@ -315,7 +322,11 @@ public class HardwareTestsTest {
     public void loudspeakerVolumeButtonsChangeTheMusicStream() {
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         LoudSpeakerTestActivity activity = start(LoudSpeakerTestActivity.class);
+        // The test tone loops while the screen is in front.
+        assertTrue(activity.mediaPlayer.isLooping());
+        assertTrue(activity.mediaPlayer.isPlaying());
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         click(activity, R.id.btnVolumeUp);
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));

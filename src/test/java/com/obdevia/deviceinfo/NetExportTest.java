@@ -19,7 +19,10 @@ import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiSsid;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +31,7 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.util.ReflectionHelpers;
@@ -272,6 +277,20 @@ public class NetExportTest {
             assertTrue(found.openPorts.contains(LanHostServer.WEB_PORT));
             assertEquals(LanHostServer.FRIENDLY_NAME, found.upnp.friendlyName);
             assertEquals(2, activity.getViewModel().devices.getValue().size());
+
+            // The host's dialog copies its IP and opens its web page.
+            RecyclerView list = activity.findViewById(R.id.recyclerDevices);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            list.getChildAt(1).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("8080 (HTTP)"));
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("127.0.0.1", app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("http://127.0.0.1:8080", shadowOf(activity).getNextStartedActivity().getDataString());
         } finally {
             host.stop();
         }
@@ -330,6 +349,13 @@ public class NetExportTest {
     // ---- Share report
 
     private View openShareSheet(ReportServer server) {
+        FeatureInfo vulkan = new FeatureInfo();
+        vulkan.name = PackageManager.FEATURE_VULKAN_HARDWARE_VERSION;
+        vulkan.version = (1 << 22) | (3 << 12);
+        shadowOf(app.getPackageManager()).addSystemAvailableFeature(vulkan);
+        // The host's MediaDrm answers no property values.
+        if (DeviceInfo.widevineLevel == null) DeviceInfo.widevineLevel = "";
+        if (DeviceInfo.hdcpVersion == null) DeviceInfo.hdcpVersion = "";
         app.getSharedPreferences("Web", 0).edit().putString("cached", "true").putString("verified", "true").commit();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ShareReportUpdater.URL_PREF, server.url()).commit();
         ExportActivity activity = Robolectric.buildActivity(ExportActivity.class).setup().get();
@@ -347,12 +373,11 @@ public class NetExportTest {
         try {
             View sheet = openShareSheet(server);
             waitFor(() -> sheet.findViewById(R.id.btnShareCopy).getVisibility() == View.VISIBLE);
-            String id = server.reports.keySet().iterator().next();
-            assertEquals("127.0.0.1:" + Uri.parse(server.url()).getPort() + "/r/" + id, text(sheet, R.id.textShareLink));
+            String link = "http://127.0.0.1:" + Uri.parse(server.url()).getPort() + "/r/" + server.reports.keySet().iterator().next();
+            assertEquals(link, text(sheet, R.id.textShareLink));
             sheet.findViewById(R.id.btnShareCopy).performClick();
             ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
-            assertEquals("http://127.0.0.1:" + Uri.parse(server.url()).getPort() + "/r/" + id,
-                    clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         } finally {
             server.stop();
         }

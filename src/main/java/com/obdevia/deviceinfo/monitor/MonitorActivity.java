@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.monitor;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.Manifest;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -32,7 +33,6 @@ import unnamed.ActionReceiver;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleScopes;
 import unnamed.SequenceSource;
 import unnamed.SliderChangeListener;
 import unnamed.SwitchListener;
@@ -114,7 +114,7 @@ public final class MonitorActivity extends BaseActivity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
-            CoroutineLauncher.launch(LifecycleScopes.scopeOf(this),
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this),
                     null,
                     null,
                     new ActionCoroutine(this,
@@ -198,7 +198,7 @@ public final class MonitorActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     && checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this),
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this),
                         null,
                         null,
                         new ActionCoroutine(this,

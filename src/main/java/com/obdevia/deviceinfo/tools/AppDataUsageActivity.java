@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.tools;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
@@ -27,7 +28,6 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleScopes;
 import unnamed.ResultUtils;
 import unnamed.SwitchingCallback;
 import unnamed.UsageLoader;
@@ -156,7 +156,7 @@ public final class AppDataUsageActivity extends BaseActivity {
                 // The loader receives the computed window. appUid must already be set at this
                 // point.
                 CoroutineLauncher.launch(
-                        LifecycleScopes.scopeOf(this), null, null,
+                        LifecycleOwnerKt.getLifecycleScope(this), null, null,
                         new UsageLoader(this, start, now, null, (byte) 0), 3);
 
                 return;

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.tools;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import java.util.Locale;
 import unnamed.AppUsageUiCoroutine;
 import unnamed.AppUtils;
 import unnamed.ClickHandler2;
-import unnamed.LifecycleScopes;
 import unnamed.SwitchingCallback;
 import unnamed.ThemedActivity;
 import unnamed.CoroutineLauncher;
@@ -122,6 +122,6 @@ public final class AppScreenTimeActivity extends ThemedActivity {
                 startTime = cal.getTimeInMillis();
         }
 
-        CoroutineLauncher.launch(LifecycleScopes.get(this), null, null, new AppUsageUiCoroutine(this, startTime, endTime, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AppUsageUiCoroutine(this, startTime, endTime, null, (byte) 1), 3);
     }
 }

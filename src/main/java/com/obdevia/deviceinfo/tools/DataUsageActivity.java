@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.tools;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
 import android.content.pm.PackageManager;
@@ -36,9 +37,9 @@ import unnamed.CoroutineLauncher;
 import unnamed.DataUsageAdapter;
 import unnamed.DataUsageCallback;
 import unnamed.DataUsageResult;
-import unnamed.LifecycleScopes;
 import unnamed.LoadTask;
 import unnamed.ResultUtils;
+import unnamed.AccessChecker;
 import unnamed.SettingsUtils;
 import unnamed.SwitchingCallback;
 
@@ -85,7 +86,7 @@ public final class DataUsageActivity extends BaseActivity {
         View swipeView = findViewById(R.id.swipeDataUsage);
         swipeView.getClass();
         this.swipeRefresh = (ExpressiveSwipeRefreshLayout) swipeView;
-        this.locale = SettingsUtils.getLocale(this);
+        this.locale = AccessChecker.getLocale(this);
         ExpressiveSwipeRefreshLayout swipeLayout = this.swipeRefresh;
         if (swipeLayout == null) {
             ResultUtils.throwUninitialized("swipeDataUsage");
@@ -257,7 +258,7 @@ public final class DataUsageActivity extends BaseActivity {
             refreshLayout.setRefreshing(true);
             LoadTask task = new LoadTask(this, null, (byte) 3);
             final int i = 3;
-            CoroutineLauncher.launch(LifecycleScopes.getScope(this), null, null, task, i);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, task, i);
         } else {
             ResultUtils.throwUninitialized("swipeDataUsage");
             throw null;

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.tools;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -19,7 +20,6 @@ import unnamed.ActivityListener;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleScopes;
 import unnamed.PermissionAdapter;
 import unnamed.PermissionLoader;
 import unnamed.SwitchingCallback;
@@ -78,6 +78,6 @@ public final class PermissionActivity extends BaseActivity {
         // Every resume (and every protection level chosen) starts a fresh load. The previous job is cancelled first, so loadJob only
         // ever refers to the latest load.
         if (loadJob != null) loadJob.cancel(null);
-        loadJob = CoroutineLauncher.launch(LifecycleScopes.getScope(this), null, null, new PermissionLoader(this, null, (byte) 13), 3);
+        loadJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new PermissionLoader(this, null, (byte) 13), 3);
     }
 }

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.tools;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
@@ -34,8 +35,8 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BinaryStringOp;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleScopes;
 import unnamed.ScreenTimeAdapter;
+import unnamed.AccessChecker;
 import unnamed.SettingsUtils;
 import unnamed.SwitchingCallback;
 import unnamed.ToolBackCallback;
@@ -75,7 +76,7 @@ public final class ScreenTimeActivity extends BaseActivity {
         setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
 
         swipeScreenTime = findViewById(R.id.swipeScreenTime);
-        locale = SettingsUtils.getLocale(this);
+        locale = AccessChecker.getLocale(this);
         swipeScreenTime.setColorSchemeColors(MainActivity.primaryColor);
         if (MainActivity.isDarkTheme) {
             swipeScreenTime.setProgressBackgroundColorSchemeColor(getColor(R.color.DarkcolorPrimary));
@@ -145,7 +146,7 @@ public final class ScreenTimeActivity extends BaseActivity {
 
         swipeScreenTime.setRefreshing(true);
 
-        CoroutineLauncher.launch(LifecycleScopes.getScope(this), null, null, new UsageLoader(this, null, (byte) 7), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new UsageLoader(this, null, (byte) 7), 3);
     }
 
     /**

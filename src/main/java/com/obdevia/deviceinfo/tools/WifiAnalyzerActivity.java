@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.tools;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.location.LocationManager;
@@ -49,7 +50,6 @@ import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
 import unnamed.DeviceReportWriter;
-import unnamed.LifecycleScopes;
 import unnamed.ToolBackCallback;
 import unnamed.WifiAdapter;
 import unnamed.WifiAnalyzerListener;
@@ -144,6 +144,15 @@ public final class WifiAnalyzerActivity extends BaseActivity {
         wifiAdapter = new WifiAdapter(this);
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, which gives two columns.
         LinearLayoutManager layoutManager = getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(this, 2) : new LinearLayoutManager(this);
+        if (layoutManager instanceof GridLayoutManager) {
+            // The filter header spans both columns.
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return position == 0 ? 2 : 1;
+                }
+            });
+        }
         if (recyclerWifi != null) {
             recyclerWifi.setLayoutManager(layoutManager);
         }
@@ -175,7 +184,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
         registerReceiver(wifiReceiver, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
         // A scan check is launched on every resume, so turning Wi-Fi or location on in settings
         // takes effect when the user returns.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new WifiScanner(this), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new WifiScanner(this), 3);
     }
 
     public final void updateStatus() {
@@ -249,7 +258,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
             swipeWifiAnalyzer.setRefreshing(true);
         }
         // Unlike the other loads, the scan runs on the IO dispatcher.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), Dispatchers.getIO(), null, new WifiLoader(this), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, new WifiLoader(this), 2);
     }
 
     /** New scan results or a permission answer: check Wi-Fi and location, then scan. */
@@ -267,7 +276,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
 
     /** Shows the filtered networks (DeviceReportWriter kind 6); all is the unfiltered list. */
     public final void showResults(ArrayList<WifiNetworkInfo> filtered, ArrayList<WifiNetworkInfo> all) {
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new DeviceReportWriter(this, filtered, all, null, (byte) 6), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DeviceReportWriter(this, filtered, all, null, (byte) 6), 3);
     }
 
     /** One WifiNetworkInfo per scan result, strongest first; an unreadable result gives an empty list. */

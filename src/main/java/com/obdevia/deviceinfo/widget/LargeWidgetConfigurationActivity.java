@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.widget;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,6 @@ import unnamed.ChipStateListener;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
 import unnamed.DeviceUtils;
-import unnamed.LifecycleScopes;
 import unnamed.SaveClickListener;
 import unnamed.SwitchingCallback;
 import unnamed.ThemedActivity;
@@ -62,7 +62,7 @@ public final class LargeWidgetConfigurationActivity extends ThemedActivity {
             if (Build.VERSION.SDK_INT >= 33) {
                 ((ImageView) findViewById(R.id.imgBackground)).setImageDrawable(AppUtils.createBackgroundDrawable(this));
             } else {
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 9), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 9), 3);
             }
             font = String.valueOf(prefs.getString("font" + appWidgetId, "material"));
             isMaterial = prefs.getBoolean("isMaterial" + appWidgetId, false);
@@ -86,7 +86,7 @@ public final class LargeWidgetConfigurationActivity extends ThemedActivity {
                 btnSave.setEnabled(false);
                 WidgetConfigFinisher finisher = new WidgetConfigFinisher(font, appWidgetId, prefs, this,
                         (byte) SaveClickListener.intervalOf(chipGroupRefreshInterval), isMaterial);
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, (scope, continuation) -> finisher.invoke(continuation), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, continuation) -> finisher.invoke(continuation), 3);
             });
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.widget;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +31,6 @@ import unnamed.ClickHandler2;
 import unnamed.CommonUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DeviceUtils;
-import unnamed.LifecycleScopes;
 import unnamed.MemoryInfoCollector;
 import unnamed.SaveClickListener;
 import unnamed.SliderChangeListener;
@@ -108,7 +108,7 @@ public final class MediumWidgetConfigurationActivity extends ThemedActivity {
             if (Build.VERSION.SDK_INT >= 33) {
                 ((ImageView) findViewById(R.id.imgBackground)).setImageDrawable(AppUtils.createBackgroundDrawable(this));
             } else {
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 10), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 10), 3);
             }
             slot1 = String.valueOf(prefs.getString("slot1" + appWidgetId, "ram"));
             slot2 = String.valueOf(prefs.getString("slot2" + appWidgetId, "storage"));
@@ -152,7 +152,7 @@ public final class MediumWidgetConfigurationActivity extends ThemedActivity {
                 int minutes = SaveClickListener.intervalOf(chipGroupRefreshInterval);
                 int transparency = (int) sliderTransparency.getValue();
                 boolean material = switchMaterial.isChecked();
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, (scope, continuation) ->
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, continuation) ->
                         WidgetConfigSaverKt.saveMediumWidgetConfig(this, minutes, transparency, prefs, slot1, slot2, font, material, continuation), 3);
             });
         } catch (Exception e) {

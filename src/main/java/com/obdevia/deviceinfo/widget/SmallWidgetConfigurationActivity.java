@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.widget;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -36,7 +37,6 @@ import unnamed.BaseActivity;
 import unnamed.ChipStateListener;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleScopes;
 import unnamed.MemoryInfoCollector;
 import unnamed.SaveClickListener;
 import unnamed.SliderChangeListener;
@@ -92,7 +92,7 @@ public final class SmallWidgetConfigurationActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 // Older versions build the preview background asynchronously
-                CoroutineLauncher.launch(LifecycleScopes.of(this), null, null, new ActionCoroutine(this, null, (byte) 16), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 16), 3);
             } else {
                 GradientDrawable gradientDrawable = AppUtils.createBackgroundDrawable(this);
                 ImageView backgroundImage = findViewById(R.id.imgBackground);

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.widget;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,6 @@ import unnamed.CheckedChangeListener;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
 import unnamed.DeviceUtils;
-import unnamed.LifecycleScopes;
 import unnamed.SliderChangeListener;
 import unnamed.SwitchingCallback;
 import unnamed.ThemedActivity;
@@ -67,7 +67,7 @@ public final class Widget122ConfigurationActivity extends ThemedActivity {
             if (Build.VERSION.SDK_INT >= 33) {
                 ((ImageView) findViewById(R.id.imgBackground)).setImageDrawable(AppUtils.createBackgroundDrawable(this));
             } else {
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 24), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 24), 3);
             }
             type = String.valueOf(prefs.getString("type" + appWidgetId, "brief"));
             textSize = prefs.getFloat("font" + appWidgetId, 16.0f);

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.widget;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -33,7 +34,6 @@ import unnamed.AppUtils;
 import unnamed.ChipStateListener;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleScopes;
 import unnamed.MemoryInfoCollector;
 import unnamed.ReflectionUtils;
 import unnamed.SaveClickListener;
@@ -176,7 +176,7 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
                 ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
                 imgBackground.setImageDrawable(drawableBackground);
             } else{
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(Widget41ConfigurationActivity.this), null, null, new ActionCoroutine(Widget41ConfigurationActivity.this, null, (byte) 25), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(Widget41ConfigurationActivity.this), null, null, new ActionCoroutine(Widget41ConfigurationActivity.this, null, (byte) 25), 3);
             }
             // String.valueOf turns a null into the text "null", which matches no slot case.
             slot = String.valueOf(sharedPreferences.getString("slot" + widgetId, "ram"));

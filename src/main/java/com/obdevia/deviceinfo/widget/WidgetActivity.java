@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.widget;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import kotlinx.coroutines.Dispatchers;
 import unnamed.ActionCoroutine;
 import unnamed.AppUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleScopes;
 import unnamed.SwitchingCallback;
 import unnamed.ThemedActivity;
 import unnamed.WidgetRefreshCoroutine;
@@ -102,7 +102,7 @@ public final class WidgetActivity extends ThemedActivity {
         }
         // The arguments go by position, so their order must follow the WidgetUpdateCoroutine
         // constructor exactly.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), Dispatchers.getIO(), null, new WidgetUpdateCoroutine(this, prefs, txtRamStatus, txtStorageStatus, txtTemperatureStatus, txtBatteryStatus, txtRecentUpdate, txtDeviceName, txtSocName, progressBarRam, progressBarStorage, progressBarTemperature, progressBarBattery, relativeProgressRamOuter, relativeProgressStorageOuter, relativeProgressTemperatureOuter, relativeProgressBatteryOuter, txtTitleRam, txtTitleStorage, txtTitleTemperature, txtTitleBattery, txtValueRam, txtValueStorage, txtValueTemperature, txtValueBattery, txtValue41, txtPercentage41, txtSlot1Status, progressBarSlot1, txtSlot2Status, progressBarSlot2, mTxtRecentUpdate, txtValueSmall1, txtValueSmall2, txtTitleSmall2, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, new WidgetUpdateCoroutine(this, prefs, txtRamStatus, txtStorageStatus, txtTemperatureStatus, txtBatteryStatus, txtRecentUpdate, txtDeviceName, txtSocName, progressBarRam, progressBarStorage, progressBarTemperature, progressBarBattery, relativeProgressRamOuter, relativeProgressStorageOuter, relativeProgressTemperatureOuter, relativeProgressBatteryOuter, txtTitleRam, txtTitleStorage, txtTitleTemperature, txtTitleBattery, txtValueRam, txtValueStorage, txtValueTemperature, txtValueBattery, txtValue41, txtPercentage41, txtSlot1Status, progressBarSlot1, txtSlot2Status, progressBarSlot2, mTxtRecentUpdate, txtValueSmall1, txtValueSmall2, txtTitleSmall2, null), 2);
     }
     
     @Override
@@ -127,14 +127,14 @@ public final class WidgetActivity extends ThemedActivity {
             // different coroutine with no dispatcher given.
             if (Build.VERSION.SDK_INT >= 33){
                 CoroutineLauncher.launch(
-                        LifecycleScopes.getLifecycleScope(this),
+                        LifecycleOwnerKt.getLifecycleScope(this),
                         Dispatchers.getIO(),
                         null,
                         (Function2) new WidgetRefreshCoroutine(this, null, (byte) 0),
                         2
                 );
             } else {
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 26), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 26), 3);
             }
             // Must come after setContentView. Inside the try, a lookup failure is printed instead
             // of ending the activity.

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.widget;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,7 +30,6 @@ import unnamed.ClickHandler2;
 import unnamed.CircularSaveListener;
 import unnamed.CoroutineLauncher;
 import unnamed.CommonUtils;
-import unnamed.LifecycleScopes;
 import unnamed.MemoryInfoCollector;
 import unnamed.ReflectionUtils;
 import unnamed.SwitchingCallback;
@@ -103,7 +103,7 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
                 ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
                 imgBackground.setImageDrawable(drawableBackground);
             } else{
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(WidgetCircular1ConfigurationActivity.this), null, null, new ActionCoroutine(WidgetCircular1ConfigurationActivity.this, null, (byte) 27), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(WidgetCircular1ConfigurationActivity.this), null, null, new ActionCoroutine(WidgetCircular1ConfigurationActivity.this, null, (byte) 27), 3);
             }
             ChipGroup chipGroupRefreshInterval = (ChipGroup) findViewById(R.id.chipGroupRefreshInterval);
             // 4 is LayoutTransition.CHANGING. This needs the chip group to already have a

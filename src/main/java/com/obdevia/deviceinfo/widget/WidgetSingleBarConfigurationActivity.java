@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.widget;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.animation.LayoutTransition;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -27,7 +28,6 @@ import unnamed.CheckedChangeListener;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
 import unnamed.ActionCoroutine;
-import unnamed.LifecycleScopes;
 import unnamed.MemoryInfoCollector;
 import unnamed.ReflectionUtils;
 import unnamed.SaveClickListener;
@@ -69,7 +69,7 @@ public final class WidgetSingleBarConfigurationActivity extends ThemedActivity {
             appWidgetId = extras != null ? extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID) : AppWidgetManager.INVALID_APPWIDGET_ID;
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 28), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 28), 3);
             } else {
                 ((ImageView) findViewById(R.id.imgBackground)).setImageDrawable(AppUtils.createBackgroundDrawable(this));
             }
