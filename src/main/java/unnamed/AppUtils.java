@@ -12,10 +12,6 @@ import com.obdevia.deviceinfo.SplashActivity;
 public final class AppUtils {
 
     /**
-     * True when the splash has loaded the device data. Otherwise (a process restored straight
-     * into a screen) it starts the splash, finishes the calling activity and returns false.
-     */
-    /**
      * The default display's figures as text, by key (display tab and the reports): resolution,
      * nativeResolution, name, density, fontSize, physicalSize, aspectRatio, singleRefreshRate,
      * refreshRates (= refreshRatesSupported), hdr, hdrCapabilities, wideColorGamut, orientation.
@@ -198,6 +194,10 @@ public final class AppUtils {
         return info == null ? null : wifiStandardName(info.getWifiStandard());
     }
 
+    /**
+     * True when the splash has loaded the device data. Otherwise (a process restored straight
+     * into a screen) it starts the splash, finishes the calling activity and returns false.
+     */
     public static boolean ensureReady(Activity activity) {
         if (SplashActivity.isLoaded) {
             return true;

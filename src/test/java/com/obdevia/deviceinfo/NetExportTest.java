@@ -170,6 +170,9 @@ public class NetExportTest {
 
     @Before
     public void loaded() {
+        // The host keeps static state across tests: the view model factory would still hold an
+        // earlier test's Application (with that test's settings).
+        ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         DeviceInfo.load(app);
         SplashActivity.isLoaded = true;
     }

@@ -7,10 +7,20 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.RouteInfo;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,10 +28,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
+import com.obdevia.deviceinfo.tools.IpLookupActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
+import servers.IpLookupServer;
+import servers.LanHostServer;
+import servers.ReportServer;
 import unnamed.DeviceInfo;
+import unnamed.ShareReportUpdater;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +48,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.net.InetAddress;
 
 /**
  * The start command: launches the manifest's launcher activity (or the activity named by the
  * system property "start", e.g. -Dstart=.AboutActivity), follows the activities it starts, runs
  * the main looper until idle, prints the texts on screen and writes target/start-&lt;Activity&gt;.png.
+ * Before launching it sets up what the tools need, as the tests do: hardware (memory, storage,
+ * battery, two sensors), one AVC decoder in the codec list, four installed apps (different
+ * installers, target/minimum SDKs and APK sizes), and the local stand-in servers of stubs/servers
+ * (IP lookup, report upload, a LAN host on 127.0.0.1:8080 with an SSDP responder), the settings
+ * pointed at them (mDNS off), and a loopback Wi-Fi network 127.0.0.2/30 with gateway 127.0.0.1, so
+ * all traffic stays on 127.0.0.1. The servers are stopped after the screenshot.
  *
  * mvn -o -q test -Dtest=StartApp [-Dstart=.settings.SettingsActivity]
  */
@@ -47,11 +80,16 @@ import java.io.OutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
+    private IpLookupServer ipServer;
+    private ReportServer reportServer;
+    private LanHostServer lanHost;
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         setUpHardware(app);
+        setUpCodecAndApps(app);
+        setUpServersAndNetwork(app);
         String name = System.getProperty("start", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -118,6 +156,83 @@ public class StartApp {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+    }
+
+    /** One AVC decoder for the codec list, and four apps for the Apps tab and the app analyzer. */
+    private static void setUpCodecAndApps(Application app) throws IOException {
+        MediaCodecInfo.CodecProfileLevel high = new MediaCodecInfo.CodecProfileLevel();
+        high.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
+        high.level = MediaCodecInfo.CodecProfileLevel.AVCLevel4;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.test.avc.decoder").setIsEncoder(false)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{high})
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
+        install(app, "com.android.vending", "Play Store", 34, 24, true, null, 48 << 20);
+        install(app, "com.example.notes", "Notes", 34, 26, false, "com.android.vending", 12 << 20);
+        install(app, "com.example.clock", "Clock", 33, 29, true, null, 3 << 20);
+        install(app, "com.example.sideload", "Sideload", 30, 21, false, "com.google.android.packageinstaller", 700 << 10);
+    }
+
+    /** Installs an app whose APK is a file of the given size: label, SDKs, system or user, installer. */
+    private static void install(Application app, String pkg, String label, int targetSdk, int minSdk, boolean system,
+                                String installer, long apkBytes) throws IOException {
+        File apk = new File(app.getFilesDir(), "apks/" + pkg + ".apk");
+        apk.getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(apk, "rw")) {
+            file.setLength(apkBytes);
+        }
+        ApplicationInfo ai = new ApplicationInfo();
+        ai.packageName = pkg;
+        ai.nonLocalizedLabel = label;
+        ai.targetSdkVersion = targetSdk;
+        ai.minSdkVersion = minSdk;
+        ai.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        ai.sourceDir = ai.publicSourceDir = apk.getPath();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = "1.2.3";
+        info.setLongVersionCode(42);
+        info.applicationInfo = ai;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        if (installer != null) shadowOf(app.getPackageManager()).setInstallSourceInfo(pkg, installer, installer);
+    }
+
+    /**
+     * Starts the stand-in servers and points the settings at them, and puts the device on the
+     * loopback Wi-Fi network 127.0.0.2/30 with gateway 127.0.0.1, so the network mapper probes
+     * only 127.0.0.1 (mDNS off: no multicast packet leaves this machine).
+     */
+    private void setUpServersAndNetwork(Application app) throws Exception {
+        ipServer = new IpLookupServer();
+        reportServer = new ReportServer();
+        lanHost = new LanHostServer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(IpLookupActivity.URL_PREF, ipServer.url())
+                .putString(ShareReportUpdater.URL_PREF, reportServer.url())
+                .putString("mapper_ssdp_target", lanHost.ssdpTarget())
+                .putString("mapper_mdns_target", "off").commit();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(network, caps);
+        LinkProperties link = ReflectionHelpers.callConstructor(LinkProperties.class);
+        LinkAddress address = ReflectionHelpers.callConstructor(LinkAddress.class, ClassParameter.from(String.class, "127.0.0.2/30"));
+        ReflectionHelpers.callInstanceMethod(link, "addLinkAddress", ClassParameter.from(LinkAddress.class, address));
+        RouteInfo route = ReflectionHelpers.callConstructor(RouteInfo.class,
+                ClassParameter.from(android.net.IpPrefix.class, null), ClassParameter.from(InetAddress.class, InetAddress.getByName("127.0.0.1")));
+        ReflectionHelpers.callInstanceMethod(link, "addRoute", ClassParameter.from(RouteInfo.class, route));
+        shadowOf(cm).setLinkProperties(network, link);
+    }
+
+    @After
+    public void stopServers() {
+        if (lanHost != null) lanHost.stop();
+        if (reportServer != null) reportServer.stop();
+        if (ipServer != null) ipServer.stop();
     }
 
     @SuppressWarnings("unchecked")
