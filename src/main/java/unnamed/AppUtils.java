@@ -68,14 +68,17 @@ public final class AppUtils {
         return info;
     }
 
+    /** Folder holding the thermal_zoneN folders read by getThermalInfos. */
+    public static java.io.File thermalZoneRoot = new java.io.File("/sys/class/thermal");
+
     /**
-     * The thermal zones under /sys/class/thermal (thermal tab, report): each thermal_zoneN's type
+     * The thermal zones under thermalZoneRoot (thermal tab, report): each thermal_zoneN's type
      * and temp (millidegrees Celsius) as a reading in degrees Celsius. Zones that can't be read or
      * report no positive temperature are left out.
      */
     public static java.util.List<ThermalInfo> getThermalInfos() {
         java.util.ArrayList<ThermalInfo> readings = new java.util.ArrayList<>();
-        java.io.File[] zones = new java.io.File("/sys/class/thermal").listFiles((dir, name) -> name.startsWith("thermal_zone"));
+        java.io.File[] zones = thermalZoneRoot.listFiles((dir, name) -> name.startsWith("thermal_zone"));
         if (zones == null) {
             return readings;
         }

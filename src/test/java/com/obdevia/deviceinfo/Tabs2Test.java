@@ -42,9 +42,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AppUtils;
 import unnamed.DeviceInfo;
 
 /** Network, connectivity, display, memory, thermal and sensors tabs, and the sensor detail screen (issues 5, 6). */
@@ -153,13 +156,40 @@ public class Tabs2Test {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("temperature_unit_pref", "item_fahrenheit").commit();
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_SEVERE);
         DeviceInfo.batteryTemperature = 30;
-        View tab = openTab(8);
-        RecyclerView list = tab.findViewById(R.id.recyclerThermal);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
-        assertEquals(app.getString(R.string.thermal_status_severe), ((TextView) tab.findViewById(R.id.txtThermalStatusChip)).getText().toString());
-        // No thermal zone is readable here: the battery group stands in, in the chosen unit.
-        assertTrue(texts(list).contains("86.0 °F"));
-        assertEquals("86", ((TextView) tab.findViewById(R.id.txtTemperature)).getText().toString().replaceAll("\\D", ""));
+        // No thermal zone is readable: the battery group stands in, in the chosen unit.
+        AppUtils.thermalZoneRoot = Files.createTempDirectory("thermal").toFile();
+        try {
+            View tab = openTab(8);
+            RecyclerView list = tab.findViewById(R.id.recyclerThermal);
+            waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+            assertEquals(app.getString(R.string.thermal_status_severe), ((TextView) tab.findViewById(R.id.txtThermalStatusChip)).getText().toString());
+            assertTrue(texts(list).contains("86.0 °F"));
+            assertEquals("86", ((TextView) tab.findViewById(R.id.txtTemperature)).getText().toString().replaceAll("\\D", ""));
+        } finally {
+            AppUtils.thermalZoneRoot = new File("/sys/class/thermal");
+        }
+    }
+
+    @Test
+    public void thermalTabListsZonesWithTheirTemperatures() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("temperature_unit_pref", "item_celsius").commit();
+        File root = Files.createTempDirectory("thermal").toFile();
+        String[][] zones = {{"cpu-0-0", "45000"}, {"gpu", "52500"}};
+        for (int i = 0; i < zones.length; i++) {
+            File zone = new File(root, "thermal_zone" + i);
+            zone.mkdir();
+            Files.write(new File(zone, "type").toPath(), (zones[i][0] + "\n").getBytes());
+            Files.write(new File(zone, "temp").toPath(), (zones[i][1] + "\n").getBytes());
+        }
+        AppUtils.thermalZoneRoot = root;
+        try {
+            View tab = openTab(8);
+            RecyclerView list = tab.findViewById(R.id.recyclerThermal);
+            waitFor(() -> texts(list).contains("gpu\n52.5 °C"));
+            assertTrue(texts(list).contains("cpu-0-0\n45.0 °C"));
+        } finally {
+            AppUtils.thermalZoneRoot = new File("/sys/class/thermal");
+        }
     }
 
     @Test
