@@ -285,7 +285,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // so the background keeps its current image. Tasks 10, 16, 24, 25, 27 and
                         // 28 follow the same rule.
                         WallpaperManager.getInstance(activity).let { wallpaperManager ->
-                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
                             val fastDrawable = wallpaperManager.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -312,7 +312,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -357,7 +357,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -384,7 +384,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -411,7 +411,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -465,7 +465,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }
@@ -492,7 +492,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (result as PermissionResult) {
                     is PermissionGranted -> try {
                         WallpaperManager.getInstance(activity).let { w ->
-                            val iv: ImageView = activity.findViewById<ImageView>(R.id.imgBackground)!!
+                            val iv: ImageView = activity.findViewById(R.id.imgBackground)
                             val fastDrawable = w.fastDrawable
                             iv.setImageDrawable(fastDrawable)
                         }

@@ -86,17 +86,17 @@ suspend fun loadAppDataUsage(activity: AppDataUsageActivity, startTime: Long, en
     val totalWifi = appItem.wifiRxBytes + appItem.wifiTxBytes
     val totalMobile = appItem.mobileRxBytes + appItem.mobileTxBytes
     val totalUsage = totalWifi + totalMobile
-    activity.requireViewById<TextView>(R.id.txtAppTotalUsage).text = Formatter.formatFileSize(activity, totalUsage)
-    activity.requireViewById<TextView>(R.id.txtAppWifiUsage).text =
+    activity.findViewById<TextView>(R.id.txtAppTotalUsage).text = Formatter.formatFileSize(activity, totalUsage)
+    activity.findViewById<TextView>(R.id.txtAppWifiUsage).text =
         "${activity.getString(R.string.wifi_test)} ${Formatter.formatFileSize(activity, totalWifi)}"
-    activity.requireViewById<TextView>(R.id.txtAppMobileUsage).text =
+    activity.findViewById<TextView>(R.id.txtAppMobileUsage).text =
         "${activity.getString(R.string.mobile_data)} ${Formatter.formatFileSize(activity, totalMobile)}"
-    activity.requireViewById<TextView>(R.id.txtTotalDownloadData).text =
+    activity.findViewById<TextView>(R.id.txtTotalDownloadData).text =
         "${activity.getString(R.string.download)} ${Formatter.formatFileSize(activity, appItem.mobileRxBytes + appItem.wifiRxBytes)}"
-    activity.requireViewById<TextView>(R.id.txtTotalUploadData).text =
+    activity.findViewById<TextView>(R.id.txtTotalUploadData).text =
         "${activity.getString(R.string.upload)} ${Formatter.formatFileSize(activity, appItem.mobileTxBytes + appItem.wifiTxBytes)}"
     // Any dateRange other than 1 or 2 is labelled as today.
-    activity.requireViewById<TextView>(R.id.txtAppDateRange).text = when (activity.dateRange) {
+    activity.findViewById<TextView>(R.id.txtAppDateRange).text = when (activity.dateRange) {
         0 -> activity.getString(R.string.today)
         1 -> activity.getString(R.string.last_7_days)
         2 -> activity.getString(R.string.last_30_days)
@@ -104,7 +104,7 @@ suspend fun loadAppDataUsage(activity: AppDataUsageActivity, startTime: Long, en
     }
     // The summary is already on screen while the daily list loads on IO.
     val dailyUsage = withContext(Dispatchers.IO) { runLoader<List<Any>>(DeviceInfoLoader(activity, null, 0)) }
-    val recyclerView = activity.requireViewById<RecyclerView>(R.id.recyclerDailyUsage)
+    val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerDailyUsage)
     recyclerView.layoutManager = LinearLayoutManager(activity)
     recyclerView.adapter = DailyUsageAdapter(dailyUsage, 1)
 }
@@ -114,17 +114,17 @@ suspend fun loadAppScreenTime(activity: AppScreenTimeActivity, startTime: Long, 
         getAppScreenTime(activity, startTime, endTime)
     } ?: return
     val lastUsed = data.lastUsed
-    activity.requireViewById<TextView>(R.id.txtAppTotalScreenTime).text =
+    activity.findViewById<TextView>(R.id.txtAppTotalScreenTime).text =
         AccessChecker.formatDuration(activity, data.screenTime)
-    activity.requireViewById<TextView>(R.id.txtAppOpens).text = "${activity.getString(R.string.app_opens)} ${data.opens}"
+    activity.findViewById<TextView>(R.id.txtAppOpens).text = "${activity.getString(R.string.app_opens)} ${data.opens}"
     // A lastUsed of zero or less shows "-". Otherwise only a 12-hour time with AM/PM marker in the
     // activity locale is shown, without the date.
-    activity.requireViewById<TextView>(R.id.txtAppLastUsed).text = "${activity.getString(R.string.last_used)} ${if (lastUsed > 0) {
+    activity.findViewById<TextView>(R.id.txtAppLastUsed).text = "${activity.getString(R.string.last_used)} ${if (lastUsed > 0) {
         SimpleDateFormat("hh:mm a", activity.locale).format(Date(lastUsed))
     } else {
         "-"
     }}"
-    activity.requireViewById<TextView>(R.id.txtAppDateRange).text = when (activity.dateRange) {
+    activity.findViewById<TextView>(R.id.txtAppDateRange).text = when (activity.dateRange) {
         0 -> activity.getString(R.string.today)
         1 -> activity.getString(R.string.last_7_days)
         2 -> activity.getString(R.string.last_30_days)
@@ -132,7 +132,7 @@ suspend fun loadAppScreenTime(activity: AppScreenTimeActivity, startTime: Long, 
     }
     // The daily list is fetched only after the summary views are filled.
     val dailyScreenTime = withContext(Dispatchers.IO) { runLoader<List<Any>>(DeviceInfoLoader(activity, null, 1)) }
-    val recyclerView = activity.requireViewById<RecyclerView>(R.id.recyclerDailyScreenTime)
+    val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerDailyScreenTime)
     recyclerView.layoutManager = LinearLayoutManager(activity)
     recyclerView.adapter = DailyUsageAdapter(dailyScreenTime, 0)
 }

@@ -107,7 +107,7 @@ class BillingManager : PurchasesUpdatedListener {
       withContext(Dispatchers.Main) {
         Toast.makeText(
             appContext,
-            if (restored == true) R.string.purchases_restored else R.string.no_purchases_found,
+            when (restored) { true -> R.string.restore_success; false -> R.string.restore_none; null -> R.string.restore_failed },
             Toast.LENGTH_SHORT
         ).show()
       }
@@ -115,7 +115,7 @@ class BillingManager : PurchasesUpdatedListener {
   }
 
   suspend fun restorePurchases(): Boolean? {
-    val client = mBillingClient
+    val client = mBillingClient as BillingClient
     val result = suspendCancellableCoroutine { cont ->
       client.queryPurchasesAsync(
           QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
@@ -158,7 +158,7 @@ class BillingManager : PurchasesUpdatedListener {
             TAG,
             "onPurchasesUpdated: The user already owns this item"
         )
-        scope.launch { restorePurchases() }
+        (scope as CoroutineScope).launch { restorePurchases() }
       }
 
       else -> Unit
@@ -305,7 +305,7 @@ class BillingManager : PurchasesUpdatedListener {
           if (TextUtils.isEmpty(orderId)) null else orderId,
           json.optString("packageName"),
           json.optLong("purchaseTime"),
-          products[0]
+          products[0] as String
       )
     }
   }

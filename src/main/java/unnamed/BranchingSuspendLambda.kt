@@ -98,7 +98,7 @@ suspend fun loadBranchThree(activity: DataUsageActivity) {
             adapter.notifyItemChanged(0)
         }
         activity.adapter?.let { adapter ->
-            val items = ArrayList<Any>(usage)
+            val items = ArrayList(usage)
             adapter.allItems = items
             adapter.setAppItems(ArrayList(items))
         }

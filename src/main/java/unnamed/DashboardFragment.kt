@@ -89,17 +89,17 @@ class DashboardFragment : BaseFragment() {
 
         val locale = resources.configuration.locales[0]
 
-        testsProgress = view.requireViewById(R.id.progressTests)
-        batteryProgress = view.requireViewById(R.id.progressBattery)
-        storageProgress = view.requireViewById(R.id.progressInStorage)
+        testsProgress = view.findViewById(R.id.progressTests)
+        batteryProgress = view.findViewById(R.id.progressBattery)
+        storageProgress = view.findViewById(R.id.progressInStorage)
 
         // The max is set here so that completedTests, which can exceed zero only after
         // loadTestCounts, is measured against the full test count.
         testsProgress.max = DeviceInfo.totalTestCount
 
-        completedTestCountText = view.requireViewById(R.id.txtCompletedTestCount)
-        progressText = view.requireViewById(R.id.txtProgressText)
-        totalTestsText = view.requireViewById(R.id.txtTotalTests)
+        completedTestCountText = view.findViewById(R.id.txtCompletedTestCount)
+        progressText = view.findViewById(R.id.txtProgressText)
+        totalTestsText = view.findViewById(R.id.txtTotalTests)
 
         // The trailing slash makes this read as the denominator, e.g. "20/", with the completed
         // count shown in its own view.
@@ -112,28 +112,28 @@ class DashboardFragment : BaseFragment() {
         // The views show 0 until this coroutine replaces the count.
         viewLifecycleOwner.lifecycleScope.launch { loadTestCounts() }
 
-        val cardTests: MaterialCardView = view.requireViewById(R.id.cardViewTests)
-        val cardBattery: MaterialCardView = view.requireViewById(R.id.cardViewBattery)
-        val cardSensor: MaterialCardView = view.requireViewById(R.id.cardViewSensor)
-        val cardApp: MaterialCardView = view.requireViewById(R.id.cardViewApp)
-        val cardDisplay: MaterialCardView = view.requireViewById(R.id.cardViewDisplay)
+        val cardTests: MaterialCardView = view.findViewById(R.id.cardViewTests)
+        val cardBattery: MaterialCardView = view.findViewById(R.id.cardViewBattery)
+        val cardSensor: MaterialCardView = view.findViewById(R.id.cardViewSensor)
+        val cardApp: MaterialCardView = view.findViewById(R.id.cardViewApp)
+        val cardDisplay: MaterialCardView = view.findViewById(R.id.cardViewDisplay)
 
-        val txtUsedRam: TextView = view.requireViewById(R.id.txtUsedRam)
-        val txtFreeRam: TextView = view.requireViewById(R.id.txtFreeRam)
-        val txtTotalRam: TextView = view.requireViewById(R.id.txtTotalRam)
-        val lineChartRam: LineChart = view.requireViewById(R.id.lineChartRam)
+        val txtUsedRam: TextView = view.findViewById(R.id.txtUsedRam)
+        val txtFreeRam: TextView = view.findViewById(R.id.txtFreeRam)
+        val txtTotalRam: TextView = view.findViewById(R.id.txtTotalRam)
+        val lineChartRam: LineChart = view.findViewById(R.id.lineChartRam)
 
-        progressRamText = view.requireViewById(R.id.txtProgressRam)
-        batteryPercText = view.requireViewById(R.id.txtBatteryPerc)
-        batteryStatusText = view.requireViewById(R.id.txtBatteryStatus)
-        batteryTitleText = view.requireViewById(R.id.txtBatteryTitle)
-        val txtInPerc: TextView = view.requireViewById(R.id.txtInStoragePerc)
-        val txtInStatus: TextView = view.requireViewById(R.id.txtInStorageStatus)
-        sensorCountText = view.requireViewById(R.id.txtSensorCount)
-        appCountText = view.requireViewById(R.id.txtAppCount)
+        progressRamText = view.findViewById(R.id.txtProgressRam)
+        batteryPercText = view.findViewById(R.id.txtBatteryPerc)
+        batteryStatusText = view.findViewById(R.id.txtBatteryStatus)
+        batteryTitleText = view.findViewById(R.id.txtBatteryTitle)
+        val txtInPerc: TextView = view.findViewById(R.id.txtInStoragePerc)
+        val txtInStatus: TextView = view.findViewById(R.id.txtInStorageStatus)
+        sensorCountText = view.findViewById(R.id.txtSensorCount)
+        appCountText = view.findViewById(R.id.txtAppCount)
 
-        val txtDisplayResolution: TextView = view.requireViewById(R.id.txtDisplayResolution)
-        val txtDisplayStatus: TextView = view.requireViewById(R.id.txtDisplayStatus)
+        val txtDisplayResolution: TextView = view.findViewById(R.id.txtDisplayResolution)
+        val txtDisplayStatus: TextView = view.findViewById(R.id.txtDisplayStatus)
 
         lineChartRam.apply {
             setDrawGridBackgroundEnabled(false)
@@ -153,7 +153,7 @@ class DashboardFragment : BaseFragment() {
             setNoDataText("")
         }
 
-        ramProgress = view.requireViewById(R.id.progressRam)
+        ramProgress = view.findViewById(R.id.progressRam)
 
         // The track is the primary colour at 40% of its alpha, so an opaque colour (255) gives a
         // track alpha of 102.
@@ -252,7 +252,7 @@ class DashboardFragment : BaseFragment() {
             }
         }
 
-        cpuRecycler = view.requireViewById(R.id.recyclerCPU)
+        cpuRecycler = view.findViewById(R.id.recyclerCPU)
         // With no item animator, frequent row updates redraw in place without change animations.
         cpuRecycler.itemAnimator = null
         // There is one placeholder row per core, so the list size always equals cpuCount.
@@ -285,9 +285,9 @@ class DashboardFragment : BaseFragment() {
         txtDisplayResolution.text = DeviceInfo.resolution
         txtDisplayStatus.text = txtDisplayFull
 
-        val cardTool1: MaterialCardView = view.requireViewById(R.id.cardViewTool1)
-        val cardTool2: MaterialCardView = view.requireViewById(R.id.cardViewTool2)
-        val cardTool3: MaterialCardView = view.requireViewById(R.id.cardViewTool3)
+        val cardTool1: MaterialCardView = view.findViewById(R.id.cardViewTool1)
+        val cardTool2: MaterialCardView = view.findViewById(R.id.cardViewTool2)
+        val cardTool3: MaterialCardView = view.findViewById(R.id.cardViewTool3)
 
         cardTool1.setOnClickListener(ToolCardClickListener(this, 0))
         cardTool2.setOnClickListener(ToolCardClickListener(this, 1))
@@ -392,10 +392,10 @@ class DashboardFragment : BaseFragment() {
 
         val openPurchase = View.OnClickListener { startActivity(Intent(context, DonateActivity::class.java)) }
 
-        promoView.requireViewById<View>(R.id.promoRoot).setOnClickListener(openPurchase)
-        promoView.requireViewById<View>(R.id.btnPromoAction).setOnClickListener(openPurchase)
+        promoView.findViewById<View>(R.id.promoRoot).setOnClickListener(openPurchase)
+        promoView.findViewById<View>(R.id.btnPromoAction).setOnClickListener(openPurchase)
 
-        val footer = promoView.requireViewById<TextView>(R.id.txtPromoFooter)
+        val footer = promoView.findViewById<TextView>(R.id.txtPromoFooter)
 
         // This falls back to MainActivity.onPrimaryColor when the theme does not resolve
         // colorOnPrimary.

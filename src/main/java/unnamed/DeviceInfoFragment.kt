@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-class DeviceInfoFragment : BaseFragment() {
+internal class DeviceInfoFragment : BaseFragment() {
 
     private val imeiViews = ArrayList<TextView>()
     private var deviceTypeView: TextView? = null
@@ -42,9 +42,9 @@ class DeviceInfoFragment : BaseFragment() {
     ): View? {
         val v = inflater.inflate(R.layout.tab_device, container, false)
 
-        val originLayout1 = v.requireViewById<LinearLayout>(R.id.lLayout1)
-        val originLayout2 = v.requireViewById<LinearLayout>(R.id.lLayout2)
-        val btnGrantPermission = v.requireViewById<MaterialButton>(R.id.btnGrantPermission)
+        val originLayout1 = v.findViewById<LinearLayout>(R.id.lLayout1)
+        val originLayout2 = v.findViewById<LinearLayout>(R.id.lLayout2)
+        val btnGrantPermission = v.findViewById<MaterialButton>(R.id.btnGrantPermission)
 
         val statusViewModel =
             ViewModelProvider(requireActivity())[StatusViewModel::class.java]
@@ -134,7 +134,7 @@ class DeviceInfoFragment : BaseFragment() {
                     val tvImei = RowFactory.addInfoRow(originLayout2, f, context?.getString(R.string.permission_needed), false, false)
                     // The number of rows added here is passed to collectNetworkSnapshot as the
                     // IMEI count.
-                    imeiViews.add(tvImei.valueView)
+                    imeiViews.add(tvImei.valueView as TextView)
                 }
             }
             networkTypeView = RowFactory.addRow(originLayout2, R.string.NetworkType, context?.getString(R.string.permission_needed), 12)
@@ -221,7 +221,7 @@ class DeviceInfoFragment : BaseFragment() {
         statusViewModel.requestRefresh(RefreshReason.Manual)
     }
 
-    suspend fun loadNetworkInfo(
+    private suspend fun loadNetworkInfo(
         originLayout2: LinearLayout,
         tm: TelephonyManager
     ) {

@@ -72,7 +72,7 @@ internal class MultiActionCoroutine(
         // The details are built off the main thread. The activity may have finished or been
         // destroyed by the time they return.
         val detail = withContext(
-            Dispatchers.Default
+            Dispatchers.Default,
         ) { CodecUtils.describeCodec(codecDetailActivity, codecName, mediaType) } as CodecDetail?
         if (detail != null && !codecDetailActivity.isFinishing && !codecDetailActivity.isDestroyed) {
             // A failure while showing the details closes the screen instead of leaving it
@@ -99,7 +99,7 @@ internal class MultiActionCoroutine(
         // This suspends until the view lifecycle is destroyed. The block is restarted each time
         // the view reaches RESUMED again.
         fragment.viewLifecycleOwner.repeatOnLifecycle(
-            Lifecycle.State.RESUMED
+            Lifecycle.State.RESUMED,
         ) { BatteryChartLoop().runBatteryLine(fragment, gradientDrawable!!, firstText.orEmpty(), secondText.orEmpty()) }
     }
 

@@ -10,28 +10,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun Widget122ConfigurationActivity.saveWidgetConfigAction(
-    textSize: Float,
-    interval: Byte,
-    type: String,
+    backgroundAlpha: Float,
+    backgroundColor: Byte,
+    selectedTextColor: String,
     prefs: SharedPreferences,
-    showRam: Boolean,
-    showStorage: Boolean,
-    showTemperature: Boolean,
-    showBattery: Boolean
+    showDate: Boolean,
+    showSeconds: Boolean,
+    showBattery: Boolean,
+    showNetwork: Boolean
 ) {
     // The preferences write finishes on the IO dispatcher before any result is set. If it throws,
     // setResult and finish are never reached.
     withContext(Dispatchers.IO) {
         writeWidgetConfig(
-            textSize,
-            interval,
+            backgroundAlpha,
+            backgroundColor,
             prefs,
             this@saveWidgetConfigAction,
-            type,
-            showRam,
-            showStorage,
-            showTemperature,
-            showBattery
+            selectedTextColor,
+            showDate,
+            showSeconds,
+            showBattery,
+            showNetwork
         )
     }
 

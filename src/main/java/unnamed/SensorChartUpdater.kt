@@ -29,7 +29,7 @@ class SensorChartUpdater(private val activity: SensorActivity, private val chart
 							// The bound stops at whichever is smaller, valueCount or the reading
 							// length, so neither the views nor the values are overrun.
 							for (i in 0..Math.min(valueCount - 1, values.size - 1)) {
-                                val view = activity.valueViews[i]
+                                val view = activity.valueViews[i] as TextView
                                 view.text = String.format(activity.locale, "%.2f", values[i])
                             }
                             if (chart.visibility == View.VISIBLE) {

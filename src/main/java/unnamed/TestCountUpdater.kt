@@ -50,6 +50,8 @@ internal class TestCountUpdater private constructor(
             delay(2000.milliseconds)
             passed
         }
-        else -> Unit
+        else -> {
+            Unit
+        }
     }
 }

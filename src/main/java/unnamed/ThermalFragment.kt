@@ -54,8 +54,8 @@ class ThermalFragment : BaseFragment() {
 
         // Any setup failure is printed and the inflated view is still returned.
         try {
-            recyclerThermal = view.findViewById<RecyclerView>(R.id.recyclerThermal)!!
-            thermalAdapter = ThermalAdapter(4.toByte()).apply { thermalList = ArrayList<ComponentGroup>() }
+            recyclerThermal = view.findViewById(R.id.recyclerThermal)
+            thermalAdapter = ThermalAdapter(4.toByte()).apply { thermalList = ArrayList() }
 
             recyclerThermal.layoutManager = LinearLayoutManager(context)
             // No item animator, so the per-second resubmits do not animate rows.

@@ -10,18 +10,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class WidgetConfigFinisher(
-    private val font: String,
+    private val widgetName: String,
     private val widgetId: Int,
     private val prefs: SharedPreferences,
     private val activity: LargeWidgetConfigurationActivity,
-    private val interval: Byte,
-    private val isMaterial: Boolean
+    private val skipCPU: Byte,
+    private val skipRAM: Boolean
 ) {
     suspend operator fun invoke() {
         // The prefs are written on IO, and the result is only set after the write finishes.
         withContext(Dispatchers.IO) {
-            saveWidgetPrefs(prefs, widgetId, font, interval, isMaterial)
-            PackageUtils.updateWidget(activity.applicationContext, widgetId, "large", interval.toInt())
+            saveWidgetPrefs(prefs, widgetId, widgetName, skipCPU, skipRAM)
+            PackageUtils.updateWidget(activity.applicationContext, widgetId, "large", skipCPU.toInt())
         }
         // The extra takes the activity's appWidgetId, not this class's widgetId.
         val resultValue = Intent().putExtra(

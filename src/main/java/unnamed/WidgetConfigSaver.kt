@@ -12,12 +12,12 @@ import kotlinx.coroutines.withContext
 
 suspend fun saveSmallWidgetConfig(
     activity: SmallWidgetConfigurationActivity,
-    interval: Int,
-    alpha: Int,
-    prefs: SharedPreferences,
-    slot: String,
-    font: String,
-    isMaterial: Boolean
+    widgetIndex: Int,
+    appWidgetId: Int,
+    appPrefs: SharedPreferences,
+    widgetFont: String,
+    mainFontSize: String,
+    widgetBackground: Boolean
 ) {
     // The save finishes on the IO dispatcher before the activity result is set, so the host never
     // sees a widget whose settings are not yet stored.
@@ -25,14 +25,14 @@ suspend fun saveSmallWidgetConfig(
         // Both savers differ only in this leading byte: 0 here, 1 in the 4x1 variant.
         SaveWidgetConfig(
             0.toByte(),
-            interval,
-            alpha,
+            widgetIndex,
+            appWidgetId,
             activity,
             null,
-            prefs,
-            slot,
-            font,
-            isMaterial
+            appPrefs,
+            widgetFont,
+            mainFontSize,
+            widgetBackground
         ).invoke(this, null)
     }
     // The widget host keeps a newly placed widget only when the result is RESULT_OK and carries
@@ -43,24 +43,24 @@ suspend fun saveSmallWidgetConfig(
 
 suspend fun saveWidget41Config(
     activity: Widget41ConfigurationActivity,
-    interval: Int,
-    alpha: Int,
-    prefs: SharedPreferences,
-    slot: String,
-    font: String,
-    isMaterial: Boolean
+    widgetIndex: Int,
+    appWidgetId: Int,
+    appPrefs: SharedPreferences,
+    widgetFont: String,
+    mainFontSize: String,
+    widgetBackground: Boolean
 ) {
     withContext(Dispatchers.IO) {
         SaveWidgetConfig(
             1.toByte(),
-            interval,
-            alpha,
+            widgetIndex,
+            appWidgetId,
             activity,
             null,
-            prefs,
-            slot,
-            font,
-            isMaterial
+            appPrefs,
+            widgetFont,
+            mainFontSize,
+            widgetBackground
         ).invoke(this, null)
     }
     activity.setResult(RESULT_OK, Intent().putExtra(EXTRA_APPWIDGET_ID, activity.widgetId))
