@@ -1,5 +1,5 @@
 // Kinds of the merged BroadcastReceiver unnamed.ActionReceiver that nothing in the app registers: 0 (a generic broadcast
-// host), 2 (WorkManager constraint trackers), 8 (Wi-Fi analyzer scan start), 9 (ads SDK screen monitor, with its no-argument
+// host), 2 (WorkManager constraint trackers), 9 (ads SDK screen monitor, with its no-argument
 // constructor), 10 (Play Core in-app update listener registry), 11 (GMS measurement receiver) and the default (Cronet proxy
 // change). Moved here unchanged; not compiled.
     public ActionReceiver() {
@@ -96,20 +96,6 @@
                         }
                         return;
                 }
-            case 8:
-                context.getClass();
-                intent.getClass();
-                Object systemService = ((WifiAnalyzerActivity) this.target).getApplicationContext().getSystemService("wifi");
-                systemService.getClass();
-                // 3 is WifiManager.WIFI_STATE_ENABLED; a scan starts only when Wi-Fi is on, and
-                // any other state does nothing.
-                if (((WifiManager) systemService).getWifiState() == 3) {
-                    WifiAnalyzerActivity wifiAnalyzerActivity = (WifiAnalyzerActivity) this.target;
-                    int i3 = WifiAnalyzerActivity.themeColor;
-                    wifiAnalyzerActivity.startWifiScan();
-                    return;
-                }
-                return;
             case 9:
                 // Screen off calls a with true and screen on calls it with false, both passing the
                 // current c. b is written only after a returns. Other actions are ignored.

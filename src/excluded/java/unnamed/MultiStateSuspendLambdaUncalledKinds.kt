@@ -1,5 +1,5 @@
-// Members of unnamed.MultiStateSuspendLambda that nothing in the app starts: every kind but 0 (charging test loop) and 2 (the monitor service's
-// stats loop). Kind 1 is Firebase Sessions start-up (only the SDK's SessionInitializer constructs it), the rest are
+// Members of unnamed.MultiStateSuspendLambda that nothing in the app starts: every kind but 0 (charging test loop), 2 (the monitor service's
+// stats loop) and 8 (Wi-Fi analyzer scan load). Kind 1 is Firebase Sessions start-up (only the SDK's SessionInitializer constructs it), the rest are
 // charging-test/Wi-Fi/thermal/widget bodies no caller passes, and ads SDK bodies. They name classes that exist nowhere
 // (SessionProcessor, MessageActor, ads types...). Moved here unchanged so kind 2 builds. Not compiled.
             else -> runSnapshotDelay()
@@ -12,7 +12,6 @@
             11 -> runUriCheck()
             10 -> runBannerLoad(scope)
             9 -> runPackageCheck()
-            8 -> runWifiScan()
             7 -> saveWidgetConfig()
             6 -> runThermalRefresh(scope)
             5 -> runWifiLists()
@@ -132,68 +131,6 @@
         }
         val context = config.applicationContext
         PackageUtils.scheduleUpdate(context, config.widgetId, "circular1", interval)
-    }
-
-    private suspend fun runWifiScan() {
-        val activity = second as WifiAnalyzerActivity
-        try {
-            val wifiManager = activity.applicationContext.getSystemService("wifi") as WifiManager
-            // Reads the results of the most recent scan; nothing here starts a new one.
-            val scanResults = wifiManager.scanResults
-            val entries = withContext(Dispatchers.Default) { activity.toScanEntries(scanResults) }
-            val context = activity.applicationContext
-            val bssids = entries.map { it.bssid }
-            val vendorPrefs = context.applicationContext.getSharedPreferences("MacVendors", 0)
-            // Vendor names cached per MAC prefix
-            val vendors = HashMap<String, String>()
-            // A BSSID gets a vendor only when both a prefix and a cached vendor exist; the rest
-            // look up null below.
-            for (bssid in bssids) {
-                val prefix = MacVendorLookup.macPrefix(bssid, true)
-                if (prefix != null) {
-                    val vendor = MacVendorLookup.findVendor(vendorPrefs, prefix)
-                    if (vendor != null) {
-                        vendors[bssid] = MacVendorLookup.formatVendor(vendor)
-                    }
-                }
-            }
-            val withVendors = entries.map { it.withVendor(vendors[it.bssid]) }
-            val filtered = withVendors.filter { entry ->
-                val bandMatches = when (activity.bandFilter) {
-                    1 -> WifiInfoUtils.getBand(entry.frequency) == "2.4GHz"
-                    2 -> WifiInfoUtils.getBand(entry.frequency) == "5GHz"
-                    3 -> WifiInfoUtils.getBand(entry.frequency) == "6GHz"
-                    else -> true
-                }
-                val standardMatches = when (activity.standardFilter) {
-                    1 -> WifiInfoUtils.getWifiStandard(entry.capabilities, entry.frequency) == "Wi-Fi 1/2/3"
-                    2 -> WifiInfoUtils.getWifiStandard(entry.capabilities, entry.frequency) == "Wi-Fi 4"
-                    3 -> WifiInfoUtils.getWifiStandard(entry.capabilities, entry.frequency) == "Wi-Fi 5"
-                    4 -> WifiInfoUtils.getWifiStandard(entry.capabilities, entry.frequency) == "Wi-Fi 6"
-                    5 -> WifiInfoUtils.getWifiStandard(entry.capabilities, entry.frequency) == "Wi-Fi 6E"
-                    6 -> WifiInfoUtils.getWifiStandard(entry.capabilities, entry.frequency) == "Wi-Fi 7"
-                    else -> true
-                }
-                val signalMatches = when (activity.signalFilter) {
-                    1 -> WifiAnalyzerActivity.signalQuality(entry.level) == "best"
-                    2 -> WifiAnalyzerActivity.signalQuality(entry.level) == "good"
-                    3 -> WifiAnalyzerActivity.signalQuality(entry.level) == "fair"
-                    4 -> WifiAnalyzerActivity.signalQuality(entry.level) == "weak"
-                    else -> true
-                }
-                bandMatches && standardMatches && signalMatches
-            }
-            val filteredCopy = ArrayList(filtered)
-            withContext(Dispatchers.Main) {
-                // Receives both the filtered list and the full list with vendors.
-                activity.showResults(filteredCopy, withVendors)
-            }
-        } finally {
-            // Hides the progress indicator even when the scan or filtering throws.
-            withContext(Dispatchers.Main) {
-                activity.hideProgress()
-            }
-        }
     }
 
     private suspend fun runPackageCheck() {

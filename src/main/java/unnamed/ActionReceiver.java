@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.monitor.MonitorActivity;
 import com.obdevia.deviceinfo.tests.BluetoothTestActivity;
 import com.obdevia.deviceinfo.tests.ChargingTestActivity;
+import com.obdevia.deviceinfo.tools.WifiAnalyzerActivity;
 
 import iam.thevoid.batteryview.BatteryView;
 
@@ -297,6 +299,19 @@ public final class ActionReceiver extends BroadcastReceiver {
                     Intrinsics.throwUninitializedPropertyAccessException("txtBatteryTitle");
                     throw null;
                 }
+            case 8:
+                context.getClass();
+                intent.getClass();
+                Object systemService = ((WifiAnalyzerActivity) this.target).getApplicationContext().getSystemService("wifi");
+                systemService.getClass();
+                // 3 is WifiManager.WIFI_STATE_ENABLED; a scan starts only when Wi-Fi is on, and
+                // any other state does nothing.
+                if (((WifiManager) systemService).getWifiState() == 3) {
+                    WifiAnalyzerActivity wifiAnalyzerActivity = (WifiAnalyzerActivity) this.target;
+                    wifiAnalyzerActivity.startWifiScan();
+                    return;
+                }
+                return;
             default:
                 throw new IllegalArgumentException("ActionReceiver kind " + this.kind);
         }

@@ -212,11 +212,11 @@ public final class AppUtils {
 
     /** The locale of the app's resources (the per-app language when one is chosen). */
     public static java.util.Locale getLocale(android.content.Context context) {
-        return context.getResources().getConfiguration().getLocales().get(0);
+        return AccessChecker.getLocale(context);
     }
 
     public static double toFahrenheit(Double celsius) {
-        return celsius == null ? 0.0 : celsius * 9.0 / 5.0 + 32.0;
+        return celsius == null ? 0.0 : AccessChecker.toFahrenheit(celsius);
     }
 
     private static boolean usesFahrenheit(android.content.Context context) {
@@ -242,7 +242,6 @@ public final class AppUtils {
                 new int[]{context.getColor(android.R.color.system_accent1_200), context.getColor(android.R.color.system_accent3_200)});
     }
 
-    /** Text for a BatteryManager.BATTERY_STATUS_* value. */
     /**
      * A BatteryManager current reading in mA: devices report microamperes (most) or milliamperes;
      * a reading above 10000 in size is taken as microamperes. Null when there is no reading.
@@ -254,18 +253,8 @@ public final class AppUtils {
         return Math.abs(current) > 10000 ? current / 1000 : current;
     }
 
+    /** Text for a BatteryManager.BATTERY_STATUS_* value. */
     public static String batteryStatusText(android.content.Context context, int status) {
-        switch (status) {
-            case android.os.BatteryManager.BATTERY_STATUS_CHARGING:
-                return context.getString(com.obdevia.deviceinfo.R.string.widget_status_charging);
-            case android.os.BatteryManager.BATTERY_STATUS_DISCHARGING:
-                return context.getString(com.obdevia.deviceinfo.R.string.widget_status_discharging);
-            case android.os.BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                return context.getString(com.obdevia.deviceinfo.R.string.widget_status_not_charging);
-            case android.os.BatteryManager.BATTERY_STATUS_FULL:
-                return context.getString(com.obdevia.deviceinfo.R.string.widget_status_full);
-            default:
-                return context.getString(com.obdevia.deviceinfo.R.string.widget_status_unknown);
-        }
+        return AccessChecker.getBatteryStatus(context, status);
     }
 }

@@ -175,7 +175,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                             // Only sortType 1 sorts the raw package list, and it does so before
                             // filtering. sortType 0 and 2 sort the built items afterwards, and any
                             // other value keeps the package manager's order.
-                            Iterable packages = (Iterable) (fragment.sortType == 1 ? CollectionsKt.sortedWith((Iterable<PackageInfo>) installedPackages, (a, b) -> Long.compare(b.firstInstallTime, a.firstInstallTime)) : installedPackages);
+                            Iterable packages = (Iterable) (fragment.sortType == 1 ? CollectionsKt.sortedWith((Iterable<PackageInfo>) installedPackages, new ComparatorFactory((byte) 21)) : installedPackages);
                             ArrayList list = new ArrayList();
                             for (Object element : packages) {
                                 PackageInfo packageInfo = (PackageInfo) element;
@@ -231,7 +231,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                             // sortType 0 and 2 each use their own comparator on the built items.
                             // Type 1 was already applied to the packages before filtering, so for
                             // 1 and any other value the list is returned as built.
-                            List sortedWith = sortType != 0 ? sortType != 2 ? list : CollectionsKt.sortedWith((Iterable<AppInfoItem>) list, (a, b) -> Long.compare(b.size, a.size)) : CollectionsKt.sortedWith((Iterable<AppInfoItem>) list, (a, b) -> a.name.compareToIgnoreCase(b.name));
+                            List sortedWith = sortType != 0 ? sortType != 2 ? list : CollectionsKt.sortedWith((Iterable<AppInfoItem>) list, new ComparatorFactory((byte) 22)) : CollectionsKt.sortedWith((Iterable<AppInfoItem>) list, new ComparatorFactory((byte) 20));
                             return sortedWith;
                         } else {
                             ResultUtils.throwOnFailure(input);

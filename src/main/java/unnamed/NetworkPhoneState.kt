@@ -9,22 +9,13 @@ import kotlinx.coroutines.withContext
 
 /** Network tab, mobile data: fills the network type row once READ_PHONE_STATE is granted (NetworkInfoLoader). */
 suspend fun loadNetworkType(fragment: NetworkInfoFragment, view: TextView?) {
-    val tm = fragment.context?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager? ?: return
-    val name = try {
-        when (tm.dataNetworkType) {
-            TelephonyManager.NETWORK_TYPE_NR -> "5G NR"
-            TelephonyManager.NETWORK_TYPE_LTE -> "LTE"
-            TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_HSPA,
-            TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA -> "HSPA"
-            TelephonyManager.NETWORK_TYPE_UMTS -> "UMTS"
-            TelephonyManager.NETWORK_TYPE_EDGE -> "EDGE"
-            TelephonyManager.NETWORK_TYPE_GPRS -> "GPRS"
-            else -> fragment.getString(com.obdevia.deviceinfo.R.string.unknown)
-        }
-    } catch (e: SecurityException) {
-        return
-    }
-    withContext(Dispatchers.Main) { view?.text = name }
+    val context = fragment.context ?: return
+    val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager? ?: return
+    // The Device tab's lookup: no name when the type can't be read.
+    var name: String? = null
+    AppConstants.CheckSIMAllowed({ name = it }, context, tm)
+    val text = name ?: return
+    withContext(Dispatchers.Main) { view?.text = text }
 }
 
 /** A tap on the network type row asks for READ_PHONE_STATE; the tab reloads when it resumes. */

@@ -2,18 +2,13 @@ package unnamed
 
 import android.net.LinkProperties
 import android.net.wifi.ScanResult
-import java.net.Inet4Address
 
 /** Network tab helpers called by SessionInfoCollector.kt (loadNetworkInfo). */
 object NetworkUtils {
 
     /** Netmask of the first IPv4 link address, from its prefix length (24 gives 255.255.255.0). */
     @JvmStatic
-    fun formatLinkProperties(linkProperties: LinkProperties?): String? {
-        val prefix = linkProperties?.linkAddresses?.firstOrNull { it.address is Inet4Address }?.prefixLength ?: return null
-        val mask = if (prefix == 0) 0L else (0xFFFFFFFFL shl (32 - prefix)) and 0xFFFFFFFFL
-        return (3 downTo 0).joinToString(".") { ((mask shr (it * 8)) and 0xFF).toString() }
-    }
+    fun formatLinkProperties(linkProperties: LinkProperties?): String? = AppUtils.getNetmask(linkProperties)
 
     /** Wi-Fi channel of a frequency in MHz (2412 gives 1, 5180 gives 36, 5955 gives 1), null when unknown. */
     @JvmStatic

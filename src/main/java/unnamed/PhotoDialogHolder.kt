@@ -14,8 +14,4 @@ class PhotoDialogHolder(
     @JvmField val subtitleView: TextView?,
 ) {
     @JvmField var dialog: Dialog? = null
-
-    fun show() {
-        dialog?.show()
-    }
 }

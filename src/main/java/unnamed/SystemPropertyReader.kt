@@ -1,13 +1,8 @@
 package unnamed
 
-/** Reads an Android system property (android.os.SystemProperties.get) by reflection, as DeviceInfoLoader kind 13 does. */
+/** Reads an Android system property (android.os.SystemProperties.get) by reflection: DeviceInfoLoader kind 13. */
 object SystemPropertyReader {
     /** The trimmed value, or "" when the property is unset or cannot be read. */
     @JvmStatic
-    fun read(key: String): String = try {
-        (Class.forName("android.os.SystemProperties").getMethod("get", String::class.java).invoke(null, key) as String?)
-            .orEmpty().trim()
-    } catch (e: Exception) {
-        ""
-    }
+    fun read(key: String): String = DeviceInfoLoader(key, null, 13).invokeSuspend(Unit) as String
 }

@@ -7,13 +7,6 @@ import android.app.Activity;
  * required, ads can never be requested, and privacy options are not required.
  */
 public final class ConsentInformation {
-    public static final class ConsentStatus {
-        public static final int UNKNOWN = 0;
-        public static final int NOT_REQUIRED = 1;
-        public static final int REQUIRED = 2;
-        public static final int OBTAINED = 3;
-    }
-
     public enum PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
 
     public interface OnConsentInfoUpdateSuccessListener {
@@ -33,15 +26,7 @@ public final class ConsentInformation {
         onSuccess.onConsentInfoUpdateSuccess();
     }
 
-    public int getConsentStatus() {
-        return ConsentStatus.NOT_REQUIRED;
-    }
-
     public boolean canRequestAds() {
-        return false;
-    }
-
-    public boolean isConsentFormAvailable() {
         return false;
     }
 

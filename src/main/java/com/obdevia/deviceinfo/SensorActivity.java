@@ -10,13 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
-import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
@@ -29,6 +26,7 @@ import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
 import unnamed.RowFactory;
 import unnamed.SensorChartUpdater;
+import unnamed.SwitchingCallback;
 
 /**
  * Sensor detail screen, opened from a row of the sensors tab (extras sensor_type, sensor_name):
@@ -45,7 +43,6 @@ public final class SensorActivity extends BaseActivity implements SensorEventLis
     public volatile float[] latestReading;
     public TextView[] valueViews;
     public Locale locale = Locale.US;
-    public NativeAd adManager;
     private SensorManager sensorManager;
     private Sensor sensor;
 
@@ -55,11 +52,7 @@ public final class SensorActivity extends BaseActivity implements SensorEventLis
         if (!AppUtils.ensureReady(this)) return;
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_sensor);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordSensor), (v, insets) -> {
-            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-            return WindowInsetsCompat.CONSUMED;
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordSensor), new SwitchingCallback((byte) 0));
         setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
         locale = AccessChecker.getLocale(this);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -24,8 +24,6 @@ import unnamed.SwitchingCallback;
 public final class SplashActivity extends AppCompatActivity {
     /** Set once the device data is loaded in this process; the launch gate reads it. */
     public static boolean isLoaded;
-    /** The ads SDK is a stand-in that loads no ad, so it is never initialised. */
-    public static boolean mobileAdsInitialized;
 
     public final AtomicBoolean loadFinished = new AtomicBoolean(false);
     public final AtomicBoolean readyToLaunch = new AtomicBoolean(false);

@@ -423,7 +423,7 @@ public class HardwareTestsTest {
     }
 
     @Test
-    public void chargingShowsTheBatteryAndEnablesSuccessWhileCharging() {
+    public void chargingShowsTheBatteryAndEnablesSuccessWhileCharging() throws InterruptedException {
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 1_500_000);
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
@@ -437,7 +437,11 @@ public class HardwareTestsTest {
         idle();
         assertEquals(app.getString(R.string.charging_status_charging), ((TextView) activity.findViewById(R.id.txtChargingStatus)).getText().toString());
         assertTrue(activity.findViewById(R.id.imgBtnSuccess).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The 1 s loop reads the current on a background thread.
+        for (int i = 0; i < 200 && !activity.running; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(10);
+        }
         assertTrue(activity.running);
         click(activity, R.id.imgBtnSuccess);
         assertEquals(1, results().getInt("charging_test_status", 2));

@@ -76,7 +76,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void setDescription(Description description) { mDescription.setText(description.getText()); mDescription.setEnabled(description.isEnabled()); }
     public Legend getLegend() { return mLegend; }
     public void setNoDataText(String text) { mNoDataText = text; }
-    public void setNoDataTextColor(int color) { mNoDataPaint.setColor(color); }
     public void setNoDataIconEnabled(boolean enabled) { mNoDataIconEnabled = enabled; }
     public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
     public boolean isHighlightPerTapEnabled() { return mHighlightPerTapEnabled; }
@@ -87,7 +86,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void animateX(int durationMillis) { animate(durationMillis, true); }
-    public void animateY(int durationMillis) { animate(durationMillis, false); }
 
     private void animate(int durationMillis, final boolean x) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);

@@ -28,9 +28,6 @@ public class LineChart extends Chart<LineData> {
     private boolean mDrawGridBackground;
     private int mGridBackgroundColor = Color.rgb(240, 240, 240);
     private boolean mHighlightPerDragEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoom;
     private float mVisibleXRangeMaximum = Float.MAX_VALUE;
     private float mViewLeftX = Float.NaN;
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -53,12 +50,8 @@ public class LineChart extends Chart<LineData> {
     public YAxis getAxisRight() { return mAxisRight; }
     public YAxis getAxis(YAxis.AxisDependency dependency) { return dependency == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight; }
     public void setDrawGridBackgroundEnabled(boolean enabled) { mDrawGridBackground = enabled; }
-    public void setGridBackgroundColor(int color) { mGridBackgroundColor = color; }
     public boolean isHighlightPerDragEnabled() { return mHighlightPerDragEnabled; }
     public void setHighlightPerDragEnabled(boolean enabled) { mHighlightPerDragEnabled = enabled; }
-    public void setDragEnabled(boolean enabled) { mDragEnabled = enabled; }
-    public void setScaleEnabled(boolean enabled) { mScaleEnabled = enabled; }
-    public void setPinchZoom(boolean enabled) { mPinchZoom = enabled; }
 
     /** At most this many x units are shown; older entries scroll out to the left. */
     public void setVisibleXRangeMaximum(float range) {
@@ -72,8 +65,6 @@ public class LineChart extends Chart<LineData> {
         invalidate();
     }
 
-    public float getLowestVisibleX() { return visibleWindow()[0]; }
-    public float getHighestVisibleX() { return visibleWindow()[1]; }
 
     private float[] visibleWindow() {
         if (mData == null || mData.getEntryCount() == 0) return new float[]{0f, 0f};

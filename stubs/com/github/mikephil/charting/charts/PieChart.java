@@ -31,7 +31,6 @@ public class PieChart extends Chart<PieData> {
     private int mEntryLabelColor = Color.WHITE;
     private float mEntryLabelTextSize = 13f;
     private boolean mUsePercentValues;
-    private boolean mRotationEnabled = true;
     private float mRotationAngle = 270f;
     private final Paint mSlicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -47,25 +46,6 @@ public class PieChart extends Chart<PieData> {
         super(context, attrs, defStyle);
     }
 
-    public boolean isDrawHoleEnabled() { return mDrawHole; }
-    public void setDrawHoleEnabled(boolean enabled) { mDrawHole = enabled; }
-    public void setHoleColor(int color) { mHoleColor = color; }
-    public float getHoleRadius() { return mHoleRadiusPercent; }
-    public void setHoleRadius(float percent) { mHoleRadiusPercent = percent; }
-    public void setTransparentCircleRadius(float percent) { mTransparentCircleRadiusPercent = percent; }
-    public void setDrawCenterText(boolean enabled) { mDrawCenterText = enabled; }
-    public CharSequence getCenterText() { return mCenterText; }
-    public void setCenterText(CharSequence text) { mCenterText = text == null ? "" : text; }
-    public void setCenterTextColor(int color) { mCenterTextColor = color; }
-    public void setCenterTextSize(float sizeDp) { mCenterTextSize = sizeDp; }
-    public void setDrawEntryLabels(boolean enabled) { mDrawEntryLabels = enabled; }
-    public void setEntryLabelColor(int color) { mEntryLabelColor = color; }
-    public void setEntryLabelTextSize(float sizeDp) { mEntryLabelTextSize = sizeDp; }
-    public boolean isUsePercentValuesEnabled() { return mUsePercentValues; }
-    public void setUsePercentValues(boolean enabled) { mUsePercentValues = enabled; }
-    public void setRotationEnabled(boolean enabled) { mRotationEnabled = enabled; }
-    public float getRotationAngle() { return mRotationAngle; }
-    public void setRotationAngle(float angle) { mRotationAngle = angle; }
 
     @Override
     protected List<Object[]> legendEntries() {

@@ -11,7 +11,6 @@ public abstract class AxisBase extends ComponentBase {
     protected int mGridColor = Color.GRAY;
     protected int mAxisLineColor = Color.GRAY;
     protected int mLabelCount = 6;
-    protected float mGranularity = 1f;
     protected boolean mCustomAxisMin;
     protected boolean mCustomAxisMax;
     protected float mAxisMinimum;
@@ -21,27 +20,13 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisRange;
 
     public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
-    public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
     public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
-    public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
     public boolean isDrawLabelsEnabled() { return mDrawLabels; }
-    public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
     public int getGridColor() { return mGridColor; }
-    public void setGridColor(int color) { mGridColor = color; }
     public int getAxisLineColor() { return mAxisLineColor; }
-    public void setAxisLineColor(int color) { mAxisLineColor = color; }
     public int getLabelCount() { return mLabelCount; }
-    public void setLabelCount(int count) { mLabelCount = Math.max(2, Math.min(25, count)); }
-    public float getGranularity() { return mGranularity; }
-    public void setGranularity(float granularity) { mGranularity = granularity; }
     public float getAxisMinimum() { return mAxisMinimum; }
-    public void setAxisMinimum(float min) { mCustomAxisMin = true; mAxisMinimum = min; }
     public float getAxisMaximum() { return mAxisMaximum; }
-    public void setAxisMaximum(float max) { mCustomAxisMax = true; mAxisMaximum = max; }
-    public void resetAxisMinimum() { mCustomAxisMin = false; }
-    public void resetAxisMaximum() { mCustomAxisMax = false; }
-    public void setSpaceMin(float space) { mSpaceMin = space; }
-    public void setSpaceMax(float space) { mSpaceMax = space; }
 
     /** Sets the bounds from the data range plus spacing; a zero-width range is widened on both sides. */
     public void calculate(float dataMin, float dataMax) {

@@ -18,7 +18,5 @@ public abstract class ComponentBase {
     public float getTextSize() { return mTextSize; }
     public void setTextSize(float sizeDp) { mTextSize = Math.max(6f, Math.min(24f, sizeDp)); }
     public float getXOffset() { return mXOffset; }
-    public void setXOffset(float offsetDp) { mXOffset = offsetDp; }
     public float getYOffset() { return mYOffset; }
-    public void setYOffset(float offsetDp) { mYOffset = offsetDp; }
 }

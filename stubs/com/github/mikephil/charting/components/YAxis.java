@@ -14,8 +14,6 @@ public class YAxis extends AxisBase {
     }
 
     public AxisDependency getAxisDependency() { return dependency; }
-    public void setSpaceTop(float percent) { spacePercentTop = percent; }
-    public void setSpaceBottom(float percent) { spacePercentBottom = percent; }
 
     @Override
     public void calculate(float dataMin, float dataMax) {

@@ -38,19 +38,12 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     }
 
     public List<T> getDataSets() { return mDataSets; }
-    public int getDataSetCount() { return mDataSets.size(); }
     public T getDataSetByIndex(int index) { return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index); }
 
     public void addDataSet(T set) {
         if (set == null) return;
         calcMinMax(set);
         mDataSets.add(set);
-    }
-
-    public boolean removeDataSet(T set) {
-        boolean removed = mDataSets.remove(set);
-        if (removed) calcMinMax();
-        return removed;
     }
 
     /** Adds the entry to the data set at the index, as the library does; an index with no set is ignored. */

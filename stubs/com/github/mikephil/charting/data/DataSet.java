@@ -17,7 +17,6 @@ public abstract class DataSet<T extends Entry> {
     private String label;
     private boolean drawValues = true;
     private boolean visible = true;
-    private boolean highlightEnabled = true;
     private int valueTextColor = Color.BLACK;
     private float valueTextSize = 17f;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
@@ -53,13 +52,6 @@ public abstract class DataSet<T extends Entry> {
         return mEntries.add(e);
     }
 
-    public boolean removeFirst() {
-        if (mEntries.isEmpty()) return false;
-        mEntries.remove(0);
-        calcMinMax();
-        return true;
-    }
-
     public void clear() { mEntries.clear(); notifyDataSetChanged(); }
 
     public float getYMin() { return mYMin; }
@@ -83,8 +75,6 @@ public abstract class DataSet<T extends Entry> {
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
-    public boolean isHighlightEnabled() { return highlightEnabled; }
-    public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }
     public int getValueTextColor() { return valueTextColor; }
     public void setValueTextColor(int color) { valueTextColor = color; }
     public float getValueTextSize() { return valueTextSize; }

@@ -27,7 +27,6 @@ public class LineDataSet extends DataSet<Entry> {
     private int fillAlpha = 85;
     private Drawable fillDrawable;
     private DashPathEffect dashPathEffect;
-    private int highLightColor = Color.rgb(255, 187, 115);
 
     public LineDataSet(String label, List<Entry> entries) {
         super(label, entries);
@@ -41,30 +40,17 @@ public class LineDataSet extends DataSet<Entry> {
     public boolean isDrawCirclesEnabled() { return drawCircles; }
     public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
     public boolean isDrawCircleHoleEnabled() { return drawCircleHole; }
-    public void setDrawCircleHole(boolean enabled) { drawCircleHole = enabled; }
     public float getCircleRadius() { return circleRadius; }
-    public void setCircleRadius(float radiusDp) { circleRadius = radiusDp; }
     public float getCircleHoleRadius() { return circleHoleRadius; }
-    public void setCircleHoleRadius(float radiusDp) { circleHoleRadius = radiusDp; }
     public int getCircleColor(int index) { return circleColors.get(index % circleColors.size()); }
-    public void setCircleColor(int color) { circleColors = new ArrayList<>(); circleColors.add(color); }
     public int getCircleHoleColor() { return circleHoleColor; }
-    public void setCircleHoleColor(int color) { circleHoleColor = color; }
     public float getCubicIntensity() { return cubicIntensity; }
-    public void setCubicIntensity(float intensity) { cubicIntensity = Math.max(0.05f, Math.min(1f, intensity)); }
     public boolean isDrawFilledEnabled() { return drawFilled; }
     public void setDrawFilled(boolean filled) { drawFilled = filled; }
     public int getFillColor() { return fillColor; }
     public void setFillColor(int color) { fillColor = color; fillDrawable = null; }
     public int getFillAlpha() { return fillAlpha; }
-    public void setFillAlpha(int alpha) { fillAlpha = alpha; }
     public Drawable getFillDrawable() { return fillDrawable; }
     public void setFillDrawable(Drawable drawable) { fillDrawable = drawable; }
-    public int getHighLightColor() { return highLightColor; }
-    public void setHighLightColor(int color) { highLightColor = color; }
     public DashPathEffect getDashPathEffect() { return dashPathEffect; }
-    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-    public void disableDashedLine() { dashPathEffect = null; }
 }

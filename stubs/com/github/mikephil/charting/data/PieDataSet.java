@@ -24,7 +24,6 @@ public class PieDataSet extends DataSet<PieEntry> {
     }
 
     public float getSliceSpace() { return sliceSpace; }
-    public void setSliceSpace(float spaceDp) { sliceSpace = Math.max(0f, Math.min(20f, spaceDp)); }
     public float getSelectionShift() { return selectionShift; }
     public void setSelectionShift(float shiftDp) { selectionShift = shiftDp; }
     public ValuePosition getXValuePosition() { return xValuePosition; }

@@ -30,13 +30,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.obdevia.deviceinfo.R;
+import com.squareup.seismic.ShakeDetector;
 
 import java.util.WeakHashMap;
 
-import unnamed.ShakeWatcher;
-import unnamed.ShakeWatcher.ShakeSample;
-import unnamed.ShakeWatcher.ShakeSamplePool;
-import unnamed.ShakeWatcher.ShakeSampleQueue;
 import unnamed.TestInfo;
 import unnamed.ThemedActivity;
 
@@ -53,7 +50,7 @@ implements SensorEventListener {
     public boolean initialized;
     public SensorManager sensorManager;
     public Sensor accelerometer;
-    public ShakeWatcher shakeDetector;
+    public ShakeDetector shakeDetector;
     public Vibrator vibrator;
     public long lastEventTime;
     public float baselinePitch;
@@ -230,7 +227,7 @@ implements SensorEventListener {
         }
         this.accelerometer = sensor;
 
-        this.shakeDetector = new ShakeWatcher(() -> completeStep(4));
+        this.shakeDetector = new ShakeDetector(() -> completeStep(4));
         this.updateUi(false);
         // Set last, so onResume and onPause do nothing after onCreate returned early on a refused
         // access check.
@@ -271,17 +268,12 @@ implements SensorEventListener {
             this.listening = registered;
         }
         try {
-            ShakeWatcher shakeDetector = this.shakeDetector;
+            ShakeDetector shakeDetector = this.shakeDetector;
             if (shakeDetector != null) {
                 SensorManager sm = this.sensorManager;
-                // A non-null sensor means the shake watcher is already registered.
-                if (shakeDetector.sensor == null && sm != null) {
-                    Sensor defaultSensor = sm.getDefaultSensor(1);
-                    if (defaultSensor != null) {
-                        shakeDetector.sensorManager = sm;
-                        shakeDetector.sensor = defaultSensor;
-                        sm.registerListener(shakeDetector, defaultSensor, 1);
-                    }
+                // An already started detector stays registered once.
+                if (sm != null) {
+                    shakeDetector.start(sm, 1);
                 }
             }
         }
@@ -300,33 +292,10 @@ implements SensorEventListener {
                 }
                 this.listening = false;
             }
-            ShakeWatcher shakeDetector = this.shakeDetector;
+            ShakeDetector shakeDetector = this.shakeDetector;
             if (shakeDetector != null) {
-                Sensor sensor = shakeDetector.sensor;
-                // A null sensor means the shake watcher was never registered or has already been
-                // stopped.
-                if (sensor != null) {
-                    // Hand every queued sample back to the pool, then empty the queue
-                    ShakeSampleQueue samples = shakeDetector.samples;
-                    ShakeSample next;
-                    for (ShakeSample sample = (ShakeSample) samples.first; sample != null; sample = next) {
-                        next = (ShakeSample) sample.next;
-                        ShakeSamplePool pool = (ShakeSamplePool) samples.pool;
-                        sample.next = (ShakeSample) pool.head;
-                        pool.head = sample;
-                    }
-                    samples.first = null;
-                    samples.last = null;
-                    samples.size = 0;
-                    samples.activeCount = 0;
-                    SensorManager sensorManager = shakeDetector.sensorManager;
-                    if (sensorManager != null) {
-                        sensorManager.unregisterListener(shakeDetector, sensor);
-                    }
-                    shakeDetector.sensorManager = null;
-                    shakeDetector.sensor = null;
-                    shakeDetector.lastTimestamp = 0L;
-                }
+                // Empties the detector's samples and unregisters it; nothing when it never started.
+                shakeDetector.stop();
             }
             ImageView imageView = this.stateIcon;
             if (imageView != null) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.obdevia.deviceinfo.R
+import unnamed.AccessChecker
 import unnamed.ActionCoroutine
 import unnamed.ActionReceiver
 import unnamed.AppUtils
@@ -30,7 +31,6 @@ class ChargingTestActivity : BaseActivity() {
 
     companion object {
         const val PROPERTY_VOLTAGE = 0
-        const val themeColor = 0
     }
 
     @JvmField var batteryManager: BatteryManager? = null
@@ -85,9 +85,7 @@ class ChargingTestActivity : BaseActivity() {
     /** Reads the battery broadcast's extras. */
     fun updateBatteryInfo(intent: Intent) {
         status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN)
-        val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100)
-        val raw = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
-        level = if (raw >= 0 && scale > 0) raw * 100 / scale else -1
+        level = AccessChecker.getBatteryLevel(intent)
         voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0)
         temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)
     }
@@ -106,10 +104,10 @@ class ChargingTestActivity : BaseActivity() {
                 else -> R.string.charging_status_not_charging
             }
         )
-        levelText?.text = if (level >= 0) getString(R.string.charging_level, level) else getString(R.string.charging_unknown)
+        levelText?.text = if (level >= 0) getString(R.string.charging_level, level) else getString(R.string.unknown)
         voltageText?.text = getString(R.string.charging_voltage, voltage / 1000f)
         temperatureText?.text = getString(R.string.charging_temperature, temperature / 10f)
-        currentText?.text = if (running && mValue != null) mValue.toString() else getString(R.string.charging_unknown)
+        currentText?.text = if (running && mValue != null) mValue.toString() else getString(R.string.unknown)
         successButton?.isEnabled = charging
     }
 }

@@ -15,9 +15,7 @@ import android.widget.RadioButton;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -46,6 +44,7 @@ import unnamed.ClickHandler2;
 import unnamed.DeviceReportWriter;
 import unnamed.DeviceUtils;
 import unnamed.DialogClickHandler;
+import unnamed.SwitchingCallback;
 import unnamed.ToolBackCallback;
 
 /**
@@ -89,11 +88,7 @@ public final class ExportActivity extends BaseActivity {
         }
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_export);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordExport), (v, insets) -> {
-            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-            return WindowInsetsCompat.CONSUMED;
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordExport), new SwitchingCallback((byte) 0));
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());

@@ -45,18 +45,18 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import unnamed.AccessChecker;
+import unnamed.ActionReceiver;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
 import unnamed.DeviceReportWriter;
+import unnamed.MultiStateSuspendLambda;
 import unnamed.ToolBackCallback;
 import unnamed.WifiAdapter;
 import unnamed.WifiAnalyzerListener;
 import unnamed.WifiInfoUtils;
-import unnamed.WifiLoader;
 import unnamed.WifiNetworkInfo;
-import unnamed.WifiScanReceiver;
 import unnamed.WifiScanner;
 
 public final class WifiAnalyzerActivity extends BaseActivity {
@@ -84,7 +84,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
      */
     public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> updateStatus());
 
-    public final WifiScanReceiver wifiReceiver = new WifiScanReceiver(this);
+    public final ActionReceiver wifiReceiver = new ActionReceiver(this, (byte) 8);
 
     /**
      * Boundaries are inclusive: -80 is weak, -79 and -70 are fair, -60 is good and -59 is best.
@@ -258,7 +258,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
             swipeWifiAnalyzer.setRefreshing(true);
         }
         // Unlike the other loads, the scan runs on the IO dispatcher.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, new WifiLoader(this), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, new MultiStateSuspendLambda(this, (byte) 8), 2);
     }
 
     /** New scan results or a permission answer: check Wi-Fi and location, then scan. */

@@ -13,7 +13,4 @@ public class NativeAdView extends FrameLayout {
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public void registerNativeAd(NativeAd nativeAd) {
-    }
 }
