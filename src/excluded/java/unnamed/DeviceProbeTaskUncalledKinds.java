@@ -1,7 +1,7 @@
 // Kinds of the merged SuspendLambda unnamed.DeviceProbeTask that nothing in the app starts (all but 2, 7, 11, 13, 15, 16, 17,
-// 21, 22): the ads kinds (native ad into a placeholder on the apps, automatic test, sensor, battery, dashboard, memory,
+// 21, 22, 28): the ads kinds (native ad into a placeholder on the apps, automatic test, sensor, battery, dashboard, memory,
 // tests screens; the ads SDK is a stand-in that loads no ad), library kinds (datastore/flow/Room/WorkManager bodies) and
-// app bodies with no caller (camera characteristics, eSIM, Vulkan version, background/text setters, Wi-Fi scan list).
+// app bodies with no caller (camera characteristics, eSIM, Vulkan version, background/text setters).
 // create/invoke/invokeSuspend cases and their helper methods, moved here unchanged; not compiled.
 // --- create() cases
             case 0:
@@ -66,8 +66,6 @@
                 return new DeviceProbeTask((FrameLayout) this.scope, (Drawable) this.source, continuation, (byte) 26);
             case 27:
                 return new DeviceProbeTask((TextView) this.scope, (String) this.source, continuation, (byte) 27);
-            default:
-                return new DeviceProbeTask((List) this.scope, (WifiAnalyzerActivity) this.source, continuation, (byte) 28);
 // --- invoke() cases
             case 0:
                 ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
@@ -119,8 +117,6 @@
             case 27:
                 ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
-            default:
-                return ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
 // --- invokeSuspend() cases
                 case 0: {
                     ads_mobile_sdk.y42 nativeAd = (ads_mobile_sdk.y42) this.source;
@@ -378,128 +374,6 @@
                     return applyDrawableBackground(obj);
                 case 27:
                     return applyText(obj);
-                default: {
-                    ResultUtils.throwOnFailure(obj);
-                    ArrayList networks;
-                    try {
-                        ArrayList<WifiNetworkInfo> found = new ArrayList<>();
-                        Iterable scanResults = (Iterable) (List) this.scope;
-                        Context activity = (WifiAnalyzerActivity) this.source;
-                        for (ScanResult result : (Iterable<ScanResult>) scanResults) {
-                            int sdk = Build.VERSION.SDK_INT;
-                            String rawSsid;
-                            // From API 33 the SSID is read through getWifiSsid() and turned into a
-                            // string with String.valueOf. Older releases use the deprecated SSID
-                            // field.
-                            if (sdk >= 33) {
-                                rawSsid = String.valueOf(result.getWifiSsid());
-                            } else {
-                                rawSsid = result.SSID;
-                            }
-                            rawSsid.getClass();
-                            // Every double quote becomes a space, and the trim then removes the
-                            // spaces at the ends. So "\"Home\"" becomes Home, but a quote inside
-                            // the name remains as a space.
-                            String unquoted = rawSsid.replace('"', ' ');
-                            unquoted.getClass();
-                            String ssid = StringTrimmer.trim(unquoted).toString();
-                            String standardName;
-                            Integer standardIcon;
-                            Integer wifiStandard;
-                            if (sdk >= 30) {
-                                AccessChecker accessChecker2 = DeviceInfoHelperHolder.helper;
-                                standardName = AccessChecker.getWifiStandardName(new Integer(result.getWifiStandard()), result.frequency);
-                                if (standardName == null) {
-                                    standardName = activity.getString(R.string.unknown);
-                                    standardName.getClass();
-                                }
-                                wifiStandard = new Integer(result.getWifiStandard());
-                                int res;
-                                // Only the five exact labels get a dedicated icon. Any other
-                                // label, including the localized "unknown" string, uses the legacy
-                                // icon.
-                                switch (standardName) {
-                                    case "Wi-Fi 4":
-                                        res = R.drawable.wifi4;
-                                        break;
-                                    case "Wi-Fi 5":
-                                        res = R.drawable.wifi5;
-                                        break;
-                                    case "Wi-Fi 6":
-                                        res = R.drawable.wifi6;
-                                        break;
-                                    case "Wi-Fi 7":
-                                        res = R.drawable.wifi7;
-                                        break;
-                                    case "Wi-Fi 6E":
-                                        res = R.drawable.wifi6e;
-                                        break;
-                                    default:
-                                        res = R.drawable.wifi_legacy;
-                                        break;
-                                }
-                                standardIcon = new Integer(res);
-                            } else {
-                                wifiStandard = null;
-                                standardName = null;
-                                standardIcon = null;
-                            }
-                            AccessChecker accessChecker3 = DeviceInfoHelperHolder.helper;
-                            Integer channelWidthIndex = new Integer(result.channelWidth);
-                            // The channelWidth values 0 to 5 are ScanResult's channel width
-                            // constants. Any other value gets no name here and falls back to the
-                            // "unknown" string below.
-                            String channelWidthName = channelWidthIndex.intValue() == 0 ? "20 MHz" : channelWidthIndex.intValue() == 1 ? "40 MHz" : channelWidthIndex.intValue() == 2 ? "80 MHz" : channelWidthIndex.intValue() == 3 ? "160 MHz" : channelWidthIndex.intValue() == 4 ? "80+80 MHz" : channelWidthIndex.intValue() == 5 ? "320 MHz" : null;
-                            if (channelWidthName == null) {
-                                channelWidthName = activity.getString(R.string.unknown);
-                                channelWidthName.getClass();
-                            }
-                            String channelName = AccessChecker.getChannelName(result.frequency);
-                            if (channelName == null) {
-                                channelName = activity.getString(R.string.unknown);
-                                channelName.getClass();
-                            }
-                            Locale locale = AccessChecker.getLocale(activity);
-                            int frequency = result.frequency;
-                            int level = result.level;
-                            // Free-space path loss estimate from frequency and signal level
-                            double distance = frequency <= 0 ? 0.0
-                                    : Math.pow(10.0, (27.55 - Math.log10(frequency) * 20.0 + Math.abs(level)) / 20.0);
-                            String estimatedDistance = String.format(locale, "~%.1fm", Arrays.copyOf(new Object[]{new Double(distance)}, 1));
-                            CharPattern charPattern = SanitizerPatterns.INVALID_CHARS;
-                            String capabilities = result.capabilities;
-                            capabilities.getClass();
-                            List securityTypes;
-                            // Security type codes are only available from API 33. Older results
-                            // pass an empty list, so parseSecurity then works from the
-                            // capabilities string alone.
-                            if (sdk >= 33) {
-                                int[] types = result.getSecurityTypes();
-                                types.getClass();
-                                securityTypes = new IntList(types);
-                            } else {
-                                securityTypes = EmptyList.INSTANCE;
-                            }
-                            String secLabel = Tasks.parseSecurity(capabilities, securityTypes);
-                            // requireNonNull throws on a result without a BSSID. The catch below
-                            // then discards the whole scan and returns an empty list, not just
-                            // that one network.
-                            found.add(new WifiNetworkInfo(ssid, Objects.requireNonNull(result.BSSID), wifiStandard, standardName,
-                                    standardIcon, result.frequency, channelWidthName, channelName, result.level, secLabel,
-                                    estimatedDistance, null));
-                        }
-                        // The list is sorted only when there are two or more networks. A single
-                        // entry or an empty scan is returned unsorted.
-                        if (found.size() > 1) {
-                            ListSorter.sortInPlace(found, new ComparatorFactory((byte) 28));
-                        }
-                        networks = new ArrayList<>(found);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        networks = new ArrayList<>();
-                    }
-                    return networks;
-                }
 // --- collectCameraInfo
     /**
      * The list always starts with the camera note item. Only characteristics with non-blank

@@ -44,6 +44,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.monitor.MonitorService;
+import com.obdevia.deviceinfo.tools.WifiAnalyzerActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -393,7 +394,7 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Kinds whose task takes the argument as its scope copy only the source. The other kinds
-        // carry both captured values into the new instance. Any kind above 27 is rebuilt as 28.
+        // carry both captured values into the new instance.
         switch (this.kind) {
             case 2: {
                 DeviceProbeTask task = new DeviceProbeTask((AppListFragment) this.source, continuation, (byte) 2);
@@ -428,6 +429,8 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
                 return new DeviceProbeTask((NetworkInfoFragment) this.scope, (String) this.source, continuation, (byte) 21);
             case 22:
                 return new DeviceProbeTask((SensorManager) this.scope, (SensorFragment) this.source, continuation, (byte) 22);
+            case 28:
+                return new DeviceProbeTask((List) this.scope, (WifiAnalyzerActivity) this.source, continuation, (byte) 28);
             default:
                 throw new IllegalArgumentException("DeviceProbeTask kind " + this.kind);
         }
@@ -457,6 +460,8 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
                 ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 22:
+                return ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 28:
                 return ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             default:
                 throw new IllegalArgumentException("DeviceProbeTask kind " + this.kind);
@@ -882,6 +887,126 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
                     return showMobileData(obj);
                 case 22:
                     return listSensors(obj);
+                case 28: {
+                    ResultKt.throwOnFailure(obj);
+                    ArrayList networks;
+                    try {
+                        ArrayList<WifiNetworkInfo> found = new ArrayList<>();
+                        Iterable scanResults = (Iterable) (List) this.scope;
+                        Context activity = (WifiAnalyzerActivity) this.source;
+                        for (ScanResult result : (Iterable<ScanResult>) scanResults) {
+                            int sdk = Build.VERSION.SDK_INT;
+                            String rawSsid;
+                            // From API 33 the SSID is read through getWifiSsid() and turned into a
+                            // string with String.valueOf. Older releases use the deprecated SSID
+                            // field.
+                            if (sdk >= 33) {
+                                rawSsid = String.valueOf(result.getWifiSsid());
+                            } else {
+                                rawSsid = result.SSID;
+                            }
+                            rawSsid.getClass();
+                            // Every double quote becomes a space, and the trim then removes the
+                            // spaces at the ends. So "\"Home\"" becomes Home, but a quote inside
+                            // the name remains as a space.
+                            String unquoted = rawSsid.replace('"', ' ');
+                            unquoted.getClass();
+                            String ssid = kotlin.text.StringsKt.trim((CharSequence) unquoted).toString();
+                            String standardName;
+                            Integer standardIcon;
+                            Integer wifiStandard;
+                            if (sdk >= 30) {
+                                standardName = WifiInfoUtils.getWifiStandard(new Integer(result.getWifiStandard()), result.frequency);
+                                if (standardName == null) {
+                                    standardName = activity.getString(R.string.unknown);
+                                    standardName.getClass();
+                                }
+                                wifiStandard = new Integer(result.getWifiStandard());
+                                int res;
+                                // Only the five exact labels get a dedicated icon. Any other
+                                // label, including the localized "unknown" string, uses the legacy
+                                // icon.
+                                switch (standardName) {
+                                    case "Wi-Fi 4":
+                                        res = R.drawable.wifi4;
+                                        break;
+                                    case "Wi-Fi 5":
+                                        res = R.drawable.wifi5;
+                                        break;
+                                    case "Wi-Fi 6":
+                                        res = R.drawable.wifi6;
+                                        break;
+                                    case "Wi-Fi 7":
+                                        res = R.drawable.wifi7;
+                                        break;
+                                    case "Wi-Fi 6E":
+                                        res = R.drawable.wifi6e;
+                                        break;
+                                    default:
+                                        res = R.drawable.wifi_legacy;
+                                        break;
+                                }
+                                standardIcon = new Integer(res);
+                            } else {
+                                wifiStandard = null;
+                                standardName = null;
+                                standardIcon = null;
+                            }
+                            Integer channelWidthIndex = new Integer(result.channelWidth);
+                            // The channelWidth values 0 to 5 are ScanResult's channel width
+                            // constants. Any other value gets no name here and falls back to the
+                            // "unknown" string below.
+                            String channelWidthName = channelWidthIndex.intValue() == 0 ? "20 MHz" : channelWidthIndex.intValue() == 1 ? "40 MHz" : channelWidthIndex.intValue() == 2 ? "80 MHz" : channelWidthIndex.intValue() == 3 ? "160 MHz" : channelWidthIndex.intValue() == 4 ? "80+80 MHz" : channelWidthIndex.intValue() == 5 ? "320 MHz" : null;
+                            if (channelWidthName == null) {
+                                channelWidthName = activity.getString(R.string.unknown);
+                                channelWidthName.getClass();
+                            }
+                            String channelName = WifiInfoUtils.getChannelName(result.frequency);
+                            if (channelName == null) {
+                                channelName = activity.getString(R.string.unknown);
+                                channelName.getClass();
+                            }
+                            Locale locale = AccessChecker.getLocale(activity);
+                            int frequency = result.frequency;
+                            int level = result.level;
+                            // Free-space path loss estimate from frequency and signal level
+                            double distance = frequency <= 0 ? 0.0
+                                    : Math.pow(10.0, (27.55 - Math.log10(frequency) * 20.0 + Math.abs(level)) / 20.0);
+                            String estimatedDistance = String.format(locale, "~%.1fm", Arrays.copyOf(new Object[]{new Double(distance)}, 1));
+                            kotlin.text.Regex charPattern = SanitizerPatterns.INVALID_CHARS;
+                            String capabilities = result.capabilities;
+                            capabilities.getClass();
+                            List securityTypes;
+                            // Security type codes are only available from API 33. Older results
+                            // pass an empty list, so parseSecurity then works from the
+                            // capabilities string alone.
+                            if (sdk >= 33) {
+                                int[] types = result.getSecurityTypes();
+                                types.getClass();
+                                securityTypes = kotlin.collections.ArraysKt.asList(types);
+                            } else {
+                                securityTypes = kotlin.collections.CollectionsKt.emptyList();
+                            }
+                            String secLabel = WifiInfoUtils.parseSecurity(capabilities, securityTypes);
+                            // requireNonNull throws on a result without a BSSID. The catch below
+                            // then discards the whole scan and returns an empty list, not just
+                            // that one network.
+                            found.add(new WifiNetworkInfo(ssid, Objects.requireNonNull(result.BSSID), wifiStandard, standardName,
+                                    standardIcon, result.frequency, channelWidthName, channelName, result.level, secLabel,
+                                    estimatedDistance, null));
+                        }
+                        // The list is sorted only when there are two or more networks. A single
+                        // entry or an empty scan is returned unsorted.
+                        if (found.size() > 1) {
+                            kotlin.collections.CollectionsKt.sortWith(found, new ComparatorFactory((byte) 28));
+                        }
+                        networks = new ArrayList<>(found);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        networks = new ArrayList<>();
+                    }
+                    return networks;
+                }
                 default:
                     throw new IllegalArgumentException("DeviceProbeTask kind " + this.kind);
             }

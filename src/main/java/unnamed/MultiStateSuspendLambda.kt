@@ -87,7 +87,7 @@ class MultiStateSuspendLambda(
             val wifiManager = activity.applicationContext.getSystemService("wifi") as WifiManager
             // Reads the results of the most recent scan; nothing here starts a new one.
             val scanResults = wifiManager.scanResults
-            val entries = withContext(Dispatchers.Default) { activity.toScanEntries(scanResults) }
+            val entries = withContext(Dispatchers.Default) { DeviceProbeTask(scanResults, activity, null, 28.toByte()).invokeSuspend(Unit) } as ArrayList<WifiNetworkInfo>
             val context = activity.applicationContext
             val bssids = entries.map { it.bssid }
             val vendorPrefs = context.applicationContext.getSharedPreferences("MacVendors", 0)

@@ -21,9 +21,6 @@ import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.R;
 import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
 
-import android.net.wifi.ScanResult;
-import android.os.Build;
-
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
@@ -34,17 +31,11 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Objects;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import unnamed.AccessChecker;
 import unnamed.ActionReceiver;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
@@ -55,7 +46,6 @@ import unnamed.MultiStateSuspendLambda;
 import unnamed.ToolBackCallback;
 import unnamed.WifiAdapter;
 import unnamed.WifiAnalyzerListener;
-import unnamed.WifiInfoUtils;
 import unnamed.WifiNetworkInfo;
 import unnamed.WifiScanner;
 
@@ -277,118 +267,5 @@ public final class WifiAnalyzerActivity extends BaseActivity {
     /** Shows the filtered networks (DeviceReportWriter kind 6); all is the unfiltered list. */
     public final void showResults(ArrayList<WifiNetworkInfo> filtered, ArrayList<WifiNetworkInfo> all) {
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DeviceReportWriter(this, filtered, all, null, (byte) 6), 3);
-    }
-
-    /** One WifiNetworkInfo per scan result, strongest first; an unreadable result gives an empty list. */
-    public final ArrayList<WifiNetworkInfo> toScanEntries(List<ScanResult> scanResults) {
-        ArrayList networks;
-        try {
-            ArrayList<WifiNetworkInfo> found = new ArrayList<>();
-            WifiAnalyzerActivity activity = this;
-            for (ScanResult result : scanResults) {
-                int sdk = Build.VERSION.SDK_INT;
-                String rawSsid;
-                // From API 33 the SSID is read through getWifiSsid() and turned into a
-                // string with String.valueOf. Older releases use the deprecated SSID
-                // field.
-                if (sdk >= 33) {
-                    rawSsid = String.valueOf(result.getWifiSsid());
-                } else {
-                    rawSsid = result.SSID;
-                }
-                // Every double quote becomes a space, and the trim then removes the
-                // spaces at the ends. So "\"Home\"" becomes Home, but a quote inside
-                // the name remains as a space.
-                String unquoted = rawSsid.replace('"', ' ');
-                String ssid = unquoted.trim();
-                String standardName;
-                Integer standardIcon;
-                Integer wifiStandard;
-                if (sdk >= 30) {
-                    standardName = WifiInfoUtils.getWifiStandard(result.getWifiStandard(), result.frequency);
-                    if (standardName == null) {
-                        standardName = activity.getString(R.string.unknown);
-                    }
-                    wifiStandard = result.getWifiStandard();
-                    int res;
-                    // Only the five exact labels get a dedicated icon. Any other
-                    // label, including the localized "unknown" string, uses the legacy
-                    // icon.
-                    switch (standardName) {
-                        case "Wi-Fi 4":
-                            res = R.drawable.wifi4;
-                            break;
-                        case "Wi-Fi 5":
-                            res = R.drawable.wifi5;
-                            break;
-                        case "Wi-Fi 6":
-                            res = R.drawable.wifi6;
-                            break;
-                        case "Wi-Fi 7":
-                            res = R.drawable.wifi7;
-                            break;
-                        case "Wi-Fi 6E":
-                            res = R.drawable.wifi6e;
-                            break;
-                        default:
-                            res = R.drawable.wifi_legacy;
-                            break;
-                    }
-                    standardIcon = res;
-                } else {
-                    wifiStandard = null;
-                    standardName = null;
-                    standardIcon = null;
-                }
-                int channelWidthIndex = result.channelWidth;
-                // The channelWidth values 0 to 5 are ScanResult's channel width
-                // constants. Any other value gets no name here and falls back to the
-                // "unknown" string below.
-                String channelWidthName = channelWidthIndex == 0 ? "20 MHz" : channelWidthIndex == 1 ? "40 MHz" : channelWidthIndex == 2 ? "80 MHz" : channelWidthIndex == 3 ? "160 MHz" : channelWidthIndex == 4 ? "80+80 MHz" : channelWidthIndex == 5 ? "320 MHz" : null;
-                if (channelWidthName == null) {
-                    channelWidthName = activity.getString(R.string.unknown);
-                }
-                String channelName = WifiInfoUtils.getChannelName(result.frequency);
-                if (channelName == null) {
-                    channelName = activity.getString(R.string.unknown);
-                }
-                Locale locale = AccessChecker.getLocale(activity);
-                int frequency = result.frequency;
-                int level = result.level;
-                // Free-space path loss estimate from frequency and signal level
-                double distance = frequency <= 0 ? 0.0
-                        : Math.pow(10.0, (27.55 - Math.log10(frequency) * 20.0 + Math.abs(level)) / 20.0);
-                String estimatedDistance = String.format(locale, "~%.1fm", Arrays.copyOf(new Object[]{distance}, 1));
-                String capabilities = result.capabilities;
-                List<Integer> securityTypes;
-                // Security type codes are only available from API 33. Older results
-                // pass an empty list, so parseSecurity then works from the
-                // capabilities string alone.
-                if (sdk >= 33) {
-                    securityTypes = new ArrayList<>();
-                    for (int type : result.getSecurityTypes()) {
-                        securityTypes.add(type);
-                    }
-                } else {
-                    securityTypes = Collections.emptyList();
-                }
-                String secLabel = WifiInfoUtils.parseSecurity(capabilities, securityTypes);
-                // requireNonNull throws on a result without a BSSID. The catch below
-                // then discards the whole scan and returns an empty list, not just
-                // that one network.
-                found.add(new WifiNetworkInfo(ssid, Objects.requireNonNull(result.BSSID), wifiStandard, standardName,
-                        standardIcon, result.frequency, channelWidthName, channelName, result.level, secLabel,
-                        estimatedDistance, null));
-            }
-            // Strongest signal first.
-            if (found.size() > 1) {
-                found.sort((a, b) -> Integer.compare(b.level, a.level));
-            }
-            networks = new ArrayList<>(found);
-        } catch (Exception e) {
-            e.printStackTrace();
-            networks = new ArrayList<>();
-        }
-        return networks;
     }
 }
