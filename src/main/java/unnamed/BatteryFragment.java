@@ -214,7 +214,7 @@ public final class BatteryFragment extends BaseFragment {
         Context context = getContext();
         if (context != null && !PremiumManager.getInstance(context).isPremium()
                 && AdConsentManager.getInstance(context).canRequestAds()) {
-            // The ads stand-in never loads an ad, so the ad slot shows the promo card, as on a failed load.
+            // No ad is loaded, so the ad slot shows the promo card, as on a failed load.
             addPromoCard((MaterialCardView) view.findViewById(R.id.cardAdPlaceholder));
             return;
         }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Coroutine bodies sharing one class; [kind] selects which one runs. Kind 1, the single bar widget
- * save, is the one the app builds (the SDK kinds are in src/excluded).
+ * Coroutine bodies sharing one class; [kind] selects which one runs. Kind 1 is the single bar widget
+ * save.
  */
 class ConfigSaveCoroutine : suspend (Any?) -> Any? {
     val kind: Byte

@@ -8,8 +8,7 @@ import com.obdevia.deviceinfo.tests.EarSpeakerTestActivity;
 import com.obdevia.deviceinfo.tests.LoudSpeakerTestActivity;
 
 /**
- * What kind selects: 1 an ear speaker test and any other value a loud speaker test (kind 0, the
- * cursor adapter's observer, is library code kept out of the build).
+ * What kind selects: 1 an ear speaker test and any other value a loud speaker test.
  */
 public final class ContentChangeObserver
 extends ContentObserver {

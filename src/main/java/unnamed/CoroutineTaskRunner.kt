@@ -20,7 +20,7 @@ class CoroutineTaskRunner(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
             29 -> loadTestRows(first as TestsTabFragment)
-            // Memory tab ad request (SensorsFragment): the ads stand-in loads no ad, so nothing is shown.
+            // Memory tab ad request (SensorsFragment): no ad is loaded, so nothing is shown.
             25 -> Unit
             else -> throw IllegalArgumentException("CoroutineTaskRunner kind $kind")
         }

@@ -446,7 +446,7 @@ suspend fun monitorCpuCores(fragment: DashboardFragment, list: ArrayList<InfoIte
     }
 }
 
-/** The dashboard ad slot: the ads stand-in never loads an ad, so the slot shows the promo card, as on a failed load. */
+/** The dashboard ad slot: no ad is loaded, so the slot shows the promo card, as on a failed load. */
 suspend fun loadDashboardAd(context: android.content.Context, fragment: DashboardFragment) {
     fragment.view?.findViewById<MaterialCardView>(R.id.cardAdPlaceholder)?.let { fragment.showPromoCard(it) }
 }

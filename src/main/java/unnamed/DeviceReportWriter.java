@@ -71,8 +71,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
 
     /**
      * kind values 0 to 5 select a task, and any other value runs the Wi-Fi analyzer task: 0 app
-     * details, 1 codec, 2 report export, 3 recorder cleanup, 4 app list (kinds 3, recorder cleanup, and 5, an ad
-     * view, are kept out of the build in src/excluded/java/unnamed/DeviceReportWriter*Kind.java).
+     * details, 1 codec, 2 report export, 3 recorder cleanup, 4 app list.
      */
     public final byte kind;
     public Object owner;
@@ -248,8 +247,6 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                             return Unit.INSTANCE;
                         }
                     }
-                    // Kind 3 (recorder cleanup) is kept out of the build:
-                    // src/excluded/java/unnamed/DeviceReportWriterRecorderKind.java.
                     return null;
                 }
                 return writeReport(input);

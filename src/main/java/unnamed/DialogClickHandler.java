@@ -79,7 +79,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 networkMapperActivity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(string, lanDevice.ip));
                 return;
             default:
-                // Kinds 2 and 3 were ads SDK dialogs (src/excluded/java/unnamed/DialogClickHandlerSdkParts.java).
                 return;
         }
     }

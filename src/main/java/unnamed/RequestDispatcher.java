@@ -4,9 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app role of the R8-merged callback class RequestDispatcher: the Apps tab search filter (type 0, target the
- * AppsTabFragment). Its SDK roles (GMS, measurement, webkit, protobuf writers, WorkManager, ads) are in
- * src/excluded/java/unnamed/RequestDispatcherSdkParts.java.
+ * The Apps tab search filter (type 0, target the AppsTabFragment).
  */
 public class RequestDispatcher {
     public final byte type;

@@ -248,7 +248,7 @@ public final class SensorsFragment extends BaseFragment {
 
     /**
      * Observer of the view model's memory figures: RAM and ZRAM bars and sizes. The size texts use
-     * formatBytes, whose format strings are empty in the first commit, like the storage texts above.
+     * formatBytes, like the storage texts above.
      */
     private void showMemory(MemoryState state) {
         if (memoryProgress == null) {

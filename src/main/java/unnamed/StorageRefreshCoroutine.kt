@@ -22,7 +22,7 @@ import kotlinx.coroutines.withTimeout
 
 /**
  * Suspend block of MemoryInfoCollector.refreshStorageAsync ([kind] 0, external storage statistics) and
- * of the circular widget's Save button ([kind] 1); the ads kind nothing starts is in src/excluded.
+ * of the circular widget's Save button ([kind] 1).
  */
 public class StorageRefreshCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**

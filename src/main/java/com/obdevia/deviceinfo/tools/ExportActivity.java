@@ -99,7 +99,6 @@ public final class ExportActivity extends BaseActivity {
         savedName = DeviceUtils.deviceName(this);
         String soc = getSharedPreferences("Web", 0).getString("soc", null);
         savedSoc = soc != null && !soc.trim().isEmpty() ? soc.trim() : Build.BOARD;
-        // No source in this version keeps the CPU clusters, the process node or the RAM type.
         savedSocArch = "no";
         savedSocProcess = "no";
         savedMemoryType = "no";
@@ -187,7 +186,7 @@ public final class ExportActivity extends BaseActivity {
         return items;
     }
 
-    /** A picture of the device for the PDF's first page; this version keeps none. */
+    /** A picture of the device for the PDF's first page; none is kept. */
     public Bitmap getReportOptions() {
         return null;
     }
