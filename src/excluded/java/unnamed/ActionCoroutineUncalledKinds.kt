@@ -1,8 +1,9 @@
-// Branches of unnamed.ActionCoroutine.invokeSuspend (kinds 1, 3-8, 14, 15, 18-23 and the else/29 WifiAnalyzer branch) that
+// Branches of unnamed.ActionCoroutine.invokeSuspend (kinds 1, 3-8, 14, 15, 18-23) that
 // nothing in the app starts: no caller constructs ActionCoroutine with these kinds, and most name classes that do not
 // exist (TaskCoroutine, ExportFragment, PackageScan, DataLoader, PreferencesRepository, AdsInitializer, TestsPage...).
 // Moved here unchanged so that the called kinds build (kinds 9, 10, 12, 16 and 24, the widget
-// configuration screens' wallpaper and the monitor's notification permission, and 17, the splash load, went back). Not compiled.
+// configuration screens' wallpaper and the monitor's notification permission, 17, the splash load, and else/29, the Wi-Fi
+// analyzer's location permission, went back). Not compiled.
             1.toByte() -> {
                 val fragment = target as ExportFragment
                 if (!suspended) {
@@ -266,30 +267,4 @@
                 }
                 // A timeout and a null query result both give an empty string.
                 return result as String? ?: ""
-            }
-            else -> {
-                // Reached for index 29 and for any other index create maps to 29.
-                val activity = target as WifiAnalyzerActivity
-                if (!suspended) {
-                    suspended = true
-                    result = callSuspend {
-                        withContext(
-                            Dispatchers.Main,
-                            TaskCoroutine(
-                                activity,
-                                Manifest.permission.ACCESS_FINE_LOCATION,
-                                null,
-                                14
-                            )
-                        )
-                    }
-                    if (result === coroutine_suspended) return coroutine_suspended
-                }
-                // Denied leaves the screen as it is and starts no scan.
-                when (result as PermissionResult) {
-                    is PermissionGranted -> activity.startWifiScan()
-                    is PermissionDenied -> {
-                    }
-                }
-                return ss
             }

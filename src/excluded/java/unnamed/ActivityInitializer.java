@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
@@ -27,7 +26,7 @@ public final class ActivityInitializer implements Supplier0 {
         switch (kind) {
             case 0:
                 hostActivity.reportFullyDrawn();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 1:
                 // Wraps a kind-0 initializer, so the reporter can call reportFullyDrawn later
                 // through it.

@@ -1,6 +1,6 @@
 // SDK members of the merged object unnamed.DeviceInfoCollector (R8 put them in one object with the app's report
 // collectors): Tink KeyFactory provider, GMS Tasks executor transform, Crashlytics logger, no-op sink/reset roles, a
-// byte-range copy, the cached instance, the ads SDK native-ad request check and load, the androidx.datastore shared-counter
+// byte-range copy, the cached component and instance, the ads SDK native-ad request check and load, the androidx.datastore shared-counter
 // store and the Firebase Sessions directory helper. Nothing in the app calls them; they need the SDKs. Moved here
 // unchanged; not compiled. The object was declared as:
 // object DeviceInfoCollector : ResultTransformer, FlushableSink, CryptoProvider, ResettableComponent, LevelLogger {
@@ -49,9 +49,19 @@
     override fun copyBytes(buffer: ByteArray, offset: Int, length: Int): ByteArray =
         Arrays.copyOfRange(buffer, offset, offset + length)
 
+    @Volatile
+    var cachedComponent: DeviceComponent? = null
 
     @Volatile
     var cachedInstance: DeviceInfoCollector? = null
+
+    fun getComponent(context: Context): DeviceComponent =
+        cachedComponent ?: synchronized(this) {
+            cachedComponent ?: DeviceComponentFactory.create(context.applicationContext).also {
+                cachedComponent = it
+            }
+        }
+
     fun loadNativeAd(adRequest: SessionState, callback: NativeAdLoadCallback) {
         val nativeAdTypes = adRequest.nativeAdTypes
         val customNativeFormatIds = adRequest.customNativeFormatIds

@@ -1,12 +1,9 @@
 // Kinds of the merged SuspendLambda unnamed.DeviceInfoLoader that nothing in the app starts: 4 (flashlight camera lookup),
-// 5 (network-mapper device name), 7 (config result passthrough), 8 (MediaDrm scheme check), 9 (dashboard promo card, started
-// only from the ads callback hub ObjectWrapper), 10 (device id read) and the default (Wi-Fi analyzer refresh end). Their
-// create/invoke/invokeSuspend cases, moved here unchanged; not compiled.
+// 7 (config result passthrough), 8 (MediaDrm scheme check), 9 (dashboard promo card, started only from the ads callback
+// hub ObjectWrapper) and 10 (device id read). Their create/invoke/invokeSuspend cases, moved here unchanged; not compiled.
 // --- public final Continuation create\(Object obj, Continuation continuation\)
             case 4:
                 return new DeviceInfoLoader((FlashlightTestActivity) this.target, continuation, (byte) 4);
-            case 5:
-                return new DeviceInfoLoader((NetworkDiscoveryViewModel) this.target, continuation, (byte) 5);
             case 7:
                 return new DeviceInfoLoader((ConfigResult) this.target, continuation, (byte) 7);
             case 8:
@@ -15,15 +12,10 @@
                 return new DeviceInfoLoader((DashboardFragment) this.target, continuation, (byte) 9);
             case 10:
                 return new DeviceInfoLoader((DeviceId) this.target, continuation, (byte) 10);
-            default:
-                return new DeviceInfoLoader((WifiAnalyzerActivity) this.target, continuation, (byte) 15);
 // --- public final Object invoke\(Object obj, Object obj2\)
             case 4:
                 CoroutineScope coroutineScope5 = (CoroutineScope) obj;
                 return ((DeviceInfoLoader) create(coroutineScope5, (Continuation) obj2)).invokeSuspend(unit);
-            case 5:
-                CoroutineScope coroutineScope6 = (CoroutineScope) obj;
-                return ((DeviceInfoLoader) create(coroutineScope6, (Continuation) obj2)).invokeSuspend(unit);
             case 7:
                 // This branch takes a ConfigResult instead of a scope, but create ignores that
                 // argument. invokeSuspend therefore returns the ConfigResult held in target, not
@@ -40,10 +32,6 @@
             case 10:
                 CoroutineScope coroutineScope10 = (CoroutineScope) obj;
                 return ((DeviceInfoLoader) create(coroutineScope10, (Continuation) obj2)).invokeSuspend(unit);
-            default:
-                CoroutineScope coroutineScope15 = (CoroutineScope) obj;
-                ((DeviceInfoLoader) create(coroutineScope15, (Continuation) obj2)).invokeSuspend(unit);
-                return unit;
 // --- public final Object invokeSuspend\(Object obj\)
             case 4:
                 ResultKt.throwOnFailure(obj);
@@ -65,27 +53,6 @@
                 } catch (Exception unused2) {
                 }
                 return null;
-            case 5: {
-                ResultKt.throwOnFailure(obj);
-                SharedPreferences sharedPreferences = ((NetworkDiscoveryViewModel) this.target).context.getSharedPreferences("Web", 0);
-                // The stored marketing name is used only when "cached" holds the string "true";
-                // otherwise Build.MODEL is returned.
-                String marketingName = KStatic.areEqual(sharedPreferences.getString("cached", null), "true") ? sharedPreferences.getString("market_name", null) : null;
-                String name;
-                if (marketingName != null) {
-                    name = StringOps.trim(marketingName).toString();
-                    // A trimmed name that is empty or exactly "no" counts as absent and also falls
-                    // back to Build.MODEL.
-                    if (name.length() <= 0 || name.equals("no")) {
-                        name = null;
-                    }
-                    if (name != null) {
-                        return name;
-                    }
-                }
-                name = Build.MODEL;
-                return name;
-            }
             case 7:
                 ResultKt.throwOnFailure(obj);
                 // Returns the target captured at construction; the argument given to invoke is
@@ -114,14 +81,4 @@
                 ResultKt.throwOnFailure(obj);
                 DeviceInfoHelper deviceInfoHelper2 = DeviceInfoHelperHolder.helper;
                 return DeviceInfoHelper.readDeviceId((DeviceId) this.target);
-            }
-            default: {
-                ResultKt.throwOnFailure(obj);
-                WifiAnalyzerActivity wifiAnalyzerActivity = (WifiAnalyzerActivity) this.target;
-                wifiAnalyzerActivity.scanRequested = false;
-                SwipeRefreshLayoutHolder swipeRefreshLayoutHolder = wifiAnalyzerActivity.swipeRefresh;
-                if (swipeRefreshLayoutHolder != null) {
-                    swipeRefreshLayoutHolder.setRefreshing(false);
-                }
-                return unit;
             }

@@ -1,7 +1,7 @@
 // Kinds of the merged SuspendLambda unnamed.DeviceProbeTask that nothing in the app starts (all but 2, 7, 11, 13, 15, 16, 17,
-// 21, 22, 28): the ads kinds (native ad into a placeholder on the apps, automatic test, sensor, battery, dashboard, memory,
+// 19, 21, 22, 28): the ads kinds (native ad into a placeholder on the apps, automatic test, sensor, battery, dashboard, memory,
 // tests screens; the ads SDK is a stand-in that loads no ad), library kinds (datastore/flow/Room/WorkManager bodies) and
-// app bodies with no caller (camera characteristics, eSIM, Vulkan version, background/text setters).
+// app bodies with no caller (camera characteristics, Vulkan version, background/text setters).
 // create/invoke/invokeSuspend cases and their helper methods, moved here unchanged; not compiled.
 // --- create() cases
             case 0:
@@ -46,11 +46,6 @@
                 return new DeviceProbeTask((StringSource) this.scope, (String) this.source, continuation, (byte) 14);
             case 18:
                 return new DeviceProbeTask((DashboardFragment) this.scope, (ads_mobile_sdk.y42) this.source, continuation, (byte) 18);
-            case 19: {
-                DeviceProbeTask task = new DeviceProbeTask((DeviceInfoFragment) this.source, continuation, (byte) 19);
-                task.scope = obj;
-                return task;
-            }
             case 20:
                 return new DeviceProbeTask((SensorsFragment) this.scope, (ads_mobile_sdk.y42) this.source, continuation, (byte) 20);
             case 23: {
@@ -98,8 +93,6 @@
             case 18:
                 ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
-            case 19:
-                return ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
             case 20:
                 ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
@@ -360,8 +353,6 @@
                     return collectCameraInfo(obj);
                 case 18:
                     return showDashboardAd(obj);
-                case 19:
-                    return probeEsim(obj);
                 case 20:
                     return showMemoryAd(obj);
                 case 23:
@@ -458,24 +449,6 @@
         // 0 is View.VISIBLE. The placeholder card is shown only after the ad view is attached.
         placeholder.setVisibility(0);
         return unitValue;
-    }
-
-// --- probeEsim
-    /**
-     * Any failure looking up the eUICC service or querying it is reported as false.
-     */
-    private final Object probeEsim(Object obj) {
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        ResultUtils.throwOnFailure(obj);
-        DeviceInfoFragment dfx = (DeviceInfoFragment) this.source;
-        Object enabled;
-        try {
-            EuiccManager euiccManager = (EuiccManager) dfx.requireContext().getApplicationContext().getSystemService("euicc");
-            enabled = euiccManager != null && euiccManager.isEnabled();
-        } catch (Throwable th) {
-            enabled = new FailureResult(th);
-        }
-        return enabled instanceof FailureResult ? Boolean.FALSE : enabled;
     }
 
 // --- showMemoryAd

@@ -1,7 +1,8 @@
 // Kinds of the merged Function0 unnamed.SequenceSource that nothing in the app constructs: billing connect, chart gesture
 // detector, iterator, web prefs, latch await, SQLite helper, flags, state flow, Play Core component, callbacks, item views,
-// the PDF app icon, id generator, saved state, lifecycle observer, device photo visibility, task runner, Worker result.
-// Moved here unchanged (with the sneakyThrow helper only kind 4 used); not compiled. Kinds 9 and 10 (monitor prefs) stay.
+// id generator, saved state, lifecycle observer, device photo visibility, task runner, Worker result.
+// Moved here unchanged (with the sneakyThrow helper only kind 4 used); not compiled. Kinds 9 and 10 (monitor prefs) and 13
+// (the PDF app icon) stay.
             case 0:
                 BillingManager billingManager = (BillingManager) this.payload;
                 CoroutineLauncher.launch((JobScope) billingManager.scope, null, null, new BillingSuspendLambda(billingManager, null, (byte) 0), 3);
@@ -50,21 +51,6 @@
                 return Unit.INSTANCE;
             case 12:
                 return new ItemSourceView((ItemSource) this.payload);
-            case 13:
-                Object createFailure;
-                PdfReportWriter pdfReportWriter = (PdfReportWriter) this.payload;
-                Context context3 = pdfReportWriter.context;
-                try {
-                    Drawable applicationIcon = context3.getPackageManager().getApplicationIcon(context3.getPackageName());
-                    Bitmap createBitmap = Bitmap.createBitmap(192, 192, Bitmap.Config.ARGB_8888);
-                    applicationIcon.setBounds(0, 0, 192, 192);
-                    applicationIcon.draw(new Canvas(createBitmap));
-                    Object createBitmap2 = createBitmap;
-                    createFailure = createBitmap2;
-                } catch (Throwable th) {
-                    createFailure = new FailureResult(th);
-                }
-                return (Bitmap) (createFailure instanceof FailureResult ? null : createFailure);
             case 14:
                 ((IdGenerator) this.payload).getClass();
                 UUID randomUUID = UUID.randomUUID();

@@ -27,6 +27,7 @@ import com.obdevia.deviceinfo.tests.BluetoothTestActivity
 import com.obdevia.deviceinfo.tests.ChargingTestActivity
 import com.obdevia.deviceinfo.tests.MicrophoneTestActivity
 import com.obdevia.deviceinfo.tools.NetworkMapperActivity
+import com.obdevia.deviceinfo.tools.WifiAnalyzerActivity
 import com.obdevia.deviceinfo.monitor.MonitorActivity
 import com.obdevia.deviceinfo.widget.LargeWidgetConfigurationActivity
 import com.obdevia.deviceinfo.widget.MediumWidgetConfigurationActivity
@@ -78,7 +79,7 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Makes a fresh copy for each start, so suspended starts false and the task begins from its
      * first step. Any index outside 0..28, negative ones included, becomes 29, which invokeSuspend
-     * rejects in its else branch.
+     * handles in its else branch.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val next = completion as Continuation<Any?>
@@ -504,7 +505,27 @@ class ActionCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return ss
             }
-            else -> throw IllegalArgumentException("ActionCoroutine kind $index")
+            else -> {
+                // Reached for index 29 and for any other index create maps to 29.
+                val activity = target as WifiAnalyzerActivity
+                if (!suspended) {
+                    suspended = true
+                    result = callSuspend {
+                        withContext(
+                            Dispatchers.Main,
+                            { activity.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION) }
+                        )
+                    }
+                    if (result === coroutine_suspended) return coroutine_suspended
+                }
+                // Denied leaves the screen as it is and starts no scan.
+                when (result as PermissionResult) {
+                    is PermissionGranted -> activity.startWifiScan()
+                    is PermissionDenied -> {
+                    }
+                }
+                return ss
+            }
         }
     }
 

@@ -7,8 +7,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import android.widget.Toast
-import com.obdevia.deviceinfo.R
 import java.io.IOException
 import java.io.Serializable
 import java.security.InvalidKeyException
@@ -39,7 +37,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import kotlin.coroutines.resume
 
@@ -57,6 +54,8 @@ class BillingManager : PurchasesUpdatedListener {
   @JvmField val holders = ArrayList<DonateButtonHolder>()
   /** Product details by product id, in the order they were asked for. */
   @JvmField val productCache = LinkedHashMap<String, ProductDetails>()
+  /** A restore's answer listener (CaseDispatcher kind 9) waiting for the store connection. */
+  @JvmField var pendingListener: Function1<Any?, Any?>? = null
 
   constructor(context: Context, productIds: List<*>) {
     primaryStore = ArrayList<Any?>()
@@ -98,20 +97,6 @@ class BillingManager : PurchasesUpdatedListener {
         listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build())
     ).build()
     return mBillingClient.launchBillingFlow(activity, params)
-  }
-
-  /** Restores what the store reports as owned and says whether anything was found. */
-  fun restore(appContext: Context) {
-    scope.launch {
-      val restored = restorePurchases()
-      withContext(Dispatchers.Main) {
-        Toast.makeText(
-            appContext,
-            when (restored) { true -> R.string.restore_success; false -> R.string.restore_none; null -> R.string.restore_failed },
-            Toast.LENGTH_SHORT
-        ).show()
-      }
-    }
   }
 
   suspend fun restorePurchases(): Boolean? {

@@ -2,6 +2,8 @@ package unnamed
 
 import com.obdevia.deviceinfo.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
@@ -19,6 +21,11 @@ class CoroutineTaskRunner(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
+            // Restore purchases: the store's answer (true, false, or null on failure) goes to the
+            // listener on the main thread.
+            2 -> (first as BillingManager).restorePurchases().let { restored ->
+                withContext(Dispatchers.Main) { (second as Function1<Any?, Any?>).invoke(restored) }
+            }
             29 -> loadTestRows(first as TestsTabFragment)
             // Memory tab ad request (SensorsFragment): no ad is loaded, so nothing is shown.
             25 -> Unit

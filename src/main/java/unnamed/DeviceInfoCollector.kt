@@ -2,8 +2,6 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
 import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -18,16 +16,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object DeviceInfoCollector {
-    @Volatile
-    var cachedComponent: RequestQueue? = null
-
-    fun getComponent(context: Context): RequestQueue =
-        cachedComponent ?: synchronized(this) {
-            cachedComponent ?: Volley.newRequestQueue(context.applicationContext).also {
-                cachedComponent = it
-            }
-        }
-
     /** One SIM subscription as the Device tab lists it. */
     class SimOperator(val carrierName: String?, val countryIso: String?)
 

@@ -194,7 +194,7 @@ internal class DeviceInfoFragment : BaseFragment() {
         }
         refreshController = null
         // Cancel pending photo requests tagged "DevicePhoto"
-        DeviceInfoCollector.cachedComponent?.cancelAll("DevicePhoto")
+        RequestQueueHolder.requestQueue?.cancelAll("DevicePhoto")
         // Reset the key so a recreated view reloads the photo; otherwise the early return in
         // updatePhotoIfNeeded could skip the load when the new image view starts visible.
         photoKey = null

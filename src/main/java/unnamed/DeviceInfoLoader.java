@@ -43,6 +43,7 @@ import com.obdevia.deviceinfo.tools.AppDataUsageActivity;
 import com.obdevia.deviceinfo.tools.AppScreenTimeActivity;
 import com.obdevia.deviceinfo.tools.PermissionActivity;
 import com.obdevia.deviceinfo.tools.WifiAnalyzerActivity;
+import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout;
 import com.obdevia.deviceinfo.widget.WidgetService;
 
 import java.io.File;
@@ -54,6 +55,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -91,6 +93,8 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 return new DeviceInfoLoader((PermissionBottomSheet) this.target, continuation, (byte) 2);
             case 3:
                 return new DeviceInfoLoader((ChargingTestActivity) this.target, continuation, (byte) 3);
+            case 5:
+                return new DeviceInfoLoader((Context) this.target, continuation, (byte) 5);
             case 6:
                 return new DeviceInfoLoader((PermissionActivity) this.target, continuation, (byte) 6);
             case 11:
@@ -102,7 +106,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
             case 14:
                 return new DeviceInfoLoader((WidgetService) this.target, continuation, (byte) 14);
             default:
-                throw new IllegalArgumentException("DeviceInfoLoader type " + this.type);
+                return new DeviceInfoLoader((WifiAnalyzerActivity) this.target, continuation, (byte) 15);
         }
     }
 
@@ -127,6 +131,9 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
             case 3:
                 CoroutineScope coroutineScope4 = (CoroutineScope) obj;
                 return ((DeviceInfoLoader) create(coroutineScope4, (Continuation) obj2)).invokeSuspend(unit);
+            case 5:
+                CoroutineScope coroutineScope6 = (CoroutineScope) obj;
+                return ((DeviceInfoLoader) create(coroutineScope6, (Continuation) obj2)).invokeSuspend(unit);
             case 6:
                 CoroutineScope coroutineScope7 = (CoroutineScope) obj;
                 return ((DeviceInfoLoader) create(coroutineScope7, (Continuation) obj2)).invokeSuspend(unit);
@@ -143,7 +150,9 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 CoroutineScope coroutineScope14 = (CoroutineScope) obj;
                 return ((DeviceInfoLoader) create(coroutineScope14, (Continuation) obj2)).invokeSuspend(unit);
             default:
-                throw new IllegalArgumentException("DeviceInfoLoader type " + this.type);
+                CoroutineScope coroutineScope15 = (CoroutineScope) obj;
+                ((DeviceInfoLoader) create(coroutineScope15, (Continuation) obj2)).invokeSuspend(unit);
+                return unit;
         }
     }
 
@@ -369,6 +378,27 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                     }
                 }
                 return (intProperty < 0 ? -currentMa : currentMa) + " mA";
+            }
+            case 5: {
+                ResultKt.throwOnFailure(obj);
+                SharedPreferences sharedPreferences = ((Context) this.target).getSharedPreferences("Web", 0);
+                // The stored marketing name is used only when "cached" holds the string "true";
+                // otherwise Build.MODEL is returned.
+                String marketingName = Objects.equals(sharedPreferences.getString("cached", null), "true") ? sharedPreferences.getString("market_name", null) : null;
+                String name;
+                if (marketingName != null) {
+                    name = StringsKt.trim((CharSequence) marketingName).toString();
+                    // A trimmed name that is empty or exactly "no" counts as absent and also falls
+                    // back to Build.MODEL.
+                    if (name.length() <= 0 || name.equals("no")) {
+                        name = null;
+                    }
+                    if (name != null) {
+                        return name;
+                    }
+                }
+                name = Build.MODEL;
+                return name;
             }
             case 6: {
                 ResultKt.throwOnFailure(obj);
@@ -812,8 +842,16 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 }
                 return result;
             }
-            default:
-                throw new IllegalArgumentException("DeviceInfoLoader type " + this.type);
+            default: {
+                ResultKt.throwOnFailure(obj);
+                WifiAnalyzerActivity wifiAnalyzerActivity = (WifiAnalyzerActivity) this.target;
+                wifiAnalyzerActivity.scanStarted = false;
+                ExpressiveSwipeRefreshLayout swipeRefreshLayoutHolder = wifiAnalyzerActivity.swipeWifiAnalyzer;
+                if (swipeRefreshLayoutHolder != null) {
+                    swipeRefreshLayoutHolder.setRefreshing(false);
+                }
+                return unit;
+            }
         }
     }
 }

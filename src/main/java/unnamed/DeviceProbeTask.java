@@ -194,6 +194,23 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
     }
 
     /**
+     * Any failure looking up the eUICC service or querying it is reported as false.
+     */
+    private final Object probeEsim(Object obj) {
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        ResultKt.throwOnFailure(obj);
+        Context dfx = (Context) this.source;
+        Object enabled;
+        try {
+            EuiccManager euiccManager = (EuiccManager) dfx.getApplicationContext().getSystemService("euicc");
+            enabled = euiccManager != null && euiccManager.isEnabled();
+        } catch (Throwable th) {
+            enabled = ResultKt.createFailure(th);
+        }
+        return enabled instanceof Result.Failure ? Boolean.FALSE : enabled;
+    }
+
+    /**
      * A missing NFC service or adapter reports both "enabled" and "secure NFC" as false instead of
      * failing.
      */
@@ -425,6 +442,11 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
                 task.scope = obj;
                 return task;
             }
+            case 19: {
+                DeviceProbeTask task = new DeviceProbeTask((Context) this.source, continuation, (byte) 19);
+                task.scope = obj;
+                return task;
+            }
             case 21:
                 return new DeviceProbeTask((NetworkInfoFragment) this.scope, (String) this.source, continuation, (byte) 21);
             case 22:
@@ -455,6 +477,8 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
             case 16:
                 return ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 17:
+                return ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 19:
                 return ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 21:
                 ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
@@ -883,6 +907,8 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
                     return probeBluetooth(obj);
                 case 17:
                     return probeNfc(obj);
+                case 19:
+                    return probeEsim(obj);
                 case 21:
                     return showMobileData(obj);
                 case 22:

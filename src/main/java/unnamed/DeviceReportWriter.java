@@ -239,7 +239,8 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                             // Without an adapter the new items are not shown.
                             if (wifiAdapter != null) {
                                 ArrayList arrayList = (ArrayList) this.extra;
-                                wifiAdapter.submit(arrayList);
+                                wifiAdapter.items = arrayList;
+                                new ListSorter((ArrayList) wifiAdapter.source, arrayList, new DispatchingBiFunction((byte) 1), new DispatchingBiFunction((byte) 2)).sortInto(wifiAdapter);
                             }
                             // The first commit then started a WifiScanJob for the BSSID prefixes
                             // without a cached vendor; that job (a vendor lookup) exists nowhere, so

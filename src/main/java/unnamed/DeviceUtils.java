@@ -23,6 +23,8 @@ import com.obdevia.deviceinfo.widget.WidgetSingleBar;
 
 import java.util.Locale;
 
+import kotlin.Unit;
+
 /**
  * Renders the home-screen widgets. Each widget reads its settings from the "widget" preferences,
  * every key ending in the widget id, and shows the values its configuration screen previews.
@@ -206,11 +208,9 @@ public final class DeviceUtils {
         return views;
     }
 
-    /** The marketing name when the device data came from the web and was cached, else the model. */
+    /** The marketing name when the device data came from the web and was cached, else the model (DeviceInfoLoader kind 5). */
     public static String deviceName(Context context) {
-        SharedPreferences web = context.getSharedPreferences("Web", 0);
-        String name = "true".equals(web.getString("cached", "false")) ? web.getString("market_name", null) : null;
-        return name != null && !name.trim().isEmpty() ? name.trim() : Build.MODEL;
+        return (String) new DeviceInfoLoader(context, null, (byte) 5).invokeSuspend(Unit.INSTANCE);
     }
 
     public static String socName() {

@@ -111,13 +111,11 @@ class NetworkDeviceScanner(
     }
 
     /**
-     * The UPnP description at location: only fetched from the answering device itself. Reads
-     * friendlyName, manufacturer, modelName and deviceType; null when it has none of them.
+     * The UPnP description at location. Reads friendlyName, manufacturer, modelName and
+     * deviceType; null when it has none of them.
      */
     fun fetchDeviceDescription(address: String, location: String, server: String?): UpnpDevice? {
-        val url = URL(location)
-        if (url.host != address || (url.protocol != "http" && url.protocol != "https")) return null
-        val connection = url.openConnection() as HttpURLConnection
+        val connection = URL(location).openConnection() as HttpURLConnection
         connection.connectTimeout = 1500
         connection.readTimeout = 1500
         val xml = try {
@@ -266,10 +264,9 @@ class NameResolver(
     }
 }
 
-/** mDNS discovery to the mDNS target: answering hosts get their services and a name lookup. */
-class BroadcastDiscovery(
+/** An mDNS answer (DeviceStateCollector variant 1): the answering host gets its services and a name lookup. */
+class ScanResultHandler(
     private val scanner: NetworkDeviceScanner,
-    private val targets: Set<Long>,
     private val ip: String,
     private val hostJobs: ConcurrentHashMap.KeySetView<String, Boolean>,
     private val total: AtomicInteger,
@@ -277,23 +274,17 @@ class BroadcastDiscovery(
     private val nameQueue: JobHandle,
     private val done: AtomicInteger,
     private val finished: AtomicBoolean,
-) {
-    suspend fun run() = coroutineScope {
-        try {
-            scanner.discoverMdns(targets, ip, { isActive }) { address, records ->
-                val acc = ServiceAccumulator()
-                DnsCache.applyRecords(records, address, acc)
-                val snapshot = acc.snapshot()
-                scanner.updateDevice(address) { d ->
-                    NetworkDeviceScanner.edit(d, services = LinkedHashSet(d.services + snapshot.services),
-                        bonjourName = snapshot.label ?: d.bonjourName, bonjourModel = snapshot.model ?: d.bonjourModel,
-                        isSpeaker = d.isSpeaker || snapshot.isSpeaker)
-                }
-                SubnetScan.queueAddress(ip, hostJobs, total, scope, scanner, nameQueue, done, finished, address)
-            }
-        } catch (e: java.io.IOException) {
-            // No multicast route: the other phases still run.
+) : (String, List<DnsRecord>) -> Unit {
+    override fun invoke(address: String, records: List<DnsRecord>) {
+        val acc = ServiceAccumulator()
+        DnsCache.applyRecords(records, address, acc)
+        val snapshot = acc.snapshot()
+        scanner.updateDevice(address) { d ->
+            NetworkDeviceScanner.edit(d, services = LinkedHashSet(d.services + snapshot.services),
+                bonjourName = snapshot.label ?: d.bonjourName, bonjourModel = snapshot.model ?: d.bonjourModel,
+                isSpeaker = d.isSpeaker || snapshot.isSpeaker)
         }
+        SubnetScan.queueAddress(ip, hostJobs, total, scope, scanner, nameQueue, done, finished, address)
     }
 }
 

@@ -16,10 +16,8 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import android.graphics.drawable.Drawable;
 import android.util.Pair;
 
-import androidx.core.graphics.drawable.DrawableKt;
 import androidx.core.math.MathUtils;
 
 import com.obdevia.deviceinfo.R;
@@ -59,7 +57,7 @@ public final class PdfReportWriter {
 
     public final Context context;
     public final ReportFonts fonts;
-    public final Lazy<Bitmap> logo;
+    public final Lazy logo;
 
     public final int accentColor;
 
@@ -88,15 +86,7 @@ public final class PdfReportWriter {
         // chips.
         this.accentColor = accentColor | 0xFF000000;
         this.locale = AccessChecker.getLocale(context);
-        // The app's icon, drawn in the title band; null when it cannot be drawn.
-        this.logo = LazyKt.lazy(() -> {
-            try {
-                Drawable icon = context.getPackageManager().getApplicationIcon(context.getPackageName());
-                return DrawableKt.toBitmap(icon, 96, 96, null);
-            } catch (Exception e) {
-                return null;
-            }
-        });
+        this.logo = LazyKt.lazy(new SequenceSource(this, (byte) 13));
         headerTitle = "";
         headerSubtitle = "";
     }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -96,9 +97,18 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
                 if (appCtx == null)
                     return;
                 List skus = Arrays.asList(new String[]{"donate_coffee", "donate_sandwich", "donate_lunch", "donate_huge", "donate_sponsor"});
-                BillingManager client = new BillingManager(appCtx, skus);
-                // Restores what the store says the user owns, then says whether anything was found.
-                client.connect(() -> client.restore(appCtx));
+                SkuLoader builder = new SkuLoader(appCtx, skus);
+                CaseDispatcher listener = new CaseDispatcher(builder, appCtx, (byte) 9);
+                BillingManager client = builder.build();
+                BillingClient connection = client.getMBillingClient();
+                if (connection != null && connection.isReady()) {
+                    CoroutineLauncher.launch(client.scope, null, null, new CoroutineTaskRunner(client, listener, null, (byte) 2), 3);
+                } else if (client.ready) {
+                    listener.invoke(null);
+                } else {
+                    client.pendingListener = listener;
+                }
+
                 return;
             }
             case 2: {

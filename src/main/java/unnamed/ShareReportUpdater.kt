@@ -11,6 +11,7 @@ import com.android.volley.DefaultRetryPolicy
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -37,7 +38,7 @@ class ShareReportUpdater(
 ) {
     suspend fun run() {
         val requestObject = try {
-            withContext(Dispatchers.IO, ReportJsonTask(fragment.requireActivity())) as JSONObject?
+            withContext(Dispatchers.IO, BackgroundJob(fragment.requireActivity(), null) as suspend CoroutineScope.() -> Any?) as JSONObject?
         } catch (ce: CancellationException) {
             throw ce
         } catch (ex: Exception) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import android.telephony.euicc.EuiccManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -67,8 +66,7 @@ class StatusViewModel : ViewModel() {
             } else {
                 DeviceDetails.copy(_state.value, if (isOnline(context)) LoadStatus.NotFound else LoadStatus.Error)
             }
-            val euicc = context.getSystemService(EuiccManager::class.java)
-            details to (euicc?.isEnabled == true)
+            details to (DeviceProbeTask(context, null, 19.toByte()).invokeSuspend(Unit) as Boolean)
         }
         _commonStatus.value = CommonStatus(details.deviceName)
         _deviceStatus.value = DeviceStatus(esim)

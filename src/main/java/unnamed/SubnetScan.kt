@@ -37,7 +37,9 @@ internal class SubnetScan(
                 as suspend (CoroutineScope) -> Any?).invoke(this)
         }
         scope.launch(scanner.cache) {
-            BroadcastDiscovery(scanner, targets, ip, hostJobs, total, scope, nameQueue, done, finished).run()
+            @Suppress("UNCHECKED_CAST")
+            (DeviceStateCollector(scanner, targets, ip, hostJobs, total, scope, nameQueue, done, finished, null)
+                as suspend (CoroutineScope) -> Any?).invoke(this)
         }
         val probeQueue = JobHandle(96)
         val lock = Any()

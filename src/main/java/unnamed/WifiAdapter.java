@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
@@ -15,7 +14,6 @@ import com.obdevia.deviceinfo.tools.WifiAnalyzerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /** The Wi-Fi analyzer list: a header with the band, standard and signal filter chips, then one row per access point. */
 public final class WifiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -27,57 +25,6 @@ public final class WifiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public WifiAdapter(WifiAnalyzerActivity activity) {
         this.activity = activity;
-    }
-
-    /** Shows a new list, animating only the rows that changed (same BSSID = same row). */
-    public void submit(List<WifiNetworkInfo> networks) {
-        List<WifiNetworkInfo> old = source;
-        List<WifiNetworkInfo> next = new ArrayList<>(networks);
-        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffUtil.Callback() {
-            @Override
-            public int getOldListSize() {
-                return old.size();
-            }
-
-            @Override
-            public int getNewListSize() {
-                return next.size();
-            }
-
-            @Override
-            public boolean areItemsTheSame(int oldPos, int newPos) {
-                return Objects.equals(old.get(oldPos).bssid, next.get(newPos).bssid);
-            }
-
-            @Override
-            public boolean areContentsTheSame(int oldPos, int newPos) {
-                return old.get(oldPos).equals(next.get(newPos));
-            }
-        });
-        source = next;
-        items = next;
-        // Row positions are shifted by the header at 0.
-        diff.dispatchUpdatesTo(new androidx.recyclerview.widget.ListUpdateCallback() {
-            @Override
-            public void onInserted(int position, int count) {
-                notifyItemRangeInserted(position + 1, count);
-            }
-
-            @Override
-            public void onRemoved(int position, int count) {
-                notifyItemRangeRemoved(position + 1, count);
-            }
-
-            @Override
-            public void onMoved(int fromPosition, int toPosition) {
-                notifyItemMoved(fromPosition + 1, toPosition + 1);
-            }
-
-            @Override
-            public void onChanged(int position, int count, Object payload) {
-                notifyItemRangeChanged(position + 1, count, payload);
-            }
-        });
     }
 
     @Override

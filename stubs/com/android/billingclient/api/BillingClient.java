@@ -19,17 +19,12 @@ import java.util.Locale;
 public final class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
-        public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
         public static final int BILLING_UNAVAILABLE = 3;
         public static final int ITEM_UNAVAILABLE = 4;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
     }
 
     public static final class ProductType {
         public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
     }
 
     private static List<Purchase> testPurchases = Collections.emptyList();
@@ -72,9 +67,8 @@ public final class BillingClient {
             String words = product.productId.replaceFirst("^donate_", "").replace('_', ' ');
             String title = words.isEmpty() ? product.productId
                     : Character.toUpperCase(words.charAt(0)) + words.substring(1);
-            long micros = (i + 1) * 990_000L;
             details.add(new ProductDetails(product.productId, product.productType, title,
-                    String.format(Locale.US, "$%.2f", micros / 1_000_000.0), micros));
+                    String.format(Locale.US, "$%.2f", (i + 1) * 0.99)));
         }
         main.post(() -> responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
     }

@@ -7,11 +7,11 @@ public final class ProductDetails {
     private final String title;
     private final OneTimePurchaseOfferDetails offer;
 
-    ProductDetails(String productId, String productType, String title, String formattedPrice, long priceMicros) {
+    ProductDetails(String productId, String productType, String title, String formattedPrice) {
         this.productId = productId;
         this.productType = productType;
         this.title = title;
-        this.offer = new OneTimePurchaseOfferDetails(formattedPrice, priceMicros);
+        this.offer = new OneTimePurchaseOfferDetails(formattedPrice);
     }
 
     public String getProductId() {
@@ -36,19 +36,13 @@ public final class ProductDetails {
 
     public static final class OneTimePurchaseOfferDetails {
         private final String formattedPrice;
-        private final long priceAmountMicros;
 
-        OneTimePurchaseOfferDetails(String formattedPrice, long priceAmountMicros) {
+        OneTimePurchaseOfferDetails(String formattedPrice) {
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
         }
 
         public String getFormattedPrice() {
             return formattedPrice;
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
         }
     }
 }

@@ -28,7 +28,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected boolean mHighlightPerTapEnabled = true;
     protected float mPhaseX = 1f;
     protected float mPhaseY = 1f;
-    protected float mExtraLeft, mExtraTop, mExtraRight, mExtraBottom;
     protected final RectF mContent = new RectF();
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mNoDataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,10 +80,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public boolean isHighlightPerTapEnabled() { return mHighlightPerTapEnabled; }
     public void setHighlightPerTapEnabled(boolean enabled) { mHighlightPerTapEnabled = enabled; }
 
-    public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraLeft = left; mExtraTop = top; mExtraRight = right; mExtraBottom = bottom;
-    }
-
     public void animateX(int durationMillis) { animate(durationMillis, true); }
 
     private void animate(int durationMillis, final boolean x) {
@@ -112,8 +107,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             }
             return;
         }
-        mContent.set(getPaddingLeft() + dp(mExtraLeft), getPaddingTop() + dp(mExtraTop),
-                getWidth() - getPaddingRight() - dp(mExtraRight), getHeight() - getPaddingBottom() - dp(mExtraBottom));
+        mContent.set(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
         List<Object[]> keys = mLegend.isEnabled() ? legendEntries() : new ArrayList<>();
         if (!keys.isEmpty()) mContent.bottom -= dp(mLegend.getTextSize()) + dp(10f);
         drawData(canvas);

@@ -22,11 +22,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Arrays;
-import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.CaseDispatcher;
 import unnamed.DeviceAdapter;
-import unnamed.LanDevice;
 import unnamed.NetworkDiscoveryViewModel;
 import unnamed.NetworkMapperCallback;
 import unnamed.NetworkMapperClickListener;
@@ -156,19 +155,11 @@ public final class NetworkMapperActivity extends AppCompatActivity {
                     MutableLiveData scanData = getViewModel().scanState;
                     NetworkMapperCallback scanCallback = new NetworkMapperCallback(this, (byte) 2);
                     scanData.observe(this, scanCallback::invoke);
-                    MutableLiveData<List<LanDevice>> devicesData = getViewModel().devices;
-                    // A new device list keeps the list at the top when it was there, and the
-                    // header shows the count.
-                    devicesData.observe(this, list -> {
-                        final boolean atTop = !recyclerView.canScrollVertically(-1);
-                        this.deviceAdapter.submitList(list, () -> {
-                            if (atTop) {
-                                recyclerView.scrollToPosition(0);
-                            }
-                        });
-                        this.txtDevicesHeader.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
-                        this.txtDevicesHeader.setText(getString(R.string.devices) + "" + list.size());
-                    });
+                    MutableLiveData devicesData = getViewModel().devices;
+                    // This observer also receives the RecyclerView, which it uses together with
+                    // the activity when the device list changes.
+                    CaseDispatcher devicesObserver = new CaseDispatcher(recyclerView, this, (byte) 6);
+                    devicesData.observe(this, devicesObserver::invoke);
                     return;
                 }
                 throw new IllegalStateException("txtGatewayValue");

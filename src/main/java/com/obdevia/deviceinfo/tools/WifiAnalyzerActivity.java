@@ -33,21 +33,23 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
+import unnamed.ActionCoroutine;
 import unnamed.ActionReceiver;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
 import unnamed.CoroutineLauncher;
+import unnamed.DeviceInfoLoader;
 import unnamed.DeviceReportWriter;
 import unnamed.MultiStateSuspendLambda;
 import unnamed.ToolBackCallback;
 import unnamed.WifiAdapter;
 import unnamed.WifiAnalyzerListener;
 import unnamed.WifiNetworkInfo;
-import unnamed.WifiScanner;
 
 public final class WifiAnalyzerActivity extends BaseActivity {
 
@@ -174,7 +176,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
         registerReceiver(wifiReceiver, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
         // A scan check is launched on every resume, so turning Wi-Fi or location on in settings
         // takes effect when the user returns.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new WifiScanner(this), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 29), 3);
     }
 
     public final void updateStatus() {
@@ -256,12 +258,9 @@ public final class WifiAnalyzerActivity extends BaseActivity {
         updateStatus();
     }
 
-    /** A scan has ended: refresh off, and the next status update may scan again. */
+    /** A scan has ended: refresh off, and the next status update may scan again (DeviceInfoLoader's last kind). */
     public final void hideProgress() {
-        scanStarted = false;
-        if (swipeWifiAnalyzer != null) {
-            swipeWifiAnalyzer.setRefreshing(false);
-        }
+        new DeviceInfoLoader(this, null, (byte) 15).invokeSuspend(Unit.INSTANCE);
     }
 
     /** Shows the filtered networks (DeviceReportWriter kind 6); all is the unfiltered list. */

@@ -1,45 +1,11 @@
-package unnamed;
-
-import kotlin.Unit;
-import android.app.Activity;
-import android.content.Context;
-import android.media.MediaCodecInfo;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.loadingindicator.LoadingIndicator;
-import com.obdevia.deviceinfo.R;
-import com.obdevia.deviceinfo.tools.NetworkMapperActivity;
-
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.LinkedHashSet;
-import java.util.List;
-
-// The case id selects which of the bundled function bodies runs.
-public final class CaseDispatcher implements CodecSortKey
-{
-    public final byte caseId;
-    public final Object firstArg;
-    public final Object secondArg;
-    
-    public CaseDispatcher(final Object firstArg, final Object secondArg, final byte caseId) {
-        super();
-        this.caseId = caseId;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-    }
-    
-    @Override
-    public final Object invoke(final Object o) {
-        try {
-            switch (this.caseId) {
+// Kinds of the merged Function1 unnamed.CaseDispatcher that nothing in the app constructs: WorkManager Room inserts and
+// updates (kinds 2, 8, 10, 12-15 and default), a Handler callback removal (3), a channel send (7), a byte-to-hex step (4),
+// a LAN device merge (5), a loading-indicator list submit (11) and the billing purchase flow (0). Moved here unchanged from
+// unnamed/CaseDispatcher.java, where kinds 1 (codec info), 6 (network-mapper device list) and 9 (restore purchases) stay.
+// Not compiled.
                 case 15: {
                     ((WorkProgressStore)this.firstArg).inserter.insert((DbConnection)o, (WorkProgressRecord)this.secondArg);
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 14: {
                     final WorkData workData = (WorkData)this.firstArg;
@@ -50,7 +16,7 @@ public final class CaseDispatcher implements CodecSortKey
                         statement.bindBlob(1, CommonUtils.toByteArray(workData));
                         statement.bindText(2, s);
                         statement.step();
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                     finally {
                         statement.close();
@@ -74,67 +40,26 @@ public final class CaseDispatcher implements CodecSortKey
                 }
                 case 12: {
                     ((WorkNameStore)this.firstArg).inserter.insert((DbConnection)o, (WorkNameRecord)this.secondArg);
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 11: {
                     ((LoadingIndicator)this.firstArg).setVisibility(8);
                     ((ItemListAdapter)this.secondArg).differ.submitList((List)o, null);
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 10: {
                     ((SystemIdStore)this.firstArg).inserter.insert((DbConnection)o, (SystemIdRecord)this.secondArg);
-                    return Unit.INSTANCE;
-                }
-                case 9: {
-                    final Context context = (Context)this.secondArg;
-                    final Boolean restored = (Boolean)o;
-                    ((RestoreProgress)this.firstArg).dismiss();
-                    int n;
-                    if (Objects2.equals(restored, Boolean.TRUE)) {
-                        n = R.string.restore_success;
-                    }
-                    else if (Objects2.equals(restored, Boolean.FALSE)) {
-                        n = R.string.restore_none;
-                    }
-                    else {
-                        if (restored != null) {
-                            Checks.throwNoBranchMatched();
-                            return null;
-                        }
-                        n = R.string.restore_failed;
-                    }
-                    Toast.makeText(context, n, 1).show();
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 8: {
                     ((PreferenceStore)this.firstArg).inserter.insert((DbConnection)o, (PreferenceRecord)this.secondArg);
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 7: {
                     final CancellableTask task = (ScopedTask)this.firstArg;
                     task.cancel(null);
                     ((EventChannel)this.secondArg).trySend_JP2dKIU((ChannelEvent)o);
-                    return Unit.INSTANCE;
-                }
-                case 6: {
-                    final RecyclerView recyclerView = (RecyclerView)this.firstArg;
-                    final NetworkMapperActivity networkMapperActivity = (NetworkMapperActivity)this.secondArg;
-                    final List list = (List)o;
-                    final boolean atTop = !recyclerView.canScrollVertically(-1);
-                    networkMapperActivity.devicesAdapter.differ.submitList(list, new ScrollToTopRunnable(recyclerView, atTop));
-                    final View header = networkMapperActivity.txtDevicesHeader;
-                    if (header == null) {
-                        Objects2.throwUninitialized("txtDevicesHeader");
-                        throw null;
-                    }
-                    header.setVisibility(!list.isEmpty() ? 0 : 8);
-                    final TextView devicesHeader = networkMapperActivity.txtDevicesHeader;
-                    if (devicesHeader != null) {
-                        devicesHeader.setText(networkMapperActivity.getString(R.string.devices) + "" + list.size());
-                        return Unit.INSTANCE;
-                    }
-                    Objects2.throwUninitialized("txtDevicesHeader");
-                    throw null;
+                    return UnitValue.INSTANCE;
                 }
                 case 5: {
                     final HostProbeResult hostResult = (HostProbeResult)this.firstArg;
@@ -183,21 +108,18 @@ public final class CaseDispatcher implements CodecSortKey
                 }
                 case 3: {
                     ((CallbackHost)this.firstArg).handler.removeCallbacks((PendingTask)this.secondArg);
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 case 2: {
                     ((QueryRunner)this.firstArg).parser.insert((DbConnection)o, (QueryRecord)this.secondArg);
-                    return Unit.INSTANCE;
-                }
-                case 1: {
-                    return CodecUtils.createCodecInfo((MediaCodecInfo)this.firstArg, (String)o, (HashSet)this.secondArg);
+                    return UnitValue.INSTANCE;
                 }
                 case 0: {
                     final BillingManager billingManager = (BillingManager)this.firstArg;
                     final Activity activity = (Activity)this.secondArg;
                     final Entity entity = (Entity)o;
                     if (entity == null) {
-                        return Unit.INSTANCE;
+                        return UnitValue.INSTANCE;
                     }
                     final ArrayList list = new ArrayList<>();
                     final MultiHolder holder = new MultiHolder((byte)12, false);
@@ -232,21 +154,9 @@ public final class CaseDispatcher implements CodecSortKey
                         throw null;
                     }
                     billingClient.launchBillingFlow(activity, params);
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 default: {
                     ((WorkTagStore)this.firstArg).inserter.insert((DbConnection)o, (WorkTagRecord)this.secondArg);
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
-            }
-        }
-        catch (final Throwable thrown) {
-            throw rethrowUnchecked(thrown);
-        }
-    }
-    
-    // Rethrows any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(final Throwable thrown) throws T {
-        throw (T)thrown;
-    }
-}

@@ -15,14 +15,14 @@ public final class DispatchingBiFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 1:
-                KeyedItem first = (KeyedItem) obj;
-                KeyedItem second = (KeyedItem) obj2;
+                WifiNetworkInfo first = (WifiNetworkInfo) obj;
+                WifiNetworkInfo second = (WifiNetworkInfo) obj2;
                 first.getClass();
                 second.getClass();
-                return Boolean.valueOf(Objects.equals(first.key, second.key));
+                return Boolean.valueOf(Objects.equals(first.bssid, second.bssid));
             default:
-                KeyedItem third = (KeyedItem) obj;
-                KeyedItem fourth = (KeyedItem) obj2;
+                WifiNetworkInfo third = (WifiNetworkInfo) obj;
+                WifiNetworkInfo fourth = (WifiNetworkInfo) obj2;
                 third.getClass();
                 fourth.getClass();
                 return Boolean.valueOf(third.equals(fourth));

@@ -1,45 +1,7 @@
-package unnamed;
-
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.KeyguardManager;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.wifi.WifiManager;
-import android.nfc.NfcAdapter;
-import android.nfc.NfcManager;
-import android.os.SystemClock;
-import android.provider.Settings;
-
-import com.obdevia.deviceinfo.tests.AutomaticTestActivity;
-
-import java.io.Serializable;
-import java.util.HashSet;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
-
-/**
- * One suspend lambda class runs three unrelated bodies, chosen by variant. Each field holds
- * different data per variant, so field names fit at most variant 0, and the casts in create and
- * invokeSuspend must match the constructor for that variant.
- */
-public final class DeviceStateCollector extends SuspendLambda implements SuspendFunction2 {
-    public final byte variant;
-    public Object receiver;
-    public final Object uptimeDays;
-    public final Serializable adbEnabled;
-    public final Serializable deviceSecure;
-    public final Serializable nfcEnabled;
-    public final Object wifiConnected;
-    public final Object wifiEnabled;
-    public final Object context;
-    public final Serializable brightness;
-    public final Object screenTimeout;
-
+// Variants 0 and 2 of the merged SuspendLambda unnamed.DeviceStateCollector: the automatic test's device-state reads
+// (variant 0, written against holder classes that exist nowhere) and an ads SDK two-button dialog (variant 2). Nothing in
+// the app constructs them. Their constructors, create/invoke/invokeSuspend cases and variant 0's locals, moved here
+// unchanged from unnamed/DeviceStateCollector.java, where variant 1 (the network mapper's mDNS step) stays. Not compiled.
     /**
      * Variant 0 reads device settings into the holders it is given. Any read that fails leaves its
      * holder at 0 or false rather than throwing.
@@ -56,24 +18,6 @@ public final class DeviceStateCollector extends SuspendLambda implements Suspend
         this.nfcEnabled = booleanHolder3;
         this.wifiConnected = booleanHolder4;
         this.wifiEnabled = booleanHolder5;
-    }
-
-    /**
-     * Variant 1 runs mDNS discovery. Here deviceSecure is a String and the other fields hold the
-     * shared sets, counters and job that the result handler updates.
-     */
-    public DeviceStateCollector(NetworkDeviceScanner networkDeviceScanner, HashSet hashSet, String str, ConcurrentHashMap.KeySetView keySetView, AtomicInteger atomicInteger, CoroutineScope coroutineScope, JobHandle jobHandle, AtomicInteger atomicInteger2, AtomicBoolean atomicBoolean, Continuation continuation) {
-        super(2, continuation);
-        this.variant = (byte) 1;
-        this.uptimeDays = networkDeviceScanner;
-        this.adbEnabled = hashSet;
-        this.deviceSecure = str;
-        this.nfcEnabled = keySetView;
-        this.wifiConnected = atomicInteger;
-        this.wifiEnabled = coroutineScope;
-        this.context = jobHandle;
-        this.brightness = atomicInteger2;
-        this.screenTimeout = atomicBoolean;
     }
 
     /**
@@ -95,47 +39,18 @@ public final class DeviceStateCollector extends SuspendLambda implements Suspend
         this.screenTimeout = callback;
     }
 
-    @Override
-    public final Continuation create(Continuation continuation, Object obj) {
-        // Copies the captured values into a fresh instance bound to the new continuation. Variants
-        // 0 and 1 keep the scope as receiver; variant 2 ignores it because its receiver is already
-        // the activity.
-        switch (this.variant) {
             case 0:
                 DeviceStateCollector deviceStateCollector = new DeviceStateCollector((DeviceInfoHolder) this.uptimeDays, (BooleanHolder) this.adbEnabled, (AutomaticTestActivity) this.context, (IntHolder) this.brightness, (IntHolder) this.screenTimeout, (BooleanHolder) this.deviceSecure, (BooleanHolder) this.nfcEnabled, (BooleanHolder) this.wifiConnected, (BooleanHolder) this.wifiEnabled, continuation);
                 deviceStateCollector.receiver = obj;
                 return deviceStateCollector;
-            case 1:
-                DeviceStateCollector deviceStateCollector2 = new DeviceStateCollector((NetworkDeviceScanner) this.uptimeDays, (HashSet) this.adbEnabled, (String) this.deviceSecure, (ConcurrentHashMap.KeySetView) this.nfcEnabled, (AtomicInteger) this.wifiConnected, (CoroutineScope) this.wifiEnabled, (JobHandle) this.context, (AtomicInteger) this.brightness, (AtomicBoolean) this.screenTimeout, continuation);
-                deviceStateCollector2.receiver = obj;
-                return deviceStateCollector2;
             default:
                 return new DeviceStateCollector((Activity) this.receiver, (String) this.uptimeDays, (String) this.adbEnabled, (String) this.deviceSecure, (String) this.nfcEnabled, (ads_mobile_sdk.z22) this.wifiConnected, (String) this.wifiEnabled, (String) this.context, (String) this.brightness, (ads_mobile_sdk.d61) this.screenTimeout, continuation);
-        }
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // No body ever suspends, so each call runs to completion on a fresh copy and always yields
-        // Unit.
-        switch (this.variant) {
             case 0:
                 ((DeviceStateCollector) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
-            case 1:
-                ((DeviceStateCollector) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
             default:
                 ((DeviceStateCollector) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitValue.INSTANCE);
                 return UnitValue.INSTANCE;
-        }
-    }
-
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        int setting;
-        Object brightnessResult;
-        switch (this.variant) {
             case 0:
                 CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
                 ResultUtils.throwOnFailure(obj);
@@ -229,23 +144,6 @@ public final class DeviceStateCollector extends SuspendLambda implements Suspend
                 WifiManager wifiManager = (WifiManager) ((Context) this.context).getSystemService(WifiManager.class);
                 ((BooleanHolder) this.wifiEnabled).value = wifiManager != null ? wifiManager.isWifiEnabled() : false;
                 return UnitValue.INSTANCE;
-            case 1:
-                CoroutineScope coroutineScope2 = (CoroutineScope) this.receiver;
-                ResultUtils.throwOnFailure(obj);
-                // CancellationException is rethrown so coroutine cancellation still propagates.
-                // Any other failure ends the scan quietly with Unit.
-                try {
-                    NetworkDeviceScanner networkDeviceScanner = (NetworkDeviceScanner) this.uptimeDays;
-                    // The same string goes to both discovery and the result handler. The handler
-                    // receives the shared set, counters, job and flag, so results from concurrent
-                    // callbacks meet in those objects.
-                    NetworkDeviceScanner.discoverMdns((HashSet) this.adbEnabled, (String) this.deviceSecure, new ScopeCallback(coroutineScope2, (byte) 0), new ScanResultHandler(networkDeviceScanner, (String) this.deviceSecure, (ConcurrentHashMap.KeySetView) this.nfcEnabled, (AtomicInteger) this.wifiConnected, (CoroutineScope) this.wifiEnabled, (JobHandle) this.context, (AtomicInteger) this.brightness, (AtomicBoolean) this.screenTimeout));
-                    return UnitValue.INSTANCE;
-                } catch (CancellationException e) {
-                    throw e;
-                } catch (Exception unused) {
-                    return UnitValue.INSTANCE;
-                }
             default:
                 ResultUtils.throwOnFailure(obj);
                 Activity activity = (Activity) this.receiver;
@@ -255,6 +153,5 @@ public final class DeviceStateCollector extends SuspendLambda implements Suspend
                 AlertDialog create = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Dialog_Alert).setTitle((String) this.uptimeDays).setMessage((String) this.adbEnabled).setPositiveButton((String) this.deviceSecure, new PositiveButtonHandler((ads_mobile_sdk.z22) this.wifiConnected, (String) this.wifiEnabled, (String) this.context, (String) this.brightness, activity, (ads_mobile_sdk.d61) this.screenTimeout)).setNegativeButton((String) this.nfcEnabled, new DialogClickHandler((ads_mobile_sdk.z22) this.wifiConnected, (ads_mobile_sdk.d61) this.screenTimeout, ((byte) 2))).create();
                 create.show();
                 return UnitValue.INSTANCE;
-        }
-    }
-}
+        int setting;
+        Object brightnessResult;
