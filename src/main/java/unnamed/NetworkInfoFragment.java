@@ -220,7 +220,7 @@ public final class NetworkInfoFragment extends BaseFragment {
     }
 
     public final void showNoConnectionLayout() {
-        for (View v : Arrays.<View>asList(dividerView, usageChip, publicIpChip, devicesChip, cardView)) {
+        for (View v : Arrays.<View>asList(dividerView, usageChip, publicIpChip, devicesChip, cardView, pill1Text, pill2Text, pill3Text, pill4Text)) {
             if (v != null) v.setVisibility(View.GONE);
         }
         if (networkTypeIcon != null) networkTypeIcon.setImageResource(R.drawable.ic_no_connection);

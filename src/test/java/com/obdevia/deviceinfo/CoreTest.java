@@ -2,11 +2,16 @@ package com.obdevia.deviceinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DeviceInfo;
 import unnamed.PremiumManager;
@@ -87,6 +93,27 @@ public class CoreTest {
     @After
     public void restoreDefaultNightMode() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    @Test
+    public void rateOpensTheStoreTheAppCameFromOrSaysNoStoreCanOpenIt() {
+        MainActivity main = startMain();
+        PackageManager pm = main.getPackageManager();
+        shadowOf(pm).setInstallSourceInfo(main.getPackageName(), "com.sec.android.app.samsungapps", "com.sec.android.app.samsungapps");
+        Intent samsung = new Intent(Intent.ACTION_VIEW, Uri.parse("samsungapps://ProductDetail/com.obdevia.deviceinfo"));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.sec.android.app.samsungapps";
+        store.activityInfo.name = "ProductDetail";
+        shadowOf(pm).addResolveInfoForIntent(samsung, store);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_rate));
+        assertEquals(samsung.getDataString(), shadowOf(main).getNextStartedActivity().getDataString());
+
+        // From the Play Store, on a device without it: nothing opens the link.
+        shadowOf(pm).setInstallSourceInfo(main.getPackageName(), "com.android.vending", "com.android.vending");
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_rate));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.play_store_not_found), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

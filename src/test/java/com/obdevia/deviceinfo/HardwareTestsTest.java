@@ -129,7 +129,7 @@ public class HardwareTestsTest {
         return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
     }
 
-    private static int statusIconOf(RecyclerView list, String name) {
+    private static String statusIconOf(RecyclerView list, String name) {
         TestListAdapter adapter = (TestListAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (((TestInfo) adapter.items.get(i)).testName.equals(name)) {
@@ -138,7 +138,8 @@ public class HardwareTestsTest {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1080, 1920);
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                return shadowOf(((ImageView) holder.itemView.findViewById(R.id.imgTestStatusIcon)).getDrawable()).getCreatedFromResId();
+                int id = shadowOf(((ImageView) holder.itemView.findViewById(R.id.imgTestStatusIcon)).getDrawable()).getCreatedFromResId();
+                return list.getResources().getResourceEntryName(id);
             }
         }
         throw new AssertionError("no row " + name);
@@ -156,9 +157,9 @@ public class HardwareTestsTest {
         idle();
         RecyclerView list = main.findViewById(R.id.recyclerTests);
         assertNotNull(list);
-        assertEquals(2131231054, statusIconOf(list, app.getString(R.string.multitouch_test)));
-        assertEquals(2131231055, statusIconOf(list, app.getString(R.string.touch_test)));
-        assertEquals(2131231053, statusIconOf(list, app.getString(R.string.flashlight_test)));
+        assertEquals("ic_test_failed", statusIconOf(list, app.getString(R.string.multitouch_test)));
+        assertEquals("ic_test_success", statusIconOf(list, app.getString(R.string.touch_test)));
+        assertEquals("ic_test_default", statusIconOf(list, app.getString(R.string.flashlight_test)));
 
         TestListAdapter adapter = (TestListAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -192,7 +193,7 @@ public class HardwareTestsTest {
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         idle();
         assertEquals(1, results().getInt("fingerprint_test_status", 2));
-        assertEquals(2131231055, statusIconOf(list, app.getString(R.string.fingerprint_test)));
+        assertEquals("ic_test_success", statusIconOf(list, app.getString(R.string.fingerprint_test)));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import android.content.Intent;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,6 +71,7 @@ import android.graphics.pdf.PdfDocument;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -197,9 +202,18 @@ public class NetExportTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(IpLookupActivity.URL_PREF, server.url()).commit();
         IpLookupActivity activity = Robolectric.buildActivity(IpLookupActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.linearCards).getVisibility() == View.VISIBLE);
-        assertEquals("127.0.0.1", text(activity.getWindow().getDecorView(), R.id.txtIp));
-        assertEquals("IPv4", text(activity.getWindow().getDecorView(), R.id.txtIpV4Chip));
-        assertEquals("AS64513", text(activity.getWindow().getDecorView(), R.id.txtAsn));
+        View root = activity.getWindow().getDecorView();
+        assertEquals(app.getString(R.string.ip_lookup), ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("127.0.0.1", text(root, R.id.txtIp));
+        assertEquals("IPv4", text(root, R.id.txtIpV4Chip));
+        // The fields of the range 127.0.0.0-127.255.255.255 in stubs/servers/ip-ranges.tsv.
+        assertEquals("Netherlands (NL) \uD83C\uDDF3\uD83C\uDDF1", text(root, R.id.txtCountry));
+        assertEquals("Amsterdam", text(root, R.id.txtCity));
+        assertEquals("1012", text(root, R.id.txtPostal));
+        assertEquals("52.3731", text(root, R.id.txtLatitude));
+        assertEquals("Europe/Amsterdam", text(root, R.id.txtTimeZone));
+        assertEquals("AS64512", text(root, R.id.txtAsn));
+        assertEquals("Loopback Networks", text(root, R.id.txtOperator));
 
         server.stop();
         IpLookupActivity second = Robolectric.buildActivity(IpLookupActivity.class).setup().get();
@@ -346,6 +360,26 @@ public class NetExportTest {
                     file.getAbsolutePath(), png.getAbsolutePath()).start();
             assertEquals(0, render.waitFor());
             assertTrue(new File(png.getAbsolutePath() + ".png").length() > 0);
+        }
+    }
+
+    @Test
+    public void fileProviderServesAnExportedReport() throws Exception {
+        ExportActivity activity = exportWith(true, "device");
+        activity.isTextExport = true;
+        activity.htmlReport = true;
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        // As on a device, the public Download folder is in the external storage folder.
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
+        downloads.mkdirs();
+        File file = new File(downloads, "Device Info Report.txt");
+        activity.onDocumentPicked(Uri.fromFile(file));
+        waitFor(() -> file.length() > 0 && activity.findViewById(R.id.btnExport).isEnabled());
+        // The link the Open button of the export dialog gives below Android 10.
+        Uri uri = FileProvider.getUriForFile(activity, DeviceInfoFileProvider.AUTHORITY, file);
+        assertEquals("content", uri.getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
         }
     }
 

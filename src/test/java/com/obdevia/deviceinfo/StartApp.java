@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.FeatureInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
@@ -24,6 +27,7 @@ import android.net.RouteInfo;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -121,6 +125,9 @@ public class StartApp {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // The host's MediaDrm answers no property values: once loaded, they read as empty.
+        if (DeviceInfo.widevineLevel == null) DeviceInfo.widevineLevel = "";
+        if (DeviceInfo.hdcpVersion == null) DeviceInfo.hdcpVersion = "";
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
         printTexts(root);
@@ -136,7 +143,7 @@ public class StartApp {
         System.out.println("== screenshot: " + out.getAbsolutePath());
     }
 
-    /** The host's part: the device this run pretends to be (memory, storage, battery, two sensors). */
+    /** The host's part: the device this run pretends to be (memory, storage, battery, two sensors, features). */
     private static void setUpHardware(Application app) {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 8L << 30;
@@ -145,6 +152,12 @@ public class StartApp {
         // 4 KiB blocks: 64 GB data partition with 24 GB free, 8 GB system partition with 1 GB free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_777_216, 6_291_456, 6_291_456);
         ShadowStatFs.registerStats(Environment.getRootDirectory(), 2_097_152, 262_144, 262_144);
+        // The data partition as StorageStatsManager tells it, and a system-feature list (Vulkan 1.3).
+        shadowOf(app.getSystemService(StorageStatsManager.class)).setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 24L << 30, 64L << 30);
+        FeatureInfo vulkan = new FeatureInfo();
+        vulkan.name = PackageManager.FEATURE_VULKAN_HARDWARE_VERSION;
+        vulkan.version = (1 << 22) | (3 << 12);
+        shadowOf(app.getPackageManager()).addSystemAvailableFeature(vulkan);
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)

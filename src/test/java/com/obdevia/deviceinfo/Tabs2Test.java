@@ -111,6 +111,16 @@ public class Tabs2Test {
         assertTrue(shown.contains("5 GHz"));
         assertTrue(shown.contains("\n36\n"));
         assertTrue(shown.contains("wlan0"));
+
+        // The connection is lost: no figure of the last network stays on screen.
+        shadowOf(cm).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onLost(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        String none = app.getString(R.string.no_connection);
+        waitFor(() -> ((TextView) tab.findViewById(R.id.txtNetworkTypeTop)).getText().toString().equals(none));
+        for (int pill : new int[]{R.id.txtPill1, R.id.txtPill2, R.id.txtPill3, R.id.txtPill4}) {
+            assertEquals(View.GONE, tab.findViewById(pill).getVisibility());
+        }
     }
 
     @Test

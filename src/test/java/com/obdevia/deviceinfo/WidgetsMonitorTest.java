@@ -135,6 +135,9 @@ public class WidgetsMonitorTest {
         View large = gallery.findViewById(R.id.includeLarge);
         await(() -> text(large, R.id.txtRamStatus).equals(ramUsed));
         assertEquals(ramUsed, text(gallery.findViewById(R.id.includeMedium), R.id.txtSlot1Status));
+        // The labels the gallery leaves as the layouts give them.
+        assertEquals(app.getString(R.string.ram), text(gallery.findViewById(R.id.includeMedium), R.id.txtSlot1Title));
+        assertEquals(app.getString(R.string.ram), text(gallery.findViewById(R.id.includeSmall1), R.id.txtTitle));
         assertEquals(android.os.Build.MODEL, text(large, R.id.txtDeviceName));
         assertEquals("62%", text(gallery.findViewById(R.id.include122), R.id.txtValueRam));
     }
@@ -187,5 +190,8 @@ public class WidgetsMonitorTest {
         ServiceController<MonitorService> service = Robolectric.buildService(MonitorService.class).create().startCommand(0, 1);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertFalse(app.getSharedPreferences("monitor_prefs", 0).getBoolean("show_fps", true));
+        // Nor can the settings screen switch a value on before the permissions are granted.
+        MonitorActivity settings = Robolectric.buildActivity(MonitorActivity.class).setup().get();
+        assertFalse(settings.findViewById(R.id.switchFps).isEnabled());
     }
 }
