@@ -44,10 +44,22 @@ object DeviceInfoCollector {
     }
 
     /**
-     * The device's photo for the Device tab's photo card. The code names no photo service to ask,
-     * so there is none to show (null) and the card keeps its outline picture.
+     * The device's photo for the Device tab's photo card, from the device-details service (its URL
+     * with photo=1); null when the service has none (the card keeps its outline picture).
      */
-    suspend fun loadDevicePhoto(context: Context, deviceModel: String, brand: String): android.graphics.Bitmap? = null
+    suspend fun loadDevicePhoto(context: Context, deviceModel: String, brand: String): android.graphics.Bitmap? {
+        // The name stays blank until the device lookup has ended.
+        if (deviceModel.isBlank()) return null
+        val url = StatusViewModel.serviceUrl(context).appendQueryParameter("model", deviceModel).appendQueryParameter("brand", brand)
+            .appendQueryParameter("photo", "1").build().toString()
+        return kotlinx.coroutines.suspendCancellableCoroutine { continuation ->
+            val request = com.android.volley.toolbox.ImageRequest(url, { continuation.resumeWith(Result.success(it)) }, 0, 0,
+                android.widget.ImageView.ScaleType.CENTER_INSIDE, android.graphics.Bitmap.Config.ARGB_8888,
+                { continuation.resumeWith(Result.success(null)) })
+            continuation.invokeOnCancellation { request.cancel() }
+            RequestQueueHolder.getRequestQueue(context).add(request)
+        }
+    }
 
     /** Shows the device's photo in a dialog, titled with its name and brand. */
     fun showDeviceImageDialog(context: Context, imageView: android.widget.ImageView, snapshot: android.graphics.Bitmap, title: String, subtitle: String) {

@@ -35,6 +35,8 @@ import android.provider.Settings;
 import android.util.Size;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.obdevia.deviceinfo.CodecDetailActivity;
 import com.obdevia.deviceinfo.MainActivity;
 import com.obdevia.deviceinfo.R;
@@ -64,7 +66,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 // Coroutine body shared by several screens; kind selects the task that runs.
 public final class DeviceReportWriter extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -241,9 +245,18 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                                 ArrayList arrayList = (ArrayList) this.extra;
                                 wifiAdapter.submit(arrayList);
                             }
-                            // The first commit then started a WifiScanJob for the BSSID prefixes
-                            // without a cached vendor; that job (a vendor lookup) exists nowhere, so
-                            // vendors come only from the "MacVendors" cache.
+                            ArrayList scanResults = (ArrayList) this.input;
+                            Job deferred = activity.scanJob;
+                            // A new job starts only when none is loading, so results arriving
+                            // while one runs are dropped rather than queued.
+                            if (deferred == null || !deferred.isActive()) {
+                                List foundSsids = SequencesKt.toList(SequencesKt.filter(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(scanResults), new MetricSelector((byte) 20)), new MetricSelector((byte) 21)), new CacheEntry(activity, (byte) 23)));
+                                // An empty derived list starts nothing and leaves scanJob
+                                // unchanged.
+                                if (!foundSsids.isEmpty()) {
+                                    activity.scanJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new WifiScanJob(activity, foundSsids), 3);
+                                }
+                            }
                             return Unit.INSTANCE;
                         }
                     }

@@ -41,6 +41,7 @@ import com.obdevia.deviceinfo.tools.IpLookupActivity;
 import com.obdevia.deviceinfo.tools.NetworkMapperActivity;
 import com.obdevia.deviceinfo.tools.WifiAnalyzerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,14 +79,19 @@ import java.util.function.BooleanSupplier;
 
 import servers.IpLookupServer;
 import servers.LanHostServer;
+import servers.LookupServer;
 import servers.ReportServer;
 import unnamed.DeviceInfo;
 import unnamed.IpLookupListener;
 import unnamed.LanDevice;
 import unnamed.ScanFinished;
 import unnamed.ShareReportUpdater;
+import unnamed.WifiScanJob;
 
-/** IP lookup, Wi-Fi analyzer and network mapper (issue 11); export, PDF and share report (issue 13). */
+/**
+ * IP lookup, Wi-Fi analyzer and network mapper (issue 11); export, PDF and share report (issue 13);
+ * Wi-Fi vendors (issue 21).
+ */
 @RunWith(NetExportTest.Runner.class)
 public class NetExportTest {
     /**
@@ -167,6 +173,7 @@ public class NetExportTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private LookupServer lookupServer;
 
     @Before
     public void loaded() {
@@ -175,6 +182,11 @@ public class NetExportTest {
         ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         DeviceInfo.load(app);
         SplashActivity.isLoaded = true;
+    }
+
+    @After
+    public void stopLookupServer() {
+        if (lookupServer != null) lookupServer.stop();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -210,7 +222,7 @@ public class NetExportTest {
 
     // ---- Wi-Fi analyzer
 
-    private static ScanResult scanResult(String ssid, String bssid, int level, int frequency, int standard) {
+    static ScanResult scanResult(String ssid, String bssid, int level, int frequency, int standard) {
         ScanResult result = ShadowScanResult.newInstance(ssid, bssid, "[WPA2-PSK-CCMP][ESS]", level, frequency);
         ReflectionHelpers.callInstanceMethod(result, "setWifiStandard", ClassParameter.from(int.class, standard));
         ReflectionHelpers.callInstanceMethod(result, "setWifiSsid",
@@ -218,20 +230,36 @@ public class NetExportTest {
         return result;
     }
 
-    @Test
-    public void wifiAnalyzerListsScanResultsWithBandAndChannelAndTheBandChipFilters() throws Exception {
+    /**
+     * Wi-Fi and location on, a scan of the Home and Office access points, vendors asked of the
+     * stand-in: the analyzer once both are listed.
+     */
+    private WifiAnalyzerActivity wifiAnalyzer(String homeBssid, String officeBssid) throws Exception {
+        lookupServer = new LookupServer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(WifiScanJob.URL_PREF, lookupServer.macVendorUrl()).commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         WifiManager wifi = app.getSystemService(WifiManager.class);
         wifi.setWifiEnabled(true);
         shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
         shadowOf(wifi).setScanResults(Arrays.asList(
-                scanResult("Home", "aa:bb:cc:00:00:01", -50, 2437, 4),
-                scanResult("Office", "aa:bb:cc:00:00:02", -72, 5180, 6)));
+                scanResult("Home", homeBssid, -50, 2437, 4),
+                scanResult("Office", officeBssid, -72, 5180, 6)));
         WifiAnalyzerActivity activity = Robolectric.buildActivity(WifiAnalyzerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerWifi);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        return activity;
+    }
+
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+    }
+
+    @Test
+    public void wifiAnalyzerListsScanResultsWithBandAndChannelAndTheBandChipFilters() throws Exception {
+        WifiAnalyzerActivity activity = wifiAnalyzer("aa:bb:cc:00:00:01", "aa:bb:cc:00:00:02");
+        RecyclerView list = activity.findViewById(R.id.recyclerWifi);
+        layOut(list);
         assertEquals("Home", text(list.getChildAt(1), R.id.txtSsid));
         assertEquals("2.4GHz \u00b7 CH 6 \u00b7 20 MHz", text(list.getChildAt(1), R.id.txtBand));
         assertEquals("5GHz \u00b7 CH 36 \u00b7 20 MHz", text(list.getChildAt(2), R.id.txtBand));
@@ -240,6 +268,17 @@ public class NetExportTest {
         list.getChildAt(0).findViewById(R.id.chip5ghz).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Office", activity.wifiAdapter.items.get(0).ssid);
+    }
+
+    @Test
+    public void wifiAnalyzerShowsTheVendorOfAKnownPrefixAndNoneForAnUnknownOne() throws Exception {
+        WifiAnalyzerActivity activity = wifiAnalyzer("3c:28:6d:00:00:01", "aa:bb:cc:00:00:02");
+        RecyclerView list = activity.findViewById(R.id.recyclerWifi);
+        waitFor(() -> activity.wifiAdapter.items.get(0).vendor != null);
+        layOut(list);
+        assertEquals("3c:28:6d:00:00:01 \u00b7 Google, Inc.", text(list.getChildAt(1), R.id.txtBssid));
+        assertEquals("aa:bb:cc:00:00:02", text(list.getChildAt(2), R.id.txtBssid));
+        assertEquals("Google, Inc.", app.getSharedPreferences("MacVendors", 0).getString("3C:28:6D", null));
     }
 
     // ---- Network mapper

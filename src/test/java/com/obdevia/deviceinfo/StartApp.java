@@ -2,6 +2,7 @@ package com.obdevia.deviceinfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
@@ -21,7 +23,10 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.RouteInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -36,9 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import servers.IpLookupServer;
 import servers.LanHostServer;
+import servers.LookupServer;
 import servers.ReportServer;
 import unnamed.DeviceInfo;
 import unnamed.ShareReportUpdater;
+import unnamed.StatusViewModel;
+import unnamed.WifiScanJob;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +70,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.InetAddress;
+import java.util.Arrays;
 
 /**
  * The start command: launches the manifest's launcher activity (or the activity named by the
@@ -70,9 +79,11 @@ import java.net.InetAddress;
  * Before launching it sets up what the tools need, as the tests do: hardware (memory, storage,
  * battery, two sensors), one AVC decoder in the codec list, four installed apps (different
  * installers, target/minimum SDKs and APK sizes), and the local stand-in servers of stubs/servers
- * (IP lookup, report upload, a LAN host on 127.0.0.1:8080 with an SSDP responder), the settings
- * pointed at them (mDNS off), and a loopback Wi-Fi network 127.0.0.2/30 with gateway 127.0.0.1, so
- * all traffic stays on 127.0.0.1. The servers are stopped after the screenshot.
+ * (IP lookup, report upload, a LAN host on 127.0.0.1:8080 with an SSDP responder, device details
+ * and MAC vendors), the settings pointed at them (mDNS off), and a validated loopback Wi-Fi network
+ * 127.0.0.2/30 with gateway 127.0.0.1, so all traffic stays on 127.0.0.1; the device is one the
+ * device-details stand-in knows, and a Wi-Fi scan gives two access points. The servers are stopped
+ * after the screenshot.
  *
  * mvn -o -q test -Dtest=StartApp [-Dstart=.settings.SettingsActivity]
  */
@@ -83,6 +94,7 @@ public class StartApp {
     private IpLookupServer ipServer;
     private ReportServer reportServer;
     private LanHostServer lanHost;
+    private LookupServer lookupServer;
 
     @Test
     public void start() throws Exception {
@@ -90,6 +102,7 @@ public class StartApp {
         setUpHardware(app);
         setUpCodecAndApps(app);
         setUpServersAndNetwork(app);
+        setUpDeviceAndWifiScan(app);
         String name = System.getProperty("start", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -208,7 +221,10 @@ public class StartApp {
         ipServer = new IpLookupServer();
         reportServer = new ReportServer();
         lanHost = new LanHostServer();
+        lookupServer = new LookupServer();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(StatusViewModel.URL_PREF, lookupServer.deviceUrl())
+                .putString(WifiScanJob.URL_PREF, lookupServer.macVendorUrl())
                 .putString(IpLookupActivity.URL_PREF, ipServer.url())
                 .putString(ShareReportUpdater.URL_PREF, reportServer.url())
                 .putString("mapper_ssdp_target", lanHost.ssdpTarget())
@@ -218,6 +234,7 @@ public class StartApp {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(network, caps);
         LinkProperties link = ReflectionHelpers.callConstructor(LinkProperties.class);
         LinkAddress address = ReflectionHelpers.callConstructor(LinkAddress.class, ClassParameter.from(String.class, "127.0.0.2/30"));
@@ -228,8 +245,26 @@ public class StartApp {
         shadowOf(cm).setLinkProperties(network, link);
     }
 
+    /**
+     * A device that stubs/devices.tsv knows (model, brand, board), and Wi-Fi and location on with
+     * a scan of two access points, one whose BSSID prefix stubs/mac-vendors.tsv names.
+     */
+    private static void setUpDeviceAndWifiScan(Application app) {
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", "SM-S911B");
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "samsung");
+        ReflectionHelpers.setStaticField(Build.class, "BOARD", "kalama");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                NetExportTest.scanResult("Home", "3c:28:6d:10:20:30", -48, 5180, ScanResult.WIFI_STANDARD_11AX),
+                NetExportTest.scanResult("Neighbour", "02:11:22:33:44:55", -74, 2437, ScanResult.WIFI_STANDARD_11N)));
+    }
+
     @After
     public void stopServers() {
+        if (lookupServer != null) lookupServer.stop();
         if (lanHost != null) lanHost.stop();
         if (reportServer != null) reportServer.stop();
         if (ipServer != null) ipServer.stop();

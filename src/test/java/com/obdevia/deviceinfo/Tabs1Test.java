@@ -8,8 +8,11 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
@@ -19,11 +22,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.mikephil.charting.charts.LineChart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +36,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
+import servers.LookupServer;
 import unnamed.DeviceInfo;
+import unnamed.LoadStatus;
+import unnamed.StatusViewModel;
 
-/** Dashboard (issue 3); Device, CPU and Battery tabs and the codec detail screen (issue 4). */
+/**
+ * Dashboard (issue 3); Device, CPU and Battery tabs and the codec detail screen (issue 4); the
+ * CPU tab's device lookup (issue 20).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Tabs1Test {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
+    private LookupServer lookupServer;
 
     /** Starts the main screen the way the splash leaves it and shows the tab at the page; returns its view. */
     private View openTab(int page) {
@@ -132,15 +146,68 @@ public class Tabs1Test {
         assertTrue(rows.contains(app.getString(R.string.BuildFingerprint) + "\n" + Build.FINGERPRINT + "\n"));
     }
 
+    /**
+     * This device (model and brand) on a validated network, with the device lookup pointed at the
+     * stand-in (stopped first when unreachable): opens the tab at the page and waits until the
+     * lookup has ended.
+     */
+    private View tabLookingUp(int page, String model, boolean reachable) throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "samsung");
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        lookupServer = new LookupServer();
+        if (!reachable) lookupServer.stop();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(StatusViewModel.URL_PREF, lookupServer.deviceUrl()).commit();
+        View tab = openTab(page);
+        StatusViewModel status = new ViewModelProvider(main).get(StatusViewModel.class);
+        waitFor(() -> status.getState().getValue().status != LoadStatus.Loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab;
+    }
+
+    @After
+    public void stopLookupServer() {
+        if (lookupServer != null) lookupServer.stop();
+    }
+
     @Test
-    public void cpuTabShowsCoresAndTheCachedSocInItsStatusCard() throws Exception {
-        app.getSharedPreferences("Web", 0).edit().putString("cached", "true").putString("soc", "Snapdragon 8 Gen 2")
-                .putString("verified", "true").commit();
-        View tab = openTab(2);
+    public void cpuTabShowsTheLookedUpSocInItsStatusCardAndKeepsItInWeb() throws Exception {
+        View tab = tabLookingUp(2, "SM-S911B", true);
         assertTrue(texts(tab.findViewById(R.id.lLayout)).contains(app.getString(R.string.Cores) + "\n"
                 + Runtime.getRuntime().availableProcessors() + "\n"));
-        waitFor(() -> tab.findViewById(R.id.cardViewCPU).getVisibility() == View.VISIBLE);
-        assertEquals("Snapdragon 8 Gen 2", text(tab, R.id.txtSoc));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.cardViewCPU).getVisibility());
+        assertEquals("Qualcomm Snapdragon 8 Gen 2", text(tab, R.id.txtSoc));
+        assertEquals("4 nm", text(tab, R.id.txtSocProcess));
+        SharedPreferences web = app.getSharedPreferences("Web", 0);
+        assertEquals("true", web.getString("cached", null));
+        assertEquals("Galaxy S23", web.getString("market_name", null));
+        assertEquals("true", web.getString("verified", null));
+        assertEquals("LPDDR5X", web.getString("memory_type", null));
+    }
+
+    @Test
+    public void deviceTabShowsTheLookedUpPhoto() throws Exception {
+        View tab = tabLookingUp(1, "SM-S911B", true);
+        waitFor(() -> tab.findViewById(R.id.imgDevicePhoto).getVisibility() == View.VISIBLE);
+        assertEquals("Galaxy S23", text(tab, R.id.cardTitlePhoto));
+    }
+
+    @Test
+    public void anUnknownDeviceShowsTheNotFoundCard() throws Exception {
+        View tab = tabLookingUp(2, "XY-0000", true);
+        assertEquals(app.getString(R.string.status_not_found_title), text(tab, R.id.txtRetryTitle));
+        assertEquals(View.GONE, tab.findViewById(R.id.cardViewCPU).getVisibility());
+    }
+
+    @Test
+    public void anUnreachableServiceShowsTheErrorCard() throws Exception {
+        View tab = tabLookingUp(2, "SM-S911B", false);
+        assertEquals(app.getString(R.string.status_error_title), text(tab, R.id.txtRetryTitle));
+        assertEquals(app.getString(R.string.retry), ((TextView) tab.findViewById(R.id.btnRetry)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obdevia.deviceinfo.tools;
 
 import android.Manifest;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -97,11 +98,13 @@ public final class ExportActivity extends BaseActivity {
         yesText = getString(R.string.yes);
         noText = getString(R.string.no);
         savedName = DeviceUtils.deviceName(this);
-        String soc = getSharedPreferences("Web", 0).getString("soc", null);
+        SharedPreferences web = getSharedPreferences("Web", 0);
+        String soc = web.getString("soc", null);
         savedSoc = soc != null && !soc.trim().isEmpty() ? soc.trim() : Build.BOARD;
-        savedSocArch = "no";
-        savedSocProcess = "no";
-        savedMemoryType = "no";
+        // The device lookup's details; "no" where it gave none.
+        savedSocArch = web.getString("soc_architecture", "no");
+        savedSocProcess = web.getString("soc_process", "no");
+        savedMemoryType = web.getString("memory_type", "no");
 
         int[] ids = {R.id.checkDevice, R.id.checkSystem, R.id.checkCpu, R.id.checkBattery, R.id.checkNetwork,
                 R.id.checkConnectivity, R.id.checkDisplay, R.id.checkMemory, R.id.checkCamera, R.id.checkThermal,
