@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 
 /** One app's (uid's) traffic in the data usage range: mobile and Wi-Fi bytes received and sent. */
 public final class AppDataUsage {
-    public final int uid;
     public final String packageName;
     public final String appName;
     public final Drawable icon;
@@ -13,8 +12,7 @@ public final class AppDataUsage {
     public final long wifiRx;
     public final long wifiTx;
 
-    public AppDataUsage(int uid, String packageName, String appName, Drawable icon, long mobileRx, long mobileTx, long wifiRx, long wifiTx) {
-        this.uid = uid;
+    public AppDataUsage(String packageName, String appName, Drawable icon, long mobileRx, long mobileTx, long wifiRx, long wifiTx) {
         this.packageName = packageName;
         this.appName = appName;
         this.icon = icon;

@@ -164,7 +164,7 @@ internal class AppGroupLoader(
             }
         }
 
-        val locale = AccessChecker.getLocale(appContext)
+        val locale = AppUtils.getLocale(appContext)
         val defaultIcon = appContext.getDrawable(android.R.drawable.sym_def_app_icon)
 
         val appEntries = ArrayList<AppEntry>()

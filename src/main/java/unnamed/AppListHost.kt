@@ -18,7 +18,6 @@ import kotlinx.coroutines.launch
  */
 class AppListHost : Fragment() {
     @JvmField var groupMode: String = ""
-    @JvmField var rootView: View? = null
     @JvmField var progressView: View? = null
     @JvmField var groupResult: AnalyzeResult? = null
     private var pieChart: PieChart? = null
@@ -28,7 +27,6 @@ class AppListHost : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         groupMode = arguments?.getString("groupMode") ?: ""
         val root = inflater.inflate(R.layout.fragment_app_analyzer, container, false)
-        rootView = root
         progressView = root.findViewById(R.id.progressAnalyzer)
         pieChart = root.findViewById(R.id.pieChartAnalyzer)
         recycler = root.requireViewById<RecyclerView>(R.id.recyclerAnalyzer).also {
@@ -43,7 +41,6 @@ class AppListHost : Fragment() {
     }
 
     override fun onDestroyView() {
-        rootView = null
         progressView = null
         pieChart = null
         recycler = null

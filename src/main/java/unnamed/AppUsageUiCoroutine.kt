@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.usage.NetworkStats
 import android.app.usage.NetworkStatsManager
-import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.text.format.Formatter
 import android.widget.TextView
@@ -59,14 +58,10 @@ private fun getAppItem(activity: AppDataUsageActivity, startTime: Long, endTime:
 private fun getAppScreenTime(activity: AppScreenTimeActivity, startTime: Long, endTime: Long): AppScreenTime? {
     val manager = activity.getSystemService(UsageStatsManager::class.java) ?: return null
     val usage = ScreenTimeActivity.queryUsageMap(manager, startTime, endTime)[activity.appPackageName]
-    var opens = 0
-    val events = manager.queryEvents(startTime, endTime)
-    val event = UsageEvents.Event()
-    while (events != null && events.hasNextEvent()) {
-        events.getNextEvent(event)
-        if (event.eventType == UsageEvents.Event.ACTIVITY_RESUMED && event.packageName == activity.appPackageName) opens++
-    }
-    return AppScreenTime(usage?.first ?: 0L, opens, usage?.second ?: 0L)
+    // Launches per package, counted as the screen time list counts them (BinaryStringOp kind 2).
+    val launches = LinkedHashMap<String, UsageCounter>()
+    DeviceUtils.queryUsageEvents(manager, startTime, endTime, BinaryStringOp(launches, 2)) { _: Any?, _: Any?, _: Any? -> }
+    return AppScreenTime(usage?.first ?: 0L, launches[activity.appPackageName]?.count ?: 0, usage?.second ?: 0L)
 }
 
 /**

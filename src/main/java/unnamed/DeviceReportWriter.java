@@ -194,7 +194,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                                     // 1: system apps only, 2: all apps, otherwise user apps only
                                     boolean include = filterType != 1 ? filterType == 2 || !isSystemApp : isSystemApp;
                                     if (include) {
-                                        String appLabel = applicationInfo.loadLabel(packageManager).toString();
+                                        String appLabel = PackageUtils.getAppLabel(applicationInfo, packageManager);
                                         String publicSourceDir = applicationInfo.publicSourceDir;
                                         long longValue = 0L;
                                         // A missing source path or a file that cannot be read

@@ -41,7 +41,6 @@ public final class LauncherCallback implements ChipGroup.OnCheckedStateChangeLis
         if (checkedIds.isEmpty()) return;
         int id = checkedIds.get(0);
         int range = id == R.id.chipLast7Days ? 1 : id == R.id.chipLast30Days ? 2 : 0;
-        adapter.selectedRange = (byte) range;
         adapter.timeListener.invoke(range);
     }
 }

@@ -333,7 +333,7 @@ public final class DataUsageActivity extends BaseActivity {
                     name = packageName;
                 }
             }
-            apps.add(new AppDataUsage(uid, packageName, name, icon, m.getFirst(), m.getSecond(), w.getFirst(), w.getSecond()));
+            apps.add(new AppDataUsage(packageName, name, icon, m.getFirst(), m.getSecond(), w.getFirst(), w.getSecond()));
         }
         return apps;
     }
