@@ -1,7 +1,7 @@
 // Kinds of the merged SuspendLambda unnamed.DeviceProbeTask that nothing in the app starts (all but 2, 7, 11, 13, 15, 16, 17,
-// 19, 21, 22, 28): the ads kinds (native ad into a placeholder on the apps, automatic test, sensor, battery, dashboard, memory,
+// 19, 21, 22, 27, 28): the ads kinds (native ad into a placeholder on the apps, automatic test, sensor, battery, dashboard, memory,
 // tests screens; the ads SDK is a stand-in that loads no ad), library kinds (datastore/flow/Room/WorkManager bodies) and
-// app bodies with no caller (camera characteristics, Vulkan version, background/text setters).
+// app bodies with no caller (camera characteristics, Vulkan version, background setters).
 // create/invoke/invokeSuspend cases and their helper methods, moved here unchanged; not compiled.
 // --- create() cases
             case 0:
@@ -59,8 +59,6 @@
                 return new DeviceProbeTask((FrameLayout) this.scope, (GradientDrawable) this.source, continuation, (byte) 25);
             case 26:
                 return new DeviceProbeTask((FrameLayout) this.scope, (Drawable) this.source, continuation, (byte) 26);
-            case 27:
-                return new DeviceProbeTask((TextView) this.scope, (String) this.source, continuation, (byte) 27);
 // --- invoke() cases
             case 0:
                 ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
@@ -105,9 +103,6 @@
                 ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 26:
-                ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
-                return Unit.INSTANCE;
-            case 27:
                 ((DeviceProbeTask) create((Continuation) p2, (CoroutineScope) p1)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
 // --- invokeSuspend() cases
@@ -363,8 +358,6 @@
                     return applyGradientBackground(obj);
                 case 26:
                     return applyDrawableBackground(obj);
-                case 27:
-                    return applyText(obj);
 // --- collectCameraInfo
     /**
      * The list always starts with the camera note item. Only characteristics with non-blank
@@ -543,15 +536,6 @@
         FrameLayout frameLayout = (FrameLayout) this.scope;
         Drawable drawable = (Drawable) this.source;
         frameLayout.setBackground(drawable);
-        return Unit.INSTANCE;
-    }
-
-// --- applyText
-    private final Object applyText(Object obj) {
-        ResultUtils.throwOnFailure(obj);
-        TextView textView = (TextView) this.scope;
-        String str = (String) this.source;
-        textView.setText(str);
         return Unit.INSTANCE;
     }
 

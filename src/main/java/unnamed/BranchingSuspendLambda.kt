@@ -209,7 +209,8 @@ suspend fun loadBranchFourteen(
 
 /**
  * The loaders above in the form the Java screens construct: the arguments in the order they pass them, an unused
- * completion slot, then the kind (0 = permission sheet list, 9 = battery charge counters).
+ * completion slot, then the kind (0 = permission sheet list, 9 = battery charge counters, 12 = memory tab's memory type,
+ * 13 = sensors tab list).
  */
 class BranchingSuspendLambda(
     private val first: Any?,
@@ -222,6 +223,8 @@ class BranchingSuspendLambda(
         when (kind.toInt()) {
             0 -> loadBranchOne(first as ProgressBar, second as RecyclerView, third as PermissionBottomSheet)
             9 -> loadBranchNine(first as TextView, second as TextView, third as BatteryFragment)
+            12 -> loadBranchTwelve(first as SensorsFragment, second as StatusViewModel, third as TextView)
+            13 -> loadBranchThirteen(second as RecyclerView, first as SensorFragment, third as SensorManager?)
             else -> throw IllegalArgumentException("BranchingSuspendLambda kind $kind")
         }
     }

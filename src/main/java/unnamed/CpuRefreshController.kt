@@ -8,8 +8,8 @@ import com.obdevia.deviceinfo.utils.ExpressiveSwipeRefreshLayout
  */
 class CpuRefreshController(
     @JvmField val swipeLayout: ExpressiveSwipeRefreshLayout,
-    @JvmField val viewModel: StatusViewModel,
-    @JvmField val onRefresh: Runnable,
+    @Suppress("UNUSED_PARAMETER") viewModel: StatusViewModel,
+    onRefresh: Runnable,
 ) {
     @JvmField var isRefreshing = false
 

@@ -293,6 +293,14 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
         return Unit.INSTANCE;
     }
 
+    private final Object applyText(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        TextView textView = (TextView) this.scope;
+        String str = (String) this.source;
+        textView.setText(str);
+        return Unit.INSTANCE;
+    }
+
     private final Object listSensors(Object obj) {
         ResultKt.throwOnFailure(obj);
         SensorManager sensorManager = (SensorManager) this.scope;
@@ -451,6 +459,8 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
                 return new DeviceProbeTask((NetworkInfoFragment) this.scope, (String) this.source, continuation, (byte) 21);
             case 22:
                 return new DeviceProbeTask((SensorManager) this.scope, (SensorFragment) this.source, continuation, (byte) 22);
+            case 27:
+                return new DeviceProbeTask((TextView) this.scope, (String) this.source, continuation, (byte) 27);
             case 28:
                 return new DeviceProbeTask((List) this.scope, (WifiAnalyzerActivity) this.source, continuation, (byte) 28);
             default:
@@ -485,6 +495,9 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
                 return Unit.INSTANCE;
             case 22:
                 return ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 27:
+                ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 28:
                 return ((DeviceProbeTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             default:
@@ -913,6 +926,8 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
                     return showMobileData(obj);
                 case 22:
                     return listSensors(obj);
+                case 27:
+                    return applyText(obj);
                 case 28: {
                     ResultKt.throwOnFailure(obj);
                     ArrayList networks;

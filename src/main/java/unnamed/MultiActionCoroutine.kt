@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.obdevia.deviceinfo.CodecDetailActivity
 import com.obdevia.deviceinfo.R
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,13 +28,9 @@ internal class MultiActionCoroutine(
     private val secondArg: Any?,
     private val thirdArg: Any?,
     private val fourthArg: Any?
-) : suspend (CoroutineScope) -> Any? {
-    /** The form Java callers use: the four arguments, an unused completion slot, then the kind. */
-    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, completion: Continuation<*>?, kind: Byte) :
-        this(kind.toInt(), first, second, third, fourth)
-
+) {
     @Suppress("UNCHECKED_CAST")
-    override suspend operator fun invoke(scope: CoroutineScope): Any? {
+    suspend operator fun invoke(scope: CoroutineScope): Any? {
         // Only the kinds the app starts are here; any other taskType throws.
         return when (taskType) {
             0 -> showCodecDetails(firstArg as CodecDetailActivity, secondArg as String?, thirdArg as String?)

@@ -35,7 +35,7 @@ public final class SensorFragment extends BaseFragment {
         }
         SensorManager sensorManager = systemService instanceof SensorManager ? (SensorManager) systemService : null;
         // The sensor list is filled by a coroutine on the main dispatcher
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchThirteen(recyclerView, this, sensorManager, cont), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), null, new BranchingSuspendLambda(this, recyclerView, sensorManager, null, (byte) 13), 2);
         return inflate;
     }
 

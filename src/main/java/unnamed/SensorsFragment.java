@@ -134,7 +134,7 @@ public final class SensorsFragment extends BaseFragment {
             MaterialShapeDrawable drawable5 = new MaterialShapeDrawable(builder);
             drawable5.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
             textMemoryVendor.setBackground(drawable5);
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchTwelve(this, viewModel, textMemoryType, cont), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new BranchingSuspendLambda(this, viewModel, textMemoryType, view5, (byte) 12), 3);
             if (!DeviceInfo.hasExternalStorage) {
                 cardEx.setVisibility(8);
             } else {

@@ -71,7 +71,7 @@ public final class TestsTabFragment extends BaseFragment implements SharedPrefer
                 String k = (String) value.getKey();
                 Object entryValue = value.getValue();
                 if (k.endsWith("_test_status") && Objects.equals(entryValue, 1)) {
-                    // The review prompt (Play in-app review) is not part of this build.
+                    // The app shows no review prompt, so the scan just stops here.
                     return;
                 }
             }

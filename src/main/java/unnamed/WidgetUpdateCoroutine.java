@@ -279,12 +279,12 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Functi
             // With 3584 MB used and 8192 MB total, this gives the used label, ": 3.50GB, ", the
             // total label, then ": 8.00GB".
             final StringBuilder usedBuilder = new StringBuilder().append(usedLabel).append(": ").append(usedRamText).append("GB, ").append(totalLabel);
-            CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new TextPairUpdateTask(this.firstHolder, ReflectionUtils.appendTriple(usedBuilder, ": ", totalRamText, "GB"), this.secondHolder, ramPercentText, null, (byte)2), 2);
+            CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new ApkTask(this.firstHolder, ReflectionUtils.appendTriple(usedBuilder, ": ", totalRamText, "GB"), this.secondHolder, ramPercentText, null, (byte)2), 2);
         }
         // Progress rows and the plain labels below are updated on every API level.
         CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new WidgetProgressUpdate(this.ramValueText, ramUsedShort, this.ramValueBar, ramUsedPercent, this.storageValueText, storageUsedShort, this.storageValueBar, storageUsedPercent, this.updatedLabel, lastUpdatedText, null), 2);
-        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new TextUpdateTask(this.ramLabel, String.format(us, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedRamMb / 1024.0) }, 1)).concat("GB "), null, (byte)27), 2);
-        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new TextPairUpdateTask(this.storageLabel, String.format(us, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedStorageGb) }, 1)).concat("GB "), this.storageUsedLabel, ReflectionUtils.concat3(activity.getString(R.string.storage), " ", activity.getString(R.string.used)), null, (byte)3), 2);
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new DeviceProbeTask(this.ramLabel, String.format(us, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedRamMb / 1024.0) }, 1)).concat("GB "), null, (byte)27), 2);
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new ApkTask(this.storageLabel, String.format(us, "%.2f", Arrays.copyOf(new Object[]{ new Double(usedStorageGb) }, 1)).concat("GB "), this.storageUsedLabel, ReflectionUtils.concat3(activity.getString(R.string.storage), " ", activity.getString(R.string.used)), null, (byte)3), 2);
         return Unit.INSTANCE;
     }
 }
