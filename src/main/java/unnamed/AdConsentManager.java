@@ -9,8 +9,8 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
- * The app's consent helper over the consent SDK: gathers consent at start, tells whether ads may
- * be requested and whether the privacy-options entry is needed.
+ * The app's consent helper over the consent SDK: gathers consent at start, holds the consent
+ * information (whether ads may be requested) and tells whether the privacy-options entry is needed.
  */
 public final class AdConsentManager {
     private static AdConsentManager instance;
@@ -32,10 +32,6 @@ public final class AdConsentManager {
         consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(),
                 () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, onDone),
                 onDone::onConsentFormDismissed);
-    }
-
-    public boolean canRequestAds() {
-        return consentInformation.canRequestAds();
     }
 
     public boolean isPrivacyOptionsRequired() {

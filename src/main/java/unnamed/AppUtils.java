@@ -252,9 +252,4 @@ public final class AppUtils {
         }
         return Math.abs(current) > 10000 ? current / 1000 : current;
     }
-
-    /** Text for a BatteryManager.BATTERY_STATUS_* value. */
-    public static String batteryStatusText(android.content.Context context, int status) {
-        return AccessChecker.getBatteryStatus(context, status);
-    }
 }

@@ -179,13 +179,11 @@ public final class BatteryFragment extends BaseFragment {
             GradientDrawable chargeDrawable = new GradientDrawable();
             chargeDrawable.setColors((new int[]{MainActivity.onPrimaryColor, Color.TRANSPARENT}));
             chargeDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
-            // The live current and power chart runs while the tab is resumed and stops on pause.
             CoroutineLauncher.launch(
                LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
                null,
                null,
-               (scope, cont) -> androidx.lifecycle.RepeatOnLifecycleKt.repeatOnLifecycle(getViewLifecycleOwner(), androidx.lifecycle.Lifecycle.State.RESUMED,
-                       (loopScope, loopCont) -> new BatteryChartLoop().runBatteryLine(this, chargeDrawable, currentLabel, powerLabel, loopCont), cont),
+               (scope, cont) -> new MultiActionCoroutine(this, chargeDrawable, currentLabel, powerLabel, null, (byte) 2).invoke(scope, (kotlin.coroutines.Continuation) cont),
                3);
             return rootView;
         } catch (Exception e) {
@@ -213,7 +211,7 @@ public final class BatteryFragment extends BaseFragment {
         view.getClass();
         Context context = getContext();
         if (context != null && !PremiumManager.getInstance(context).isPremium()
-                && AdConsentManager.getInstance(context).canRequestAds()) {
+                && AdConsentManager.getInstance(context).consentInformation.canRequestAds()) {
             // No ad is loaded, so the ad slot shows the promo card, as on a failed load.
             addPromoCard((MaterialCardView) view.findViewById(R.id.cardAdPlaceholder));
             return;

@@ -355,7 +355,7 @@ class DashboardFragment : BaseFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val context = context ?: return
         if (!PremiumManager.getInstance(context).isPremium()) {
-            if (AdConsentManager.getInstance(context).canRequestAds()) {
+            if (AdConsentManager.getInstance(context).consentInformation.canRequestAds()) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     loadDashboardAd(context, this@DashboardFragment)
                 }

@@ -44,7 +44,8 @@ object DeviceInfoCollector {
             val request = com.android.volley.toolbox.ImageRequest(url, { continuation.resumeWith(Result.success(it)) }, 0, 0,
                 android.widget.ImageView.ScaleType.CENTER_INSIDE, android.graphics.Bitmap.Config.ARGB_8888,
                 { continuation.resumeWith(Result.success(null)) })
-            continuation.invokeOnCancellation { request.cancel() }
+            // The Device tab cancels its pending photo requests by this tag when its view goes.
+            request.tag = "DevicePhoto"
             RequestQueueHolder.getRequestQueue(context).add(request)
         }
     }

@@ -341,7 +341,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                         if (safeContext2 != null) {
                             ApplicationInfo applicationInfo3 = packageInfo.applicationInfo;
                             drawable = DeviceUtils.getAppIconDrawable(safeContext2,
-                                    applicationInfo3 != null ? DeviceUtils.loadAppIcon(applicationInfo3, packageManager) : null);
+                                    applicationInfo3 != null ? applicationInfo3.loadIcon(packageManager) : null);
                         } else {
                             drawable = null;
                         }

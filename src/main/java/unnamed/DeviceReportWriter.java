@@ -487,7 +487,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                 vulkanStatus = vulkanStatus + " (1.3)";
             }
 
-            boolean isTextExport = context.isTextExport;
+            boolean isTextExport = context.htmlReport;
 
             Object target = this.input;
             if (isTextExport) {

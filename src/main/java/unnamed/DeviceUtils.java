@@ -86,6 +86,8 @@ public final class DeviceUtils {
         } else {
             views = createSingleBarViews(context, appWidgetId);
         }
+        // A tap on the widget refreshes it.
+        views.setOnClickPendingIntent(android.R.id.background, CommonUtils.createRefreshPendingIntent(context, provider, appWidgetId));
         manager.updateAppWidget(appWidgetId, views);
     }
 
@@ -121,7 +123,6 @@ public final class DeviceUtils {
         int color = CommonUtils.getThemeTextColor(context, String.valueOf(prefs.getString("font" + id, "material")));
         views.setTextColor(R.id.txtTitle, color);
         views.setTextColor(R.id.txtValue, color);
-        views.setOnClickPendingIntent(android.R.id.background, CommonUtils.createRefreshPendingIntent(context, SmallWidget.class, id));
         return views;
     }
 
@@ -164,17 +165,14 @@ public final class DeviceUtils {
         for (int viewId : new int[]{R.id.txtTitle, R.id.txtValue, R.id.txtPercentage}) {
             views.setTextColor(viewId, color);
         }
-        views.setOnClickPendingIntent(android.R.id.background, CommonUtils.createRefreshPendingIntent(context, Widget41.class, id));
         return views;
     }
 
     public static RemoteViews create122Views(Context context, int id) {
         SharedPreferences prefs = context.getSharedPreferences("widget", 0);
-        RemoteViews views = create122Views(context, String.valueOf(prefs.getString("type" + id, "brief")), prefs.getFloat("font" + id, 16.0f),
+        return create122Views(context, String.valueOf(prefs.getString("type" + id, "brief")), prefs.getFloat("font" + id, 16.0f),
                 new boolean[]{prefs.getBoolean("ram" + id, true), prefs.getBoolean("storage" + id, true),
                         prefs.getBoolean("temperature" + id, true), prefs.getBoolean("battery" + id, true)});
-        views.setOnClickPendingIntent(android.R.id.background, CommonUtils.createRefreshPendingIntent(context, Widget122.class, id));
-        return views;
     }
 
     /** The 1x2x2 widget for the given settings; its configuration screen previews the same views. */
@@ -195,7 +193,7 @@ public final class DeviceUtils {
         views.setTextViewText(R.id.txtValueStorage, (int) info.storageUsedPercent + "%");
         views.setTextViewText(R.id.txtTitleTemperature, detailed ? context.getString(R.string.Temperature) + " - " + AppUtils.getTemperatureUnit(context) : context.getString(R.string.Temperature));
         views.setTextViewText(R.id.txtValueTemperature, AppUtils.formatTemperature(context, batteryTemperature(context), locale));
-        views.setTextViewText(R.id.txtTitleBattery, detailed ? context.getString(R.string.battery) + " - " + AppUtils.batteryStatusText(context, status) : context.getString(R.string.battery));
+        views.setTextViewText(R.id.txtTitleBattery, detailed ? context.getString(R.string.battery) + " - " + AccessChecker.getBatteryStatus(context, status) : context.getString(R.string.battery));
         views.setTextViewText(R.id.txtValueBattery, level + "%");
         int[] rows = {R.id.linearRam, R.id.linearStorage, R.id.linearTemperature, R.id.linearBattery};
         for (int i = 0; i < rows.length; i++) {
@@ -219,9 +217,7 @@ public final class DeviceUtils {
 
     public static RemoteViews createLargeViews(Context context, int id) {
         SharedPreferences prefs = context.getSharedPreferences("widget", 0);
-        RemoteViews views = createLargeViews(context, String.valueOf(prefs.getString("font" + id, "material")), prefs.getBoolean("isMaterial" + id, false));
-        views.setOnClickPendingIntent(android.R.id.background, CommonUtils.createRefreshPendingIntent(context, LargeWidget.class, id));
-        return views;
+        return createLargeViews(context, String.valueOf(prefs.getString("font" + id, "material")), prefs.getBoolean("isMaterial" + id, false));
     }
 
     /** The large widget for the given font and background; its configuration screen previews the same views. */
@@ -270,7 +266,6 @@ public final class DeviceUtils {
         views.setTextViewText(R.id.txtStatusRam, String.format(locale, "%.2f", info.usedRamMb / 1024.0) + "GB " + used);
         views.setTextViewText(R.id.txtStatusStorage, String.format(locale, "%.2f", info.usedStorageGb) + "GB " + used);
         views.setTextViewText(R.id.txtValueTemperature, AppUtils.formatTemperature(context, batteryTemperature(context), locale));
-        views.setOnClickPendingIntent(android.R.id.background, CommonUtils.createRefreshPendingIntent(context, WidgetCircular1.class, id));
         return views;
     }
 
@@ -300,7 +295,6 @@ public final class DeviceUtils {
                 views.setImageViewResource(R.id.imgItem, R.drawable.ic_widget_temperature_12);
                 break;
         }
-        views.setOnClickPendingIntent(android.R.id.background, CommonUtils.createRefreshPendingIntent(context, WidgetSingleBar.class, id));
         return views;
     }
 
@@ -330,10 +324,6 @@ public final class DeviceUtils {
         for (java.util.Map.Entry<String, Long> session : open.entrySet()) {
             onSession.invoke(session.getKey(), session.getValue(), end);
         }
-    }
-
-    public static android.graphics.drawable.Drawable loadAppIcon(android.content.pm.ApplicationInfo info, android.content.pm.PackageManager pm) {
-        return info.loadIcon(pm);
     }
 
     /** The app's icon, or the default app icon when it has none. */

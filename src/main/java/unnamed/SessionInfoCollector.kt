@@ -29,7 +29,7 @@ suspend fun loadNetworkInfo(fragment: NetworkInfoFragment) {
     // text.
     val notAvailable = fragment.context?.getString(R.string.not_available) ?: ""
     val linkProperties = loadLinkProperties(fragment)
-    val linkSummary = NetworkUtils.formatLinkProperties(linkProperties) ?: notAvailable
+    val linkSummary = AppUtils.getNetmask(linkProperties) ?: notAvailable
     val gateway = loadDefaultGatewayInfo(linkProperties, notAvailable)
     val dnsServers = linkProperties?.dnsServers
     val (ipv4Addresses, ipv6Addresses) = loadIpInfo(linkProperties, notAvailable)
@@ -183,12 +183,12 @@ private suspend fun loadWifiDetails(
     // Zero marks an unknown frequency and is still passed to the channel and standard lookups.
     val frequency = wifiInfo?.frequency?.takeIf { it > 0 } ?: 0
     val frequencyText = if (frequency > 0) "$frequency MHz" else notAvailable
-    val channel = NetworkUtils.getChannel(frequency) ?: notAvailable
+    val channel = WifiInfoUtils.getChannelName(frequency) ?: notAvailable
     val interfaceName = linkProperties?.interfaceName ?: notAvailable
     var wifiStandard = ""
     // Below Android 11 the standard stays an empty string.
     if (sdkInt >= Build.VERSION_CODES.R) {
-        wifiStandard = NetworkUtils.getWifiStandardName(wifiInfo?.wifiStandard, frequency)
+        wifiStandard = WifiInfoUtils.getWifiStandard(wifiInfo?.wifiStandard, frequency) ?: ""
     }
     // For example, 2412 gives 2.4 GHz, 5180 gives 5 GHz and 5955 gives 6 GHz, while an unknown
     // frequency gives no band.

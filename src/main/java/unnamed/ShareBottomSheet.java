@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * Bottom sheet that builds a shareable device summary and walks through two steps. The step views,
@@ -412,13 +415,7 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
 
         // The device label is also the name given to the share and copy actions.
         String shareName = deviceLabel;
-        StringBuilder specs = new StringBuilder();
-        for (String spec : strArr) {
-            if (spec == null) continue;
-            if (specs.length() > 0) specs.append(getString(R.string.share_report_spec_separator));
-            specs.append(spec);
-        }
-        textViewPreviewSpecs.setText(specs);
+        textViewPreviewSpecs.setText(TextUtils.join(getString(R.string.share_report_spec_separator), ArraysKt.filterNotNull(strArr)));
         List<? extends View> listOf = Arrays.asList(findViewById, findViewById2);
         List<? extends View> listOf2 = Arrays.asList(textView6, findViewById3, textView8, materialButton2, materialButton3, materialButton4);
 

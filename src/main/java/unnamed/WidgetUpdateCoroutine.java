@@ -265,7 +265,7 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Functi
             }
             final String batteryLabel = activity.getString(R.string.battery);
             // Values are cast to int before the "%" suffix, so 67.8 shows as "67%".
-            CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new WidgetDetailUpdate(this.ramDetailText, ramUsedText, this.storageDetailText, storageUsedText, this.tempDetailText, temperatureLabel, this.batteryDetailText, ReflectionUtils.concat3(batteryLabel, " - ", AppUtils.batteryStatusText(this.activity, batteryStatus)), this.cpuText, (int)ramUsedPercent + "%", this.cpuDetailText, (int)storageUsedPercent + "%", this.tempLabelText, temperatureText, batteryLevel, this.tempValueText, null), 2);
+            CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), null, new WidgetDetailUpdate(this.ramDetailText, ramUsedText, this.storageDetailText, storageUsedText, this.tempDetailText, temperatureLabel, this.batteryDetailText, ReflectionUtils.concat3(batteryLabel, " - ", AccessChecker.getBatteryStatus(this.activity, batteryStatus)), this.cpuText, (int)ramUsedPercent + "%", this.cpuDetailText, (int)storageUsedPercent + "%", this.tempLabelText, temperatureText, batteryLevel, this.tempValueText, null), 2);
         }
         if (Build.VERSION.SDK_INT >= 31) {
             // Same truncation as above, so RAM at 67.8 percent reads "67%".

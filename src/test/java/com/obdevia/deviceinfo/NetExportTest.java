@@ -367,7 +367,6 @@ public class NetExportTest {
     @Test
     public void htmlExportWithTwoSectionsWritesOnlyThoseSections() throws Exception {
         ExportActivity activity = exportWith(true, "device", "battery");
-        activity.isTextExport = true;
         activity.htmlReport = true;
         File file = new File(app.getCacheDir(), "report.txt");
         activity.onDocumentPicked(Uri.fromFile(file));
@@ -405,7 +404,6 @@ public class NetExportTest {
     @Test
     public void fileProviderServesAnExportedReport() throws Exception {
         ExportActivity activity = exportWith(true, "device");
-        activity.isTextExport = true;
         activity.htmlReport = true;
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // As on a device, the public Download folder is in the external storage folder.

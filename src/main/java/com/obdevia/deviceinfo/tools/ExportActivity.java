@@ -63,7 +63,6 @@ public final class ExportActivity extends BaseActivity {
     public String savedMemoryType;
     /** The text export was chosen (DialogClickHandler opens it as text/html). */
     public boolean htmlReport;
-    public boolean isTextExport;
     public String yesText;
     public String noText;
     /** Report section key -> its checkbox. */
@@ -124,10 +123,9 @@ public final class ExportActivity extends BaseActivity {
     }
 
     public void startExport() {
-        isTextExport = ((RadioButton) findViewById(R.id.radioText)).isChecked();
-        htmlReport = isTextExport;
+        htmlReport = ((RadioButton) findViewById(R.id.radioText)).isChecked();
         if (Build.VERSION.SDK_INT >= 29) {
-            if (isTextExport) {
+            if (htmlReport) {
                 textDocument.launch("Device Info Report.txt");
             } else {
                 pdfDocument.launch("Device Info Report.pdf");
