@@ -1,6 +1,6 @@
 // Members of unnamed.MultiStateSuspendLambda that nothing in the app starts: every kind but 0 (charging test loop), 2 (the monitor service's
-// stats loop) and 8 (Wi-Fi analyzer scan load). Kind 1 is Firebase Sessions start-up (only the SDK's SessionInitializer constructs it), the rest are
-// charging-test/Wi-Fi/thermal/widget bodies no caller passes, and ads SDK bodies. They name classes that exist nowhere
+// stats loop), 7 (circular widget save) and 8 (Wi-Fi analyzer scan load). Kind 1 is Firebase Sessions start-up (only the SDK's SessionInitializer constructs it), the rest are
+// charging-test/Wi-Fi/thermal bodies no caller passes, and ads SDK bodies. They name classes that exist nowhere
 // (SessionProcessor, MessageActor, ads types...). Moved here unchanged so kind 2 builds. Not compiled.
             else -> runSnapshotDelay()
             17 -> runWebRequestCheck()
@@ -12,24 +12,11 @@
             11 -> runUriCheck()
             10 -> runBannerLoad(scope)
             9 -> runPackageCheck()
-            7 -> saveWidgetConfig()
             6 -> runThermalRefresh(scope)
             5 -> runWifiLists()
             4 -> runRetry()
             3 -> runAppForeground()
             1 -> runSessionInit()
-    constructor(
-        interval: Int,
-        preferences: SharedPreferences,
-        activity: WidgetCircular1ConfigurationActivity
-    ) : this(preferences, activity, 7) {
-        this.interval = interval.toByte()
-    }
-    /**
-     * Only the widget constructor sets this; toByte keeps the low 8 bits, so values outside
-     * -128..127 wrap (200 is stored as -56).
-     */
-    private var interval: Byte = 0
     private suspend fun runSessionInit() {
         val initializer = first as SessionInitializer
         val sessionsModule = initializer.settings
@@ -117,20 +104,6 @@
             frag.refresh()
             delay(2000.milliseconds)
         }
-    }
-
-    private fun saveWidgetConfig() {
-        val prefs = first as SharedPreferences
-        val config = second as WidgetCircular1ConfigurationActivity
-        val interval = interval.toInt()
-        // Keys carry the widget id, so each widget keeps its own entries (widget 12 uses
-        // "configured12" and "interval12").
-        prefs.edit {
-            putBoolean("configured" + config.widgetId, true)
-            putInt("interval" + config.widgetId, interval)
-        }
-        val context = config.applicationContext
-        PackageUtils.scheduleUpdate(context, config.widgetId, "circular1", interval)
     }
 
     private suspend fun runPackageCheck() {

@@ -26,7 +26,7 @@ public final class ChipStateListener implements ChipGroup.OnCheckedStateChangeLi
     public final void onCheckedChanged(ChipGroup group, List<Integer> checkedIds) {
         int id = group.getCheckedChipId();
         if (kind == 0) {
-            String font = id == R.id.chipBlack ? "black" : id == R.id.chipWhite ? "white" : "material";
+            String font = SaveClickListener.fontOf(group);
             if (activity instanceof SmallWidgetConfigurationActivity) {
                 ((SmallWidgetConfigurationActivity) activity).fontColor = font;
                 ((SmallWidgetConfigurationActivity) activity).updateViews();

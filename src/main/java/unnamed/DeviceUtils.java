@@ -36,57 +36,46 @@ public final class DeviceUtils {
     /** Builds the RemoteViews of a widget of the given type and hands them to the widget host. */
     public static void updateWidget(Context context, String type, int appWidgetId) {
         Class provider;
+        RemoteViews views;
         switch (String.valueOf(type)) {
             case "small":
                 provider = SmallWidget.class;
+                views = createSmallViews(context, appWidgetId);
                 break;
             case "41":
                 provider = Widget41.class;
+                views = create41Views(context, appWidgetId);
                 break;
             case "medium":
                 provider = MediumWidget.class;
+                views = CommonUtils.createWidgetViews(context, appWidgetId);
                 break;
             case "122":
                 provider = Widget122.class;
+                views = create122Views(context, appWidgetId);
                 break;
             case "large":
                 provider = LargeWidget.class;
+                views = createLargeViews(context, appWidgetId);
                 break;
             case "circular1":
                 provider = WidgetCircular1.class;
+                views = createCircularViews(context, appWidgetId);
                 break;
             case "single_bar":
                 provider = WidgetSingleBar.class;
+                views = createSingleBarViews(context, appWidgetId);
                 break;
             default:
                 return;
         }
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         // Only a widget of this kind that is placed (and not deleted) is updated.
-        boolean placed = false;
         for (int id : manager.getAppWidgetIds(new ComponentName(context, provider))) {
-            placed |= id == appWidgetId;
+            if (id == appWidgetId) {
+                manager.updateAppWidget(appWidgetId, views);
+            }
         }
-        if (!placed) {
-            return;
-        }
-        RemoteViews views;
-        if (provider == SmallWidget.class) {
-            views = createSmallViews(context, appWidgetId);
-        } else if (provider == Widget41.class) {
-            views = create41Views(context, appWidgetId);
-        } else if (provider == MediumWidget.class) {
-            views = CommonUtils.createWidgetViews(context, appWidgetId);
-        } else if (provider == Widget122.class) {
-            views = create122Views(context, appWidgetId);
-        } else if (provider == LargeWidget.class) {
-            views = createLargeViews(context, appWidgetId);
-        } else if (provider == WidgetCircular1.class) {
-            views = createCircularViews(context, appWidgetId);
-        } else {
-            views = createSingleBarViews(context, appWidgetId);
-        }
-        manager.updateAppWidget(appWidgetId, views);
     }
 
     /** Battery temperature in whole degrees Celsius from the sticky battery broadcast (0 without one). */

@@ -1,9 +1,12 @@
 package unnamed
 
+import android.content.SharedPreferences
 import android.net.wifi.WifiManager
+import androidx.core.content.edit
 import com.obdevia.deviceinfo.monitor.MonitorService
 import com.obdevia.deviceinfo.tests.ChargingTestActivity
 import com.obdevia.deviceinfo.tools.WifiAnalyzerActivity
+import com.obdevia.deviceinfo.widget.WidgetCircular1ConfigurationActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -31,9 +34,23 @@ class MultiStateSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
+     * Only the widget constructor sets this; toByte keeps the low 8 bits, so values outside
+     * -128..127 wrap (200 is stored as -56).
+     */
+    private var interval: Byte = 0
+
+    /**
      * Leaves first null, so only bodies that read nothing but second may be built this way.
      */
     constructor(second: Any?, kind: Byte) : this(null, second, kind)
+
+    constructor(
+        interval: Int,
+        preferences: SharedPreferences,
+        activity: WidgetCircular1ConfigurationActivity
+    ) : this(preferences, activity, 7) {
+        this.interval = interval.toByte()
+    }
 
     /**
      * Each body casts first and second to its own types, so a wrong pairing fails with
@@ -43,6 +60,7 @@ class MultiStateSuspendLambda(
         when (kind.toInt()) {
             0 -> runChargingTest()
             2 -> runMonitorStats(scope)
+            7 -> saveWidgetConfig()
             8 -> runWifiScan()
             else -> throw IllegalArgumentException("MultiStateSuspendLambda kind $kind")
         }
@@ -79,6 +97,20 @@ class MultiStateSuspendLambda(
             }
             delay(1000.milliseconds)
         }
+    }
+
+    private fun saveWidgetConfig() {
+        val prefs = first as SharedPreferences
+        val config = second as WidgetCircular1ConfigurationActivity
+        val interval = interval.toInt()
+        // Keys carry the widget id, so each widget keeps its own entries (widget 12 uses
+        // "configured12" and "interval12").
+        prefs.edit {
+            putBoolean("configured" + config.widgetId, true)
+            putInt("interval" + config.widgetId, interval)
+        }
+        val context = config.applicationContext
+        PackageUtils.updateWidget(context, config.widgetId, "circular1", interval)
     }
 
     private suspend fun runWifiScan() {

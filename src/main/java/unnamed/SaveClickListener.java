@@ -90,8 +90,9 @@ public final class SaveClickListener implements View.OnClickListener {
                     (scope, continuation) -> WidgetConfigSaverKt.saveSmallWidgetConfig(small, interval, alpha, prefs, slot, font, isMaterial, continuation), 3);
         } else {
             Widget41ConfigurationActivity widget41 = (Widget41ConfigurationActivity) activity;
+            // The 4x1 save takes the font first, then the slot.
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                    (scope, continuation) -> WidgetConfigSaverKt.saveWidget41Config(widget41, interval, alpha, prefs, slot, font, isMaterial, continuation), 3);
+                    (scope, continuation) -> WidgetConfigSaverKt.saveWidget41Config(widget41, interval, alpha, prefs, font, slot, isMaterial, continuation), 3);
         }
     }
 }

@@ -104,9 +104,10 @@ public final class SaveWidgetConfig extends SuspendLambda implements Function2<O
                 edit2.putInt("alpha" + widget41ConfigurationActivity.widgetId, alpha);
                 edit2.putBoolean("configured" + widget41ConfigurationActivity.widgetId, true);
                 edit2.putInt("interval" + widget41ConfigurationActivity.widgetId, interval);
-                edit2.putString("font" + widget41ConfigurationActivity.widgetId, font);
-                if (slot != null) {
-                    edit2.putString("slot" + widget41ConfigurationActivity.widgetId, slot);
+                // for this widget the first string is the font and the second one the slot
+                edit2.putString("font" + widget41ConfigurationActivity.widgetId, slot);
+                if (font != null) {
+                    edit2.putString("slot" + widget41ConfigurationActivity.widgetId, font);
                 }
                 edit2.putBoolean("isMaterial" + widget41ConfigurationActivity.widgetId, isMaterial);
                 edit2.apply();

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.SharedPreferences
-import androidx.core.content.edit
 import com.obdevia.deviceinfo.widget.WidgetCircular1ConfigurationActivity
 import com.obdevia.deviceinfo.widget.WidgetSingleBarConfigurationActivity
 import kotlin.coroutines.Continuation
@@ -13,11 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * widget's updates.
  */
 class SaveWidgetSettingsTask private constructor(
-    private val interval: Int,
-    private val prefs: SharedPreferences,
-    private val activity: ThemedActivity,
-    private val type: String?,
-    private val slot: String?
+    private val save: suspend (CoroutineScope) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     constructor(
@@ -25,7 +20,7 @@ class SaveWidgetSettingsTask private constructor(
         completion: Continuation<Any?>?,
         prefs: SharedPreferences,
         activity: WidgetCircular1ConfigurationActivity
-    ) : this(interval, prefs, activity, null, null)
+    ) : this(MultiStateSuspendLambda(interval, prefs, activity))
 
     constructor(
         interval: Int,
@@ -34,19 +29,7 @@ class SaveWidgetSettingsTask private constructor(
         activity: WidgetSingleBarConfigurationActivity,
         type: String,
         slot: String
-    ) : this(interval, prefs, activity, type, slot)
+    ) : this({ WidgetSuspendCoroutine().saveWidgetSettings(prefs, activity, interval.toByte(), type, slot) })
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (activity is WidgetSingleBarConfigurationActivity) {
-            WidgetSuspendCoroutine().saveWidgetSettings(prefs, activity, interval.toByte(), type, slot)
-            return
-        }
-        val config = activity as WidgetCircular1ConfigurationActivity
-        // Keys carry the widget id, so each widget keeps its own entries.
-        prefs.edit {
-            putBoolean("configured" + config.widgetId, true)
-            putInt("interval" + config.widgetId, interval)
-        }
-        PackageUtils.updateWidget(config.applicationContext, config.widgetId, "circular1", interval)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = save(scope)
 }

@@ -34,7 +34,7 @@ internal class WidgetConfigFinisher(
     }
 }
 
-/** Stores the large widget's settings under keys ending in its id and schedules its updates. */
+/** Stores the large widget's settings under keys ending in its id. */
 fun saveWidgetPrefs(prefs: SharedPreferences, widgetId: Int, font: String, interval: Byte, isMaterial: Boolean) {
     prefs.edit {
         putBoolean("configured$widgetId", true)

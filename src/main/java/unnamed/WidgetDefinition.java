@@ -11,9 +11,8 @@ import androidx.work.WorkManager;
 import java.util.List;
 
 /**
- * Base of the home-screen widget providers (also called WidgetDescriptor): each names its
- * preference keys and its type id. Every key is stored in the "widget" preferences with the
- * widget id appended.
+ * Base of the home-screen widget providers: each names its preference keys and its type id.
+ * Every key is stored in the "widget" preferences with the widget id appended.
  */
 public abstract class WidgetDefinition extends AppWidgetProvider {
 

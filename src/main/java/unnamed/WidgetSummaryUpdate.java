@@ -15,8 +15,6 @@ public final class WidgetSummaryUpdate implements Function2<CoroutineScope, Cont
     private final TextView ramText, storageText, tempText, batteryLevelText, updatedText, deviceNameText, socText;
     private final String ramUsed, storageUsed, temperatureText, lastUpdatedText;
     private final int batteryLevel;
-    private final boolean cached;
-    private final SharedPreferences webPrefs;
     private final ProgressBar ramBar, storageBar, tempBar, batteryBar;
     private final double ramUsedPercent, storageUsedPercent;
     private final Integer temperature;
@@ -36,8 +34,6 @@ public final class WidgetSummaryUpdate implements Function2<CoroutineScope, Cont
         this.batteryLevelText = batteryLevelText;
         this.updatedText = updatedText;
         this.lastUpdatedText = lastUpdatedText;
-        this.cached = cached;
-        this.webPrefs = webPrefs;
         this.deviceNameText = deviceNameText;
         this.socText = socText;
         this.ramBar = ramBar;
@@ -56,9 +52,7 @@ public final class WidgetSummaryUpdate implements Function2<CoroutineScope, Cont
         tempText.setText(temperatureText);
         batteryLevelText.setText(batteryLevel + "%");
         updatedText.setText(lastUpdatedText);
-        // The marketing name is shown only when the device data were cached from the web.
-        String marketName = cached ? webPrefs.getString("market_name", null) : null;
-        deviceNameText.setText(marketName != null && !marketName.trim().isEmpty() ? marketName.trim() : android.os.Build.MODEL);
+        deviceNameText.setText(DeviceUtils.deviceName(deviceNameText.getContext()));
         socText.setText(DeviceUtils.socName());
         ramBar.setProgress((int) ramUsedPercent);
         storageBar.setProgress((int) storageUsedPercent);

@@ -33,6 +33,8 @@ import com.obdevia.deviceinfo.monitor.MonitorService;
 import com.obdevia.deviceinfo.widget.Widget41;
 import com.obdevia.deviceinfo.widget.Widget41ConfigurationActivity;
 import com.obdevia.deviceinfo.widget.WidgetActivity;
+import com.obdevia.deviceinfo.widget.WidgetCircular1;
+import com.obdevia.deviceinfo.widget.WidgetCircular1ConfigurationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +128,22 @@ public class WidgetsMonitorTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 357));
         WorkManagerTestInitHelper.getTestDriver(app).setPeriodDelayMet(work.get(0).getId());
         await(() -> text(widgets.getViewFor(id), R.id.txtPercentage).equals("35 °C"));
+    }
+
+    @Test
+    public void circularWidgetSaveStoresTheIntervalAndRendersTheWidget() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(WidgetCircular1.class, R.layout.widget_circular1);
+        WidgetCircular1ConfigurationActivity screen = Robolectric.buildActivity(WidgetCircular1ConfigurationActivity.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        ((ChipGroup) screen.findViewById(R.id.chipGroupRefreshInterval)).check(R.id.chip60);
+        screen.findViewById(R.id.btnSave).performClick();
+        await(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(60, app.getSharedPreferences("widget", 0).getInt("interval" + id, 0));
+        assertEquals("5.00GB " + app.getString(R.string.used), text(widgets.getViewFor(id), R.id.txtStatusRam));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
@@ -96,22 +97,16 @@ public final class Widget122ConfigurationActivity extends ThemedActivity {
             updateViews();
             sliderTextSize.addOnChangeListener(new SliderChangeListener(this, (byte) 3));
             chipGroupType.setOnCheckedStateChangeListener(new CheckedChangeListener(this, (byte) 0));
-            switchRam.setOnCheckedChangeListener((button, checked) -> {
-                showRam = checked;
+            CompoundButton.OnCheckedChangeListener rowSwitch = (button, checked) -> {
+                showRam = switchRam.isChecked();
+                showStorage = switchStorage.isChecked();
+                showTemperature = switchTemperature.isChecked();
+                showBattery = switchBattery.isChecked();
                 updateViews();
-            });
-            switchStorage.setOnCheckedChangeListener((button, checked) -> {
-                showStorage = checked;
-                updateViews();
-            });
-            switchTemperature.setOnCheckedChangeListener((button, checked) -> {
-                showTemperature = checked;
-                updateViews();
-            });
-            switchBattery.setOnCheckedChangeListener((button, checked) -> {
-                showBattery = checked;
-                updateViews();
-            });
+            };
+            for (MaterialSwitch row : new MaterialSwitch[]{switchRam, switchStorage, switchTemperature, switchBattery}) {
+                row.setOnCheckedChangeListener(rowSwitch);
+            }
             btnSave.setOnClickListener(new WidgetSaveClickListener(btnSave, chipGroupRefreshInterval, chipGroupType, this, prefs));
         } catch (Exception e) {
             e.printStackTrace();
