@@ -183,7 +183,7 @@ public final class BatteryFragment extends BaseFragment {
                LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
                null,
                null,
-               (scope, cont) -> new MultiActionCoroutine(this, chargeDrawable, currentLabel, powerLabel, null, (byte) 2).invoke(scope, (kotlin.coroutines.Continuation) cont),
+               (scope, cont) -> new MultiActionCoroutine(2, this, chargeDrawable, currentLabel, powerLabel).invoke(scope, (kotlin.coroutines.Continuation) cont),
                3);
             return rootView;
         } catch (Exception e) {
