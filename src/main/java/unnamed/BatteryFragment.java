@@ -163,7 +163,7 @@ public final class BatteryFragment extends BaseFragment {
                LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
                null,
                null,
-               (scope, cont) -> BranchingSuspendLambdaKt.loadBranchNine(chargedCapacityText, estimatedCapacityText, this, cont),
+               new BranchingSuspendLambda(chargedCapacityText, estimatedCapacityText, this, null, (byte) 9),
                3);
             Context receiverContext = this.getContext();
             if (receiverContext != null) {
@@ -240,7 +240,7 @@ public final class BatteryFragment extends BaseFragment {
         if (ctx !=null) {
             if (!PremiumManager.getInstance(ctx).isPremium()) {
                 View view = this.getLayoutInflater().inflate(R.layout.ad_free, promoCardView, false);
-                View.OnClickListener listener = v -> startActivity(new Intent(ctx, DonateActivity.class));
+                BluetoothToggleListener listener = new BluetoothToggleListener(ctx, this, (byte) 6);
                 view.findViewById(R.id.promoRoot).setOnClickListener(listener);
                 view.findViewById(R.id.btnPromoAction).setOnClickListener(listener);
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.material.chip.ChipGroup;
 import com.obdevia.deviceinfo.R;
+import com.obdevia.deviceinfo.tests.VibrationTestActivity;
 import com.obdevia.deviceinfo.widget.LargeWidgetConfigurationActivity;
 import com.obdevia.deviceinfo.widget.MediumWidgetConfigurationActivity;
 import com.obdevia.deviceinfo.widget.SmallWidgetConfigurationActivity;
@@ -11,7 +12,8 @@ import java.util.List;
 
 /**
  * Chip choices of the widget configuration screens: kind 0 the font colour, kind 1 the slot,
- * kind 2 the medium widget's second slot. The preview is refreshed after each change.
+ * kind 2 the medium widget's second slot. The preview is refreshed after each change. Kind 6 is the
+ * vibration test's mode (pulse or steady), applied at once while it vibrates.
  */
 public final class ChipStateListener implements ChipGroup.OnCheckedStateChangeListener {
     public final ThemedActivity activity;
@@ -24,6 +26,14 @@ public final class ChipStateListener implements ChipGroup.OnCheckedStateChangeLi
 
     @Override
     public final void onCheckedChanged(ChipGroup group, List<Integer> checkedIds) {
+        if (kind == 6) {
+            VibrationTestActivity test = (VibrationTestActivity) activity;
+            test.pulseMode = checkedIds.contains(R.id.chipVibrationPulse);
+            if (test.isVibrating) {
+                test.startVibration();
+            }
+            return;
+        }
         int id = group.getCheckedChipId();
         if (kind == 0) {
             String font = SaveClickListener.fontOf(group);

@@ -26,6 +26,7 @@ import com.obdevia.deviceinfo.utils.VibrationRingsView;
 
 import java.util.WeakHashMap;
 
+import unnamed.ChipStateListener;
 import unnamed.ColorAnimationListener;
 import unnamed.BaseActivity;
 import unnamed.TestInfo;
@@ -108,7 +109,7 @@ public final class VibrationTestActivity extends BaseActivity {
         }
 
         if (modeGroup != null) {
-            modeGroup.setOnCheckedStateChangeListener((group, ids) -> { pulseMode = ids.contains(R.id.chipVibrationPulse); if (isVibrating) startVibration(); });
+            modeGroup.setOnCheckedStateChangeListener(new ChipStateListener(this, (byte) 6));
         }
 
         this.vibrator = this.getSystemService(android.os.Vibrator.class);
