@@ -3,7 +3,7 @@ package unnamed
 import java.io.ByteArrayOutputStream
 import java.util.Locale
 
-/** A resource record of an mDNS answer: type (12 PTR, 16 TXT, 33 SRV, 1 A), owner name and data as text. */
+/** A resource record of an mDNS answer: type, owner name and data as text (for PTR (12) and TXT (16) records). */
 class DnsRecord(@JvmField val type: Int, @JvmField val name: String, @JvmField val data: String?)
 
 /** A NetBIOS node-status answer: the host's workstation name and its MAC address. */
@@ -15,7 +15,11 @@ class ServiceSnapshot(
     @JvmField val model: String?,
     @JvmField val services: Set<String>,
     @JvmField val isSpeaker: Boolean,
-)
+) {
+    /** device with these services added and, where this has them, this name, model and speaker mark. */
+    fun mergeInto(device: LanDevice): LanDevice = LanDevice.copy(device, null, null, null, LinkedHashSet(device.services + services), null,
+        false, label ?: device.bonjourName, model ?: device.bonjourModel, device.isSpeaker || isSpeaker, null, null, null, 58239)
+}
 
 /** Collects a host's mDNS records into a ServiceSnapshot. */
 class ServiceAccumulator {
@@ -118,8 +122,6 @@ object DnsCache {
                 if (rdata + rdLength > length) return records
                 val data = when (type) {
                     12 -> readName(buf, length, rdata).first
-                    33 -> readName(buf, length, rdata + 6).first
-                    1 -> if (rdLength == 4) (0 until 4).joinToString(".") { (buf[rdata + it].toInt() and 0xFF).toString() } else null
                     16 -> {
                         val parts = ArrayList<String>()
                         var p = rdata
@@ -165,10 +167,10 @@ object DnsCache {
         return labels.joinToString(".") to (if (end >= 0) end else pos)
     }
 
-    /** Feeds a host's records into its accumulator. */
+    /** Passes each of a host's records to action. */
     @JvmStatic
-    fun applyRecords(records: List<DnsRecord>, host: String, accumulator: ServiceAccumulator) {
-        records.forEach { accumulator.add(it) }
+    fun applyRecords(records: List<DnsRecord>, host: String, action: (DnsRecord) -> Unit) {
+        records.forEach(action)
     }
 
     /** The unique workstation name (suffix 0x00) and the MAC of an NBSTAT answer; null when malformed. */

@@ -36,7 +36,8 @@ class FetchAndStoreCoroutine : suspend (CoroutineScope) -> Unit {
             }
             // A failed or empty lookup leaves the stored entry for firstKey unchanged.
             if (onlineState != null) {
-                store.updateDevice(firstKey) { NetworkDeviceScanner.edit(it, upnp = onlineState) }
+                val entry = CacheEntry(onlineState, 11.toByte())
+                store.updateDevice(firstKey, entry)
             }
         } finally {
             resource.release()

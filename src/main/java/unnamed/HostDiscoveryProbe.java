@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import android.os.SystemClock;
 
 import java.io.IOException;
@@ -203,7 +202,7 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
 
                             // Every reply's records go to the cache, including ones not used
                             // above.
-                            DnsCache.applyRecords(newDnsRecords, str, acc);
+                            DnsCache.applyRecords(newDnsRecords, str, new CacheEntry(acc, (byte) 7));
                         } while (hostName == null || acc.snapshot().label == null);
                     } catch (Throwable e) {
                         CloseableKt.closeFinally(socket, e);

@@ -64,49 +64,36 @@ class NetworkDeviceScanner(
     @JvmField val mdnsTarget: InetSocketAddress? = target(prefs.getString("mapper_mdns_target", "224.0.0.251:5353"))
 
     /** Applies action to the device at ip (a new, empty entry when there is none yet). */
-    fun updateDevice(ip: String, action: (LanDevice) -> LanDevice) {
+    fun updateDevice(ip: String, action: (LanDevice) -> Any?) {
         val updated = synchronized(devicesLock) {
             val current = devices[ip] ?: LanDevice(ip, AddressUtils.ipToLong(ip), null, null, LinkedHashSet<Int>(),
                 ip == config.gateway, false, LinkedHashSet<String>(), null, false, null, null, false, null, null, null)
-            action(current).also { devices[ip] = it }
+            (action(current) as LanDevice).also { devices[ip] = it }
         }
         onChanged(updated)
     }
 
     /**
-     * SSDP M-SEARCH to the SSDP target; each answer from an address of the scanned network is
-     * passed on with its LOCATION and SERVER headers, for about two seconds.
+     * SSDP M-SEARCH to the SSDP target; each answer with a LOCATION header is passed on with it and
+     * its SERVER header.
      */
     fun discoverSsdp(targets: Set<Long>, ip: String, isActive: () -> Boolean, onResponse: (String, String, String?) -> Unit) {
-        val target = ssdpTarget ?: return
-        DatagramSocket().use { socket ->
-            val query = ("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 1\r\n" +
-                "ST: upnp:rootdevice\r\n\r\n").toByteArray()
-            socket.send(DatagramPacket(query, query.size, target))
-            receiveFor(socket, 2000, isActive) { packet ->
-                val from = packet.address.hostAddress ?: return@receiveFor
-                if (from == ip || AddressUtils.ipToLong(from) !in targets) return@receiveFor
-                val headers = String(packet.data, 0, packet.length).split("\r\n").mapNotNull { line ->
-                    val colon = line.indexOf(':')
-                    if (colon > 0) line.substring(0, colon).trim().lowercase() to line.substring(colon + 1).trim() else null
-                }.toMap()
-                val location = headers["location"] ?: return@receiveFor
-                onResponse(from, location, headers["server"])
-            }
+        val query = ("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 1\r\n" +
+            "ST: upnp:rootdevice\r\n\r\n").toByteArray()
+        discover(ssdpTarget ?: return, query, targets, ip, isActive) { from, packet ->
+            val headers = String(packet.data, 0, packet.length).split("\r\n").mapNotNull { line ->
+                val colon = line.indexOf(':')
+                if (colon > 0) line.substring(0, colon).trim().lowercase() to line.substring(colon + 1).trim() else null
+            }.toMap()
+            headers["location"]?.let { onResponse(from, it, headers["server"]) }
         }
     }
 
-    /** mDNS query for the advertised service types, sent to the mDNS target; answers from the scanned network are passed on. */
+    /** mDNS query for the advertised service types, sent to the mDNS target; each answer's records are passed on. */
     fun discoverMdns(targets: Set<Long>, ip: String, isActive: () -> Boolean, onResponse: (String, List<DnsRecord>) -> Unit) {
-        val target = mdnsTarget ?: return
-        DatagramSocket().use { socket ->
-            val query = DnsCache.buildQuery(listOf("_services._dns-sd._udp.local") + DnsCache.serviceTypes.map { "$it.local" })
-            socket.send(DatagramPacket(query, query.size, target))
-            receiveFor(socket, 2000, isActive) { packet ->
-                val from = packet.address.hostAddress ?: return@receiveFor
-                if (from == ip || AddressUtils.ipToLong(from) !in targets) return@receiveFor
-                onResponse(from, DnsCache.parseRecords(packet.length, packet.data))
-            }
+        val query = DnsCache.buildQuery(listOf("_services._dns-sd._udp.local") + DnsCache.serviceTypes.map { "$it.local" })
+        discover(mdnsTarget ?: return, query, targets, ip, isActive) { from, packet ->
+            onResponse(from, DnsCache.parseRecords(packet.length, packet.data))
         }
     }
 
@@ -136,42 +123,28 @@ class NetworkDeviceScanner(
             return InetSocketAddress(InetAddress.getByName(value.substring(0, colon)), value.substring(colon + 1).toInt())
         }
 
-        private fun receiveFor(socket: DatagramSocket, millis: Long, isActive: () -> Boolean, onPacket: (DatagramPacket) -> Unit) {
-            val deadline = SystemClock.elapsedRealtime() + millis
-            val buffer = ByteArray(9000)
-            while (isActive()) {
-                val left = deadline - SystemClock.elapsedRealtime()
-                if (left <= 0) break
-                socket.soTimeout = left.toInt()
-                val packet = DatagramPacket(buffer, buffer.size)
-                try {
-                    socket.receive(packet)
-                } catch (e: SocketTimeoutException) {
-                    break
+        /** Sends query to target and, for about two seconds, passes on each answer from another address of the scanned network. */
+        private fun discover(target: InetSocketAddress, query: ByteArray, targets: Set<Long>, ip: String, isActive: () -> Boolean,
+                             onAnswer: (String, DatagramPacket) -> Unit) {
+            DatagramSocket().use { socket ->
+                socket.send(DatagramPacket(query, query.size, target))
+                val deadline = SystemClock.elapsedRealtime() + 2000
+                val buffer = ByteArray(9000)
+                while (isActive()) {
+                    val left = deadline - SystemClock.elapsedRealtime()
+                    if (left <= 0) break
+                    socket.soTimeout = left.toInt()
+                    val packet = DatagramPacket(buffer, buffer.size)
+                    try {
+                        socket.receive(packet)
+                    } catch (e: SocketTimeoutException) {
+                        break
+                    }
+                    val from = packet.address.hostAddress
+                    if (from != null && from != ip && AddressUtils.ipToLong(from) in targets) onAnswer(from, packet)
                 }
-                onPacket(packet)
             }
         }
-
-        /** A copy of device with the given fields changed. */
-        @JvmStatic
-        fun edit(
-            d: LanDevice,
-            hostName: String? = d.hostName,
-            latencyMs: Long? = d.latencyMs,
-            openPorts: Set<*> = d.openPorts,
-            isSelf: Boolean = d.isSelf,
-            services: Set<*> = d.services,
-            upnp: UpnpDevice? = d.upnp,
-            answersNetBios: Boolean = d.answersNetBios,
-            bonjourName: String? = d.bonjourName,
-            bonjourModel: String? = d.bonjourModel,
-            isSpeaker: Boolean = d.isSpeaker,
-            windowsName: String? = d.windowsName,
-            mac: String? = d.mac,
-            vendor: String? = d.vendor,
-        ): LanDevice = LanDevice(d.ip, d.ipValue, hostName, latencyMs, openPorts, d.isGateway, isSelf, services, upnp,
-            answersNetBios, bonjourName, bonjourModel, isSpeaker, windowsName, mac, vendor)
     }
 }
 
@@ -206,7 +179,8 @@ class HostProbe(
                 if (latency != null || ports.isNotEmpty()) {
                     synchronized(lock) { results.add(address) }
                     found.incrementAndGet()
-                    scanner.updateDevice(address) { NetworkDeviceScanner.edit(it, latencyMs = latency, openPorts = LinkedHashSet(ports)) }
+                    // Only latencyMs and openPorts change.
+                    scanner.updateDevice(address) { LanDevice.copy(it, null, latency, LinkedHashSet(ports), null, null, false, null, null, false, null, null, null, 65511) }
                     SubnetScan.queueAddress(ip, hostJobs, total, scope, scanner, nameQueue, done, finished, address)
                 }
             }
@@ -238,22 +212,14 @@ class NameResolver(
                 val mdns = (HostDiscoveryProbe(DnsCache, address, null, 0) as suspend (CoroutineScope) -> Any?).invoke(this) as Pair<String?, ServiceSnapshot>
                 val netbios = (HostDiscoveryProbe(DnsCache, address, null, 1) as suspend (CoroutineScope) -> Any?).invoke(this) as NetbiousResult?
                 val vendors = scanner.context.getSharedPreferences("MacVendors", 0)
-                scanner.updateDevice(address) { d ->
-                    val snapshot = mdns.second
+                scanner.updateDevice(address) { device ->
+                    val d = mdns.second.mergeInto(device)
                     val mac = netbios?.mac ?: d.mac
                     val prefix = MacVendorLookup.macPrefix(mac, true)
-                    NetworkDeviceScanner.edit(
-                        d,
-                        hostName = mdns.first ?: d.hostName,
-                        services = LinkedHashSet(d.services + snapshot.services),
-                        answersNetBios = d.answersNetBios || netbios != null,
-                        bonjourName = snapshot.label ?: d.bonjourName,
-                        bonjourModel = snapshot.model ?: d.bonjourModel,
-                        isSpeaker = d.isSpeaker || snapshot.isSpeaker,
-                        windowsName = netbios?.name ?: d.windowsName,
-                        mac = mac,
-                        vendor = prefix?.let { MacVendorLookup.findVendor(vendors, it) }?.let { MacVendorLookup.formatVendor(it) } ?: d.vendor,
-                    )
+                    val vendor = prefix?.let { MacVendorLookup.findVendor(vendors, it) }?.let { MacVendorLookup.formatVendor(it) } ?: d.vendor
+                    // The host name, NetBIOS mark, Windows name, MAC and vendor change.
+                    LanDevice.copy(d, mdns.first ?: d.hostName, null, null, null, null, d.answersNetBios || netbios != null, null, null,
+                        false, netbios?.name ?: d.windowsName, mac, vendor, 7675)
                 }
             }
         }
@@ -277,13 +243,9 @@ class ScanResultHandler(
 ) : (String, List<DnsRecord>) -> Unit {
     override fun invoke(address: String, records: List<DnsRecord>) {
         val acc = ServiceAccumulator()
-        DnsCache.applyRecords(records, address, acc)
+        DnsCache.applyRecords(records, address, acc::add)
         val snapshot = acc.snapshot()
-        scanner.updateDevice(address) { d ->
-            NetworkDeviceScanner.edit(d, services = LinkedHashSet(d.services + snapshot.services),
-                bonjourName = snapshot.label ?: d.bonjourName, bonjourModel = snapshot.model ?: d.bonjourModel,
-                isSpeaker = d.isSpeaker || snapshot.isSpeaker)
-        }
+        scanner.updateDevice(address) { snapshot.mergeInto(it) }
         SubnetScan.queueAddress(ip, hostJobs, total, scope, scanner, nameQueue, done, finished, address)
     }
 }

@@ -106,9 +106,9 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                 List<String> e = lines;
                 // First known port that is open on the device, offered as "open"
                 Integer webPort;
-                // The order of BROWSABLE_PORTS decides which port is chosen when several are open.
+                // The order of webPorts decides which port is chosen when several are open.
                 // When none of them is open, webPort stays null.
-                Iterator iterator = ((Iterable) PortLists.BROWSABLE_PORTS).iterator();
+                Iterator iterator = ((Iterable) DeviceFingerprints.webPorts).iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
                         webPort = null;

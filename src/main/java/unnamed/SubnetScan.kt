@@ -21,8 +21,8 @@ internal class SubnetScan(
         // Usable host addresses, without the network and broadcast addresses
         val hosts = (network + 1L until broadcast).toList()
         val targets = hosts.toHashSet()
-        // This device is listed too, under its own name.
-        scanner.updateDevice(ip) { NetworkDeviceScanner.edit(it, hostName = DeviceUtils.deviceName(scanner.context), isSelf = true) }
+        // This device is listed too, under its own name (a copy with bit 64 clear is marked as this device).
+        scanner.updateDevice(ip) { LanDevice.copy(it, DeviceUtils.deviceName(scanner.context), null, null, null, null, false, null, null, false, null, null, null, 65467) }
         val queue = JobHandle(28)
         val nameQueue = JobHandle(16)
         val discoveryQueue = JobHandle(6)

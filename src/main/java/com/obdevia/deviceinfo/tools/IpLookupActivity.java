@@ -19,9 +19,7 @@ import org.json.JSONObject;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.PreferenceManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -40,6 +38,7 @@ import unnamed.CountryFlags;
 import unnamed.IpLookupListener;
 import unnamed.JsonHeadersRequest;
 import unnamed.RequestQueueHolder;
+import unnamed.SwitchingCallback;
 
 /**
  * Looks up the public IP and its location from an online service. The last good response survives
@@ -75,11 +74,8 @@ public final class IpLookupActivity extends AppCompatActivity {
             setContentView(R.layout.activity_ip_lookup);
 
             View root = findViewById(R.id.cordIpLookup);
-            ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-                v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-                return WindowInsetsCompat.CONSUMED;
-            });
+            SwitchingCallback insetsListener = new SwitchingCallback((byte) 3);
+            ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
             setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
             View swipeView = findViewById(R.id.swipeRefresh);

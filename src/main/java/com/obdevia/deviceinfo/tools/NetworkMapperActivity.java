@@ -15,9 +15,7 @@ import com.obdevia.deviceinfo.R;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -29,6 +27,7 @@ import unnamed.DeviceAdapter;
 import unnamed.NetworkDiscoveryViewModel;
 import unnamed.NetworkMapperCallback;
 import unnamed.NetworkMapperClickListener;
+import unnamed.SwitchingCallback;
 
 /**
  * Shows the chain from this device over the link and gateway to the internet, and lists devices
@@ -77,11 +76,8 @@ public final class NetworkMapperActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_network_mapper);
         View root = findViewById(R.id.cordNetworkMapper);
-        ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-            return WindowInsetsCompat.CONSUMED;
-        });
+        SwitchingCallback insetsCallback = new SwitchingCallback((byte) 0);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsCallback);
         setSupportActionBar((MaterialToolbar) findViewById(R.id.toolbar));
         ((MaterialToolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new NetworkMapperClickListener(this, (byte) 0));
         View statusView = findViewById(R.id.txtStatus);

@@ -25,9 +25,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
@@ -46,6 +44,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.DeviceInfoLoader;
 import unnamed.DeviceReportWriter;
 import unnamed.MultiStateSuspendLambda;
+import unnamed.SwitchingCallback;
 import unnamed.ToolBackCallback;
 import unnamed.WifiAdapter;
 import unnamed.WifiAnalyzerListener;
@@ -100,11 +99,7 @@ public final class WifiAnalyzerActivity extends BaseActivity {
         if (!AppUtils.ensureReady(this)) return;
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_wifi_analyzer);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordWifiAnalyzer), (v, insets) -> {
-            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-            return WindowInsetsCompat.CONSUMED;
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.cordWifiAnalyzer), new SwitchingCallback((byte) 21));
         setupToolbar((MaterialToolbar) findViewById(R.id.toolbar));
 
         swipeWifiAnalyzer = findViewById(R.id.swipeWifiAnalyzer);
