@@ -24,7 +24,6 @@ public final class LanHostServer {
 
     private final HttpServer web;
     private final DatagramSocket ssdp;
-    private final Thread ssdpThread;
 
     public LanHostServer() throws IOException {
         web = bindWeb();
@@ -45,7 +44,7 @@ public final class LanHostServer {
         });
         web.start();
         ssdp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-        ssdpThread = new Thread(() -> {
+        Thread ssdpThread = new Thread(() -> {
             byte[] buffer = new byte[2048];
             while (!ssdp.isClosed()) {
                 try {

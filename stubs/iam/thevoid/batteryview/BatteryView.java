@@ -16,10 +16,6 @@ public class BatteryView extends View {
     private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BatteryView(Context context) {
-        this(context, null);
-    }
-
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorPrimary});
@@ -31,10 +27,6 @@ public class BatteryView extends View {
         outlinePaint.setColor(color);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(color);
-    }
-
-    public int getBatteryLevel() {
-        return batteryLevel;
     }
 
     public void setBatteryLevel(int level) {

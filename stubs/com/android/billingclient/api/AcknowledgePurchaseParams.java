@@ -1,11 +1,8 @@
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's acknowledge parameters (the purchase token). */
+/** Stand-in for Play Billing's acknowledge parameters; the stand-in acknowledges any purchase, so the token is not kept. */
 public final class AcknowledgePurchaseParams {
-    public final String purchaseToken;
-
-    private AcknowledgePurchaseParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
+    private AcknowledgePurchaseParams() {
     }
 
     public static Builder newBuilder() {
@@ -13,15 +10,12 @@ public final class AcknowledgePurchaseParams {
     }
 
     public static final class Builder {
-        private String token;
-
         public Builder setPurchaseToken(String token) {
-            this.token = token;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            return new AcknowledgePurchaseParams(token);
+            return new AcknowledgePurchaseParams();
         }
     }
 }

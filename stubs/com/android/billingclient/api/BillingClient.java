@@ -29,12 +29,10 @@ public final class BillingClient {
 
     private static List<Purchase> testPurchases = Collections.emptyList();
 
-    private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
 
-    private BillingClient(PurchasesUpdatedListener listener) {
-        this.listener = listener;
+    private BillingClient() {
     }
 
     /** For tests only: the purchases that queryPurchasesAsync reports. */
@@ -67,7 +65,7 @@ public final class BillingClient {
             String words = product.productId.replaceFirst("^donate_", "").replace('_', ' ');
             String title = words.isEmpty() ? product.productId
                     : Character.toUpperCase(words.charAt(0)) + words.substring(1);
-            details.add(new ProductDetails(product.productId, product.productType, title,
+            details.add(new ProductDetails(product.productId, title,
                     String.format(Locale.US, "$%.2f", (i + 1) * 0.99)));
         }
         main.post(() -> responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
@@ -88,10 +86,8 @@ public final class BillingClient {
     }
 
     public static final class Builder {
-        private PurchasesUpdatedListener listener;
-
+        /** No purchase can be made, so the listener is never called. */
         public Builder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
             return this;
         }
 
@@ -100,7 +96,7 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(listener);
+            return new BillingClient();
         }
     }
 }

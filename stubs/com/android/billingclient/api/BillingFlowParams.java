@@ -2,12 +2,9 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Stand-in for Play Billing's purchase-flow parameters (the products to buy). */
+/** Stand-in for Play Billing's purchase-flow parameters; no purchase can be made, so the products are not kept. */
 public final class BillingFlowParams {
-    public final List<ProductDetailsParams> productDetailsParamsList;
-
-    private BillingFlowParams(List<ProductDetailsParams> list) {
-        this.productDetailsParamsList = list;
+    private BillingFlowParams() {
     }
 
     public static Builder newBuilder() {
@@ -15,23 +12,17 @@ public final class BillingFlowParams {
     }
 
     public static final class Builder {
-        private List<ProductDetailsParams> list;
-
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
-            this.list = list;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(list);
+            return new BillingFlowParams();
         }
     }
 
     public static final class ProductDetailsParams {
-        public final ProductDetails productDetails;
-
-        private ProductDetailsParams(ProductDetails productDetails) {
-            this.productDetails = productDetails;
+        private ProductDetailsParams() {
         }
 
         public static Builder newBuilder() {
@@ -39,15 +30,12 @@ public final class BillingFlowParams {
         }
 
         public static final class Builder {
-            private ProductDetails details;
-
             public Builder setProductDetails(ProductDetails details) {
-                this.details = details;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                return new ProductDetailsParams(details);
+                return new ProductDetailsParams();
             }
         }
     }

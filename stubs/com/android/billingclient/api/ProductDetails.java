@@ -1,15 +1,13 @@
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's ProductDetails: id, title, name and the one-time price. */
+/** Stand-in for Play Billing's ProductDetails: id, title and the one-time price. */
 public final class ProductDetails {
     private final String productId;
-    private final String productType;
     private final String title;
     private final OneTimePurchaseOfferDetails offer;
 
-    ProductDetails(String productId, String productType, String title, String formattedPrice) {
+    ProductDetails(String productId, String title, String formattedPrice) {
         this.productId = productId;
-        this.productType = productType;
         this.title = title;
         this.offer = new OneTimePurchaseOfferDetails(formattedPrice);
     }
@@ -18,15 +16,7 @@ public final class ProductDetails {
         return productId;
     }
 
-    public String getProductType() {
-        return productType;
-    }
-
     public String getTitle() {
-        return title;
-    }
-
-    public String getName() {
         return title;
     }
 

@@ -33,22 +33,10 @@ public final class Purchase {
         return signature;
     }
 
-    public String getOrderId() {
-        return json.optString("orderId");
-    }
-
-    public String getPurchaseToken() {
-        return json.optString("token", json.optString("purchaseToken"));
-    }
-
     /** purchaseState 4 in the JSON means pending, as in Play Billing; other non-zero values purchased. */
     public int getPurchaseState() {
         int state = json.optInt("purchaseState", 1);
         return state == 4 ? PurchaseState.PENDING : state == 0 || state == 1 ? PurchaseState.PURCHASED : PurchaseState.UNSPECIFIED_STATE;
-    }
-
-    public boolean isAcknowledged() {
-        return json.optBoolean("acknowledged", true);
     }
 
     public List<String> getProducts() {

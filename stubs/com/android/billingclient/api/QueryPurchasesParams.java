@@ -1,11 +1,8 @@
 package com.android.billingclient.api;
 
-/** Stand-in for Play Billing's query-purchases parameters (the product type). */
+/** Stand-in for Play Billing's query-purchases parameters; the stand-in reports the same purchases for any type, so it is not kept. */
 public final class QueryPurchasesParams {
-    public final String productType;
-
-    private QueryPurchasesParams(String productType) {
-        this.productType = productType;
+    private QueryPurchasesParams() {
     }
 
     public static Builder newBuilder() {
@@ -13,15 +10,12 @@ public final class QueryPurchasesParams {
     }
 
     public static final class Builder {
-        private String type;
-
         public Builder setProductType(String type) {
-            this.type = type;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(type);
+            return new QueryPurchasesParams();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.app.Activity;
  * required, ads can never be requested, and privacy options are not required.
  */
 public final class ConsentInformation {
-    public enum PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
+    public enum PrivacyOptionsRequirementStatus { NOT_REQUIRED, REQUIRED }
 
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();

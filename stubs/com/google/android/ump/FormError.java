@@ -1,20 +1,7 @@
 package com.google.android.ump;
 
-/** Stand-in for the consent SDK's form error (code and message). */
+/** Stand-in for the consent SDK's form error; no form is ever shown, so none is made. */
 public final class FormError {
-    private final int errorCode;
-    private final String message;
-
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
+    private FormError() {
     }
 }

@@ -23,25 +23,14 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected final Description mDescription = new Description();
     protected final Legend mLegend = new Legend();
     protected String mNoDataText = "No chart data available.";
-    protected boolean mNoDataIconEnabled = true;
-    protected boolean mTouchEnabled = true;
     protected boolean mHighlightPerTapEnabled = true;
     protected float mPhaseX = 1f;
-    protected float mPhaseY = 1f;
     protected final RectF mContent = new RectF();
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mNoDataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mNoDataPaint.setColor(Color.rgb(247, 189, 51));
         mNoDataPaint.setTextAlign(Paint.Align.CENTER);
         mNoDataPaint.setTextSize(dp(12f));
@@ -60,11 +49,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public T getData() { return mData; }
 
-    public void clear() {
-        mData = null;
-        invalidate();
-    }
-
     /** Recomputes the bounds after entries were added; the next draw uses them. */
     public void notifyDataSetChanged() {
         if (mData != null) mData.notifyDataChanged();
@@ -72,21 +56,19 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public Description getDescription() { return mDescription; }
-    public void setDescription(Description description) { mDescription.setText(description.getText()); mDescription.setEnabled(description.isEnabled()); }
     public Legend getLegend() { return mLegend; }
     public void setNoDataText(String text) { mNoDataText = text; }
-    public void setNoDataIconEnabled(boolean enabled) { mNoDataIconEnabled = enabled; }
-    public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
+    /** The stand-in draws no icon and handles no touch: these settings change nothing. */
+    public void setNoDataIconEnabled(boolean enabled) { }
+    public void setTouchEnabled(boolean enabled) { }
     public boolean isHighlightPerTapEnabled() { return mHighlightPerTapEnabled; }
     public void setHighlightPerTapEnabled(boolean enabled) { mHighlightPerTapEnabled = enabled; }
 
-    public void animateX(int durationMillis) { animate(durationMillis, true); }
-
-    private void animate(int durationMillis, final boolean x) {
+    public void animateX(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
         animator.addUpdateListener(a -> {
-            if (x) mPhaseX = (Float) a.getAnimatedValue(); else mPhaseY = (Float) a.getAnimatedValue();
+            mPhaseX = (Float) a.getAnimatedValue();
             invalidate();
         });
         animator.start();
@@ -112,7 +94,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         if (!keys.isEmpty()) mContent.bottom -= dp(mLegend.getTextSize()) + dp(10f);
         drawData(canvas);
         if (!keys.isEmpty()) drawLegend(canvas, keys);
-        if (mDescription.isEnabled() && mDescription.getText() != null) {
+        if (mDescription.isEnabled()) {
             mTextPaint.setColor(mDescription.getTextColor());
             mTextPaint.setTextSize(dp(mDescription.getTextSize()));
             mTextPaint.setTextAlign(Paint.Align.RIGHT);
@@ -131,10 +113,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         for (Object[] key : keys) {
             String label = (String) key[1];
             float width = size + dp(4f) + (label == null ? 0f : mTextPaint.measureText(label)) + dp(8f);
-            if (x + width > getWidth() && mLegend.isWordWrapEnabled()) {
-                x = getPaddingLeft() + dp(mLegend.getXOffset());
-                y -= dp(mLegend.getTextSize()) + dp(4f);
-            }
             form.setColor((Integer) key[0]);
             canvas.drawRect(x, y - size, x + size, y, form);
             if (label != null) {

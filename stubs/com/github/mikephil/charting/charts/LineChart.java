@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): LineChart (with what it takes from
-// BarLineChartBase): draws each data set as a line (linear, stepped or cubic), its fill, circles and values, with the axes, over
-// the visible x window that setVisibleXRangeMaximum and moveViewToX set.
+// BarLineChartBase): draws each data set as a line (linear or cubic) and its fill, with the axes (six labels each, grid and
+// axis lines in grey, x labels at the top, as the library's defaults), over the visible x window that setVisibleXRangeMaximum
+// and moveViewToX set.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -22,34 +23,24 @@ import java.util.List;
 import java.util.Locale;
 
 public class LineChart extends Chart<LineData> {
+    private static final int LABEL_COUNT = 6;
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private boolean mDrawGridBackground;
-    private int mGridBackgroundColor = Color.rgb(240, 240, 240);
     private boolean mHighlightPerDragEnabled = true;
     private float mVisibleXRangeMaximum = Float.MAX_VALUE;
     private float mViewLeftX = Float.NaN;
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public XAxis getXAxis() { return mXAxis; }
     public YAxis getAxisLeft() { return mAxisLeft; }
     public YAxis getAxisRight() { return mAxisRight; }
-    public YAxis getAxis(YAxis.AxisDependency dependency) { return dependency == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight; }
-    public void setDrawGridBackgroundEnabled(boolean enabled) { mDrawGridBackground = enabled; }
+    /** The stand-in draws no grid background (the library's default). */
+    public void setDrawGridBackgroundEnabled(boolean enabled) { }
     public boolean isHighlightPerDragEnabled() { return mHighlightPerDragEnabled; }
     public void setHighlightPerDragEnabled(boolean enabled) { mHighlightPerDragEnabled = enabled; }
 
@@ -64,7 +55,6 @@ public class LineChart extends Chart<LineData> {
         mViewLeftX = x;
         invalidate();
     }
-
 
     private float[] visibleWindow() {
         if (mData == null || mData.getEntryCount() == 0) return new float[]{0f, 0f};
@@ -90,7 +80,7 @@ public class LineChart extends Chart<LineData> {
         for (YAxis axis : new YAxis[]{mAxisLeft, mAxisRight}) {
             float yMin = Float.MAX_VALUE, yMax = -Float.MAX_VALUE;
             for (LineDataSet set : mData.getDataSets()) {
-                if (set.getAxisDependency() != axis.getAxisDependency() || !set.isVisible()) continue;
+                if (set.getAxisDependency() != axis.getAxisDependency()) continue;
                 for (Entry e : set.getEntries()) {
                     if (e.getX() < xMin || e.getX() > xMax) continue;
                     yMin = Math.min(yMin, e.getY());
@@ -102,23 +92,14 @@ public class LineChart extends Chart<LineData> {
         }
         mTextPaint.setTextSize(dp(mAxisLeft.getTextSize()));
         float labelWidth = mTextPaint.measureText("0000.0") + dp(4f);
-        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled()) mContent.left += labelWidth;
-        if (mAxisRight.isEnabled() && mAxisRight.isDrawLabelsEnabled()) mContent.right -= labelWidth;
-        if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
-            if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) mContent.bottom -= dp(mXAxis.getTextSize()) + dp(4f);
-            else mContent.top += dp(mXAxis.getTextSize()) + dp(4f);
-        }
-        if (mDrawGridBackground) {
-            mFillPaint.setShader(null);
-            mFillPaint.setStyle(Paint.Style.FILL);
-            mFillPaint.setColor(mGridBackgroundColor);
-            canvas.drawRect(mContent, mFillPaint);
-        }
+        if (mAxisLeft.isEnabled()) mContent.left += labelWidth;
+        if (mAxisRight.isEnabled()) mContent.right -= labelWidth;
+        if (mXAxis.isEnabled()) mContent.top += dp(mXAxis.getTextSize()) + dp(4f);
         drawAxes(canvas, xMin, xMax);
         canvas.save();
         canvas.clipRect(mContent);
         for (LineDataSet set : mData.getDataSets()) {
-            if (set.isVisible() && set.getEntryCount() > 0) drawDataSet(canvas, set, xMin, xMax);
+            if (set.getEntryCount() > 0) drawDataSet(canvas, set, xMin, xMax);
         }
         canvas.restore();
     }
@@ -128,12 +109,12 @@ public class LineChart extends Chart<LineData> {
     }
 
     private float py(float y, YAxis axis) {
-        float range = axis.getAxisMaximum() - axis.getAxisMinimum();
-        return mContent.bottom - (y - axis.getAxisMinimum()) / range * mContent.height() * mPhaseY;
+        float range = axis.computedMax - axis.computedMin;
+        return mContent.bottom - (y - axis.computedMin) / range * mContent.height();
     }
 
     private void drawDataSet(Canvas canvas, LineDataSet set, float xMin, float xMax) {
-        YAxis axis = getAxis(set.getAxisDependency());
+        YAxis axis = set.getAxisDependency() == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
         List<Entry> entries = set.getEntries();
         // One entry on each side of the window keeps the line running to the edges.
         int from = 0, to = entries.size() - 1;
@@ -143,126 +124,68 @@ public class LineChart extends Chart<LineData> {
         List<float[]> points = new ArrayList<>();
         for (int i = from; i <= to; i++) {
             Entry e = entries.get(i);
-            points.add(new float[]{px(e.getX(), xMin, xMax), py(e.getY(), axis), e.getY()});
+            points.add(new float[]{px(e.getX(), xMin, xMax), py(e.getY(), axis)});
         }
         Path line = new Path();
         line.moveTo(points.get(0)[0], points.get(0)[1]);
         float intensity = set.getCubicIntensity();
         for (int j = 1; j < points.size(); j++) {
             float[] prev = points.get(j - 1), cur = points.get(j);
-            switch (set.getMode()) {
-                case STEPPED:
-                    line.lineTo(cur[0], prev[1]);
-                    line.lineTo(cur[0], cur[1]);
-                    break;
-                case CUBIC_BEZIER: {
-                    float[] prevPrev = points.get(Math.max(j - 2, 0)), next = points.get(Math.min(j + 1, points.size() - 1));
-                    line.cubicTo(prev[0] + (cur[0] - prevPrev[0]) * intensity, prev[1] + (cur[1] - prevPrev[1]) * intensity,
-                            cur[0] - (next[0] - prev[0]) * intensity, cur[1] - (next[1] - prev[1]) * intensity, cur[0], cur[1]);
-                    break;
-                }
-                case HORIZONTAL_BEZIER: {
-                    float mid = (prev[0] + cur[0]) / 2f;
-                    line.cubicTo(mid, prev[1], mid, cur[1], cur[0], cur[1]);
-                    break;
-                }
-                default:
-                    line.lineTo(cur[0], cur[1]);
+            if (set.getMode() == LineDataSet.Mode.CUBIC_BEZIER) {
+                float[] prevPrev = points.get(Math.max(j - 2, 0)), next = points.get(Math.min(j + 1, points.size() - 1));
+                line.cubicTo(prev[0] + (cur[0] - prevPrev[0]) * intensity, prev[1] + (cur[1] - prevPrev[1]) * intensity,
+                        cur[0] - (next[0] - prev[0]) * intensity, cur[1] - (next[1] - prev[1]) * intensity, cur[0], cur[1]);
+            } else {
+                line.lineTo(cur[0], cur[1]);
             }
         }
-        if (set.isDrawFilledEnabled()) {
+        Drawable drawable = set.getFillDrawable();
+        if (set.isDrawFilledEnabled() && drawable != null) {
             Path fill = new Path(line);
             fill.lineTo(points.get(points.size() - 1)[0], mContent.bottom);
             fill.lineTo(points.get(0)[0], mContent.bottom);
             fill.close();
-            Drawable drawable = set.getFillDrawable();
-            if (drawable != null) {
-                canvas.save();
-                canvas.clipPath(fill);
-                drawable.setBounds((int) mContent.left, (int) mContent.top, (int) mContent.right, (int) mContent.bottom);
-                drawable.draw(canvas);
-                canvas.restore();
-            } else {
-                mFillPaint.setStyle(Paint.Style.FILL);
-                mFillPaint.setColor(set.getFillColor());
-                mFillPaint.setAlpha(set.getFillAlpha());
-                canvas.drawPath(fill, mFillPaint);
-            }
+            canvas.save();
+            canvas.clipPath(fill);
+            drawable.setBounds((int) mContent.left, (int) mContent.top, (int) mContent.right, (int) mContent.bottom);
+            drawable.draw(canvas);
+            canvas.restore();
         }
         mLinePaint.setStyle(Paint.Style.STROKE);
         mLinePaint.setStrokeWidth(dp(set.getLineWidth()));
         mLinePaint.setColor(set.getColor());
-        mLinePaint.setPathEffect(set.getDashPathEffect());
         canvas.drawPath(line, mLinePaint);
-        mLinePaint.setPathEffect(null);
-        for (int j = 0; j < points.size(); j++) {
-            float[] p = points.get(j);
-            if (set.isDrawCirclesEnabled()) {
-                mFillPaint.setStyle(Paint.Style.FILL);
-                mFillPaint.setColor(set.getCircleColor(j));
-                canvas.drawCircle(p[0], p[1], dp(set.getCircleRadius()), mFillPaint);
-                if (set.isDrawCircleHoleEnabled()) {
-                    mFillPaint.setColor(set.getCircleHoleColor());
-                    canvas.drawCircle(p[0], p[1], dp(set.getCircleHoleRadius()), mFillPaint);
-                }
-            }
-            if (set.isDrawValuesEnabled()) {
-                mTextPaint.setColor(set.getValueTextColor());
-                mTextPaint.setTextSize(dp(set.getValueTextSize()) / 2f);
-                mTextPaint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(String.format(Locale.getDefault(), "%.1f", p[2]), p[0], p[1] - dp(5f), mTextPaint);
-            }
-        }
     }
 
     private void drawAxes(Canvas canvas, float xMin, float xMax) {
         Paint grid = new Paint(Paint.ANTI_ALIAS_FLAG);
+        grid.setColor(Color.GRAY);
         for (YAxis axis : new YAxis[]{mAxisLeft, mAxisRight}) {
             if (!axis.isEnabled()) continue;
             boolean left = axis == mAxisLeft;
-            int count = axis.getLabelCount();
             mTextPaint.setColor(axis.getTextColor());
             mTextPaint.setTextSize(dp(axis.getTextSize()));
             mTextPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
-            for (int i = 0; i < count; i++) {
-                float value = axis.getAxisMinimum() + (axis.getAxisMaximum() - axis.getAxisMinimum()) * i / (count - 1);
-                float y = mContent.bottom - mContent.height() * i / (count - 1);
-                if (axis.isDrawGridLinesEnabled()) {
-                    grid.setColor(axis.getGridColor());
-                    canvas.drawLine(mContent.left, y, mContent.right, y, grid);
-                }
-                if (axis.isDrawLabelsEnabled()) {
-                    canvas.drawText(String.format(Locale.getDefault(), "%.1f", value),
-                            left ? mContent.left - dp(2f) : mContent.right + dp(2f), y, mTextPaint);
-                }
+            for (int i = 0; i < LABEL_COUNT; i++) {
+                float value = axis.computedMin + (axis.computedMax - axis.computedMin) * i / (LABEL_COUNT - 1);
+                float y = mContent.bottom - mContent.height() * i / (LABEL_COUNT - 1);
+                canvas.drawLine(mContent.left, y, mContent.right, y, grid);
+                canvas.drawText(String.format(Locale.getDefault(), "%.1f", value),
+                        left ? mContent.left - dp(2f) : mContent.right + dp(2f), y, mTextPaint);
             }
-            if (axis.isDrawAxisLineEnabled()) {
-                grid.setColor(axis.getAxisLineColor());
-                float x = left ? mContent.left : mContent.right;
-                canvas.drawLine(x, mContent.top, x, mContent.bottom, grid);
-            }
+            float x = left ? mContent.left : mContent.right;
+            canvas.drawLine(x, mContent.top, x, mContent.bottom, grid);
         }
         if (!mXAxis.isEnabled()) return;
-        boolean bottom = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
-        int count = mXAxis.getLabelCount();
         mTextPaint.setColor(mXAxis.getTextColor());
         mTextPaint.setTextSize(dp(mXAxis.getTextSize()));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
-        for (int i = 0; i < count; i++) {
-            float x = mContent.left + mContent.width() * i / (count - 1);
-            if (mXAxis.isDrawGridLinesEnabled()) {
-                grid.setColor(mXAxis.getGridColor());
-                canvas.drawLine(x, mContent.top, x, mContent.bottom, grid);
-            }
-            if (mXAxis.isDrawLabelsEnabled()) {
-                String label = String.format(Locale.getDefault(), "%.0f", xMin + (xMax - xMin) * i / (count - 1));
-                canvas.drawText(label, x, bottom ? mContent.bottom + dp(mXAxis.getTextSize()) + dp(2f) : mContent.top - dp(2f), mTextPaint);
-            }
+        for (int i = 0; i < LABEL_COUNT; i++) {
+            float x = mContent.left + mContent.width() * i / (LABEL_COUNT - 1);
+            canvas.drawLine(x, mContent.top, x, mContent.bottom, grid);
+            String label = String.format(Locale.getDefault(), "%.0f", xMin + (xMax - xMin) * i / (LABEL_COUNT - 1));
+            canvas.drawText(label, x, mContent.top - dp(2f), mTextPaint);
         }
-        if (mXAxis.isDrawAxisLineEnabled()) {
-            grid.setColor(mXAxis.getAxisLineColor());
-            float y = bottom ? mContent.bottom : mContent.top;
-            canvas.drawLine(mContent.left, y, mContent.right, y, grid);
-        }
+        canvas.drawLine(mContent.left, mContent.top, mContent.right, mContent.top, grid);
     }
 }

@@ -14,9 +14,7 @@ public abstract class ComponentBase {
     public boolean isEnabled() { return mEnabled; }
     public void setEnabled(boolean enabled) { mEnabled = enabled; }
     public int getTextColor() { return mTextColor; }
-    public void setTextColor(int color) { mTextColor = color; }
     public float getTextSize() { return mTextSize; }
-    public void setTextSize(float sizeDp) { mTextSize = Math.max(6f, Math.min(24f, sizeDp)); }
     public float getXOffset() { return mXOffset; }
     public float getYOffset() { return mYOffset; }
 }

@@ -2,12 +2,9 @@
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    private String text = "Description Label";
-
     public Description() {
         mTextSize = 8f;
     }
 
-    public String getText() { return text; }
-    public void setText(String text) { this.text = text; }
+    public String getText() { return "Description Label"; }
 }

@@ -1,11 +1,8 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): XAxis.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): XAxis, on the first commit's copy of
+// the library's axis base (unnamed.ChartAxis); its labels stand at the top, the library's default position.
 package com.github.mikephil.charting.components;
 
-public class XAxis extends AxisBase {
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+import unnamed.ChartAxis;
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
-    public XAxisPosition getPosition() { return position; }
-    public void setPosition(XAxisPosition position) { this.position = position; }
+public class XAxis extends ChartAxis {
 }

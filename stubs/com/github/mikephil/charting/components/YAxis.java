@@ -1,13 +1,13 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): YAxis; its range gets 10% space above
-// and below the data as in the library.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): YAxis, on the first commit's copy of
+// the library's axis base (unnamed.ChartAxis); its range gets 10% space above and below the data as in the library.
 package com.github.mikephil.charting.components;
 
-public class YAxis extends AxisBase {
+import unnamed.ChartAxis;
+
+public class YAxis extends ChartAxis {
     public enum AxisDependency { LEFT, RIGHT }
 
     private final AxisDependency dependency;
-    private float spacePercentTop = 10f;
-    private float spacePercentBottom = 10f;
 
     public YAxis(AxisDependency dependency) {
         this.dependency = dependency;
@@ -15,11 +15,11 @@ public class YAxis extends AxisBase {
 
     public AxisDependency getAxisDependency() { return dependency; }
 
-    @Override
+    /** Sets computedMin and computedMax from the data range. */
     public void calculate(float dataMin, float dataMax) {
         float range = Math.abs(dataMax - dataMin);
-        mSpaceMin = range / 100f * spacePercentBottom;
-        mSpaceMax = range / 100f * spacePercentTop;
-        super.calculate(dataMin, dataMax);
+        spacingMin = range / 100f * 10f;
+        spacingMax = range / 100f * 10f;
+        computeRange(dataMin, dataMax);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public abstract class ChartData<T extends DataSet<? extends Entry>> {
     protected List<T> mDataSets;
-    protected float mYMax, mYMin, mXMax, mXMin;
+    protected float mXMax, mXMin;
 
     public ChartData() {
         mDataSets = new ArrayList<>();
@@ -16,24 +16,19 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
     @SafeVarargs
     public ChartData(T... dataSets) {
-        this(new ArrayList<>(Arrays.asList(dataSets)));
-    }
-
-    public ChartData(List<T> dataSets) {
-        mDataSets = dataSets;
+        mDataSets = new ArrayList<>(Arrays.asList(dataSets));
         calcMinMax();
     }
 
     public void notifyDataChanged() { calcMinMax(); }
 
     protected void calcMinMax() {
-        mYMax = -Float.MAX_VALUE; mYMin = Float.MAX_VALUE; mXMax = -Float.MAX_VALUE; mXMin = Float.MAX_VALUE;
+        mXMax = -Float.MAX_VALUE; mXMin = Float.MAX_VALUE;
         for (T set : mDataSets) calcMinMax(set);
     }
 
     protected void calcMinMax(T set) {
         if (set.getEntryCount() == 0) return;
-        mYMax = Math.max(mYMax, set.getYMax()); mYMin = Math.min(mYMin, set.getYMin());
         mXMax = Math.max(mXMax, set.getXMax()); mXMin = Math.min(mXMin, set.getXMin());
     }
 
@@ -52,7 +47,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         if (dataSetIndex < 0 || dataSetIndex >= mDataSets.size() || e == null) return;
         DataSet set = mDataSets.get(dataSetIndex);
         if (!set.addEntry(e)) return;
-        mYMax = Math.max(mYMax, e.getY()); mYMin = Math.min(mYMin, e.getY());
         mXMax = Math.max(mXMax, e.getX()); mXMin = Math.min(mXMin, e.getX());
     }
 
@@ -62,12 +56,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return count;
     }
 
-    public float getYMin() { return mYMin; }
-    public float getYMax() { return mYMax; }
     public float getXMin() { return mXMin; }
     public float getXMax() { return mXMax; }
-
-    public void setDrawValues(boolean enabled) { for (T set : mDataSets) set.setDrawValues(enabled); }
-    public void setValueTextColor(int color) { for (T set : mDataSets) set.setValueTextColor(color); }
-    public void setValueTextSize(float sizeDp) { for (T set : mDataSets) set.setValueTextSize(sizeDp); }
 }

@@ -2,21 +2,11 @@
 package com.github.mikephil.charting.data;
 
 public class PieData extends ChartData<PieDataSet> {
-    public PieData() {
-        super();
-    }
-
     public PieData(PieDataSet dataSet) {
         super(dataSet);
     }
 
     public PieDataSet getDataSet() { return mDataSets.isEmpty() ? null : mDataSets.get(0); }
-
-    public void setDataSet(PieDataSet dataSet) {
-        mDataSets.clear();
-        mDataSets.add(dataSet);
-        notifyDataChanged();
-    }
 
     public float getYValueSum() {
         float sum = 0f;

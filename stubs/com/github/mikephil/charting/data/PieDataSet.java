@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): PieDataSet, the slices of a pie.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry): PieDataSet, the slices of a pie. The
+// value positions and value lines only matter for drawn values, and the app draws none; they are kept as the app sets them.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -8,7 +9,6 @@ import java.util.List;
 public class PieDataSet extends DataSet<PieEntry> {
     public enum ValuePosition { INSIDE_SLICE, OUTSIDE_SLICE }
 
-    private float sliceSpace;
     private float selectionShift = 18f;
     private ValuePosition xValuePosition = ValuePosition.INSIDE_SLICE;
     private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
@@ -23,7 +23,6 @@ public class PieDataSet extends DataSet<PieEntry> {
         super(label, entries);
     }
 
-    public float getSliceSpace() { return sliceSpace; }
     public float getSelectionShift() { return selectionShift; }
     public void setSelectionShift(float shiftDp) { selectionShift = shiftDp; }
     public ValuePosition getXValuePosition() { return xValuePosition; }

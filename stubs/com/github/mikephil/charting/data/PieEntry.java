@@ -2,23 +2,13 @@
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
-    private String label;
-
-    public PieEntry(float value) {
-        super(0f, value);
-    }
+    private final String label;
 
     public PieEntry(float value, String label) {
         super(0f, value);
         this.label = label;
     }
 
-    public PieEntry(float value, String label, Object data) {
-        super(0f, value, data);
-        this.label = label;
-    }
-
     public float getValue() { return getY(); }
     public String getLabel() { return label; }
-    public void setLabel(String label) { this.label = label; }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.github.mikephil.charting.components.ComponentBase;
+
 import java.util.ArrayList;
 
-public abstract class ChartAxis extends ChartBase {
+public abstract class ChartAxis extends ComponentBase {
 
     public float[] values = new float[0];
     public int labelCount;
@@ -17,7 +19,6 @@ public abstract class ChartAxis extends ChartBase {
     /** Absolute range (max - min). */
     public float computedRange;
     public int decimalPlaces;
-    public AxisTransformer transformer;
 
     /** Sets the bounds from the data range plus spacing; a zero-width range is widened on both sides. */
     public void computeRange(float dataMin, float dataMax) {
