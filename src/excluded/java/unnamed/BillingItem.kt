@@ -77,14 +77,16 @@ class BillingItem(@JvmField val kind: Byte) : EnumLookup, AlgorithmEngine, UiThr
     }
 
     /**
-     * The lock is this instance, so calls on the same instance never hand out the same sequence.
+     * The lock is shared by all instances, so no two calls hand out the same sequence.
      * Each task takes the current counter, and the counter then moves up by one.
      */
     @Synchronized
     fun newTask(id: Int, base: TaskBase): QueuedTask {
         val task = QueuedTask(id, base)
-        task.sequence = QueuedTask.counter
-        QueuedTask.counter = task.sequence + 1
+        synchronized(QueuedTask::class.java) {
+            task.sequence = QueuedTask.counter
+            QueuedTask.counter = task.sequence + 1
+        }
         return task
     }
 
