@@ -11,6 +11,7 @@ public class DeferredResult {
     public boolean running;
     public final Object lock;
     public Serializable pending;
+    private String result;
     public static final DeferredResult SUCCESS = new DeferredResult(null, true, null);
 
     public DeferredResult() {
@@ -19,7 +20,8 @@ public class DeferredResult {
 
     public DeferredResult(String result, boolean running, Exception error) {
         this.running = running;
-        this.lock = result;
+        this.lock = new Object();
+        this.result = result;
         this.pending = error;
     }
 
@@ -32,7 +34,7 @@ public class DeferredResult {
     }
 
     public String getResult() {
-        return (String) this.lock;
+        return this.result;
     }
 
     public final void addListener(Listener listener) {
@@ -70,7 +72,14 @@ public class DeferredResult {
                     return;
                 }
             }
-            listener.onComplete(result);
+            try {
+                listener.onComplete(result);
+            } catch (Throwable t) {
+                synchronized (this.lock) {
+                    this.running = false;
+                }
+                throw t;
+            }
         }
     }
 }
