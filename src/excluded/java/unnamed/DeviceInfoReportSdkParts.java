@@ -747,5 +747,5 @@ final class DeviceInfoReportSdkParts implements ComponentSource, ComponentProvid
         }
     }
 
-    public DeviceInfoReport() {}
+    public DeviceInfoReportSdkParts() {}
 }
