@@ -48,6 +48,6 @@ public abstract class EnumSwitchMaps {
             secondaryMap[5] = 5;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$unnamed$PrimaryKind = secondaryMap;
+        $SwitchMap$unnamed$PrimaryKind = primaryMap;
     }
 }
