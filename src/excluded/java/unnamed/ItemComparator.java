@@ -31,7 +31,8 @@ public final class ItemComparator implements Comparator {
             // Without a sorter, names are compared in natural String order.
             return sortItem.getName().compareTo(sortItem2.getName());
         }
-        // The sorter's numeric result is narrowed to int, and its sign gives the order.
-        return (int) NumberUtils.asNumber(sorter.sort(this.context, Arrays.asList(new SortItem[]{sortItem, sortItem2})).getResult());
+        // The sign of the sorter's numeric result gives the order.
+        double result = NumberUtils.asNumber(sorter.sort(this.context, Arrays.asList(new SortItem[]{sortItem, sortItem2})).getResult());
+        return result < 0 ? -1 : (result > 0 ? 1 : 0);
     }
 }
