@@ -44,6 +44,10 @@ import org.json.JSONObject;
  */
 public class RequestDispatcher implements ResultCallback, EventListener, LifecycleCallback, Emitter, MenuCallback, WebViewStartUpConfigBoundaryInterface, LoadListener, Completable, AnimationListener, ScrollHandler, TouchHandler, CallbackRequest, Provider2, BundleEventListener {
 
+    final byte type;
+
+    final Object target;
+
     @Override
     public final Object createSessionState() {
         // Expects target to be an ObjectWrapper whose payload is an AppContextHolder. A new
