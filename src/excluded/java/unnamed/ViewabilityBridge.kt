@@ -28,6 +28,7 @@ import java.net.URL
 import java.util.Arrays
 import java.util.Collections
 import java.util.Objects
+import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
 import org.json.JSONObject
 
@@ -223,6 +224,7 @@ class ViewabilityBridge(@JvmField val kind: Byte) : SlotValue, ClientFactory, By
                 val result = outcome as PermissionResult?
                 return result ?: PermissionFailure(permission)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
             }
 
             // Any exception during the request also ends as PermissionFailure.
