@@ -48,12 +48,15 @@ class WidgetSuspendCoroutine {
                 val response = StringBuilder()
 
                 var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    response.append(line)
+                try {
+                    while (reader.readLine().also { line = it } != null) {
+                        response.append(line)
+                    }
+                } finally {
+                    reader.close()
+                    inputStream.close()
+                    connection.disconnect()
                 }
-
-                reader.close()
-                inputStream.close()
 
                 onSuccess(JSONObject(response.toString()))
 
