@@ -62,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -459,17 +460,21 @@ public class HardwareTestsTest {
         assertEquals(app.getString(R.string.stopped), ((TextView) activity.findViewById(R.id.txtVibrationState)).getText().toString());
     }
 
-    @Test
-    public void bluetoothThatStaysOffTimesOutToTheFailedStep() {
+    /** Bluetooth that is off, with something that answers the enable request. */
+    private void bluetoothOffWithAnEnableScreen() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(false);
-        // Something answers the enable request.
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.android.settings", "RequestEnable"));
         IntentFilter enable = new IntentFilter(BluetoothAdapter.ACTION_REQUEST_ENABLE);
         enable.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.android.settings", "RequestEnable"), enable);
+    }
+
+    @Test
+    public void bluetoothThatStaysOffTimesOutToTheFailedStep() {
+        bluetoothOffWithAnEnableScreen();
         BluetoothTestActivity activity = start(BluetoothTestActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("phase " + activity.phase + " steps " + java.util.Arrays.toString(activity.stepStates), 1, activity.phase);
@@ -483,6 +488,18 @@ public class HardwareTestsTest {
         // Test again starts over from the first step.
         click(activity, R.id.btnTestAgain);
         assertEquals(1, activity.stepStates[0]);
+    }
+
+    @Test
+    public void bluetoothTurnedWhileWaitingForTheAdapterStillTimesOut() {
+        bluetoothOffWithAnEnableScreen();
+        ActivityController<BluetoothTestActivity> controller = Robolectric.buildActivity(BluetoothTestActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BluetoothTestActivity activity = controller.get();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        BluetoothTestActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(3, recreated.phase);
     }
 
     @Test

@@ -345,11 +345,14 @@ public final class BluetoothTestActivity extends BaseActivity {
                             // at once.
                             this.updateUi(false);
                             // A restored running phase passes immediately if the adapter is
-                            // already on. The return below means a restored run never launches the
-                            // check job.
+                            // already on. The enable screen's answer still reaches the new
+                            // launcher; a turn-on wait that the old screen had started starts
+                            // again.
                             if (this.phase == 1) {
                                 if (this.isBluetoothOn()) {
                                     this.markPassed();
+                                } else if (bundle.getBoolean("bt_turning_on")) {
+                                    this.turnOnJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ActionCoroutine(this, null, (byte) 0), 3);
                                 }
                             }
 
@@ -401,6 +404,7 @@ public final class BluetoothTestActivity extends BaseActivity {
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putInt("bt_phase", this.phase);
+        bundle.putBoolean("bt_turning_on", this.turnOnJob != null && this.turnOnJob.isActive());
         bundle.putIntArray("bt_step_state", this.stepStates);
         // Stores positions in subMessageIds rather than resource ids. onCreate maps them back and
         // rejects out-of-range values.
