@@ -182,6 +182,9 @@ public final class CompassActivity extends ThemedActivity implements SensorEvent
 
         // The value is negated so the image turns opposite to the heading.
         float targetAzimuth = -azimuthInDegrees;
+        // Take the shorter way round, so crossing north does not spin the image a full turn.
+        float delta = ((targetAzimuth - currentAzimuth) % 360 + 540) % 360 - 180;
+        targetAzimuth = currentAzimuth + delta;
 
         RotateAnimation animation = new RotateAnimation(
                 currentAzimuth,
