@@ -101,7 +101,7 @@ public final class IpLookupActivity extends AppCompatActivity {
                 if (chip != null) {
                     final MaterialShapeDrawable background = new MaterialShapeDrawable(shapeBuilder);
                     int color = MainActivity.primaryColor;
-                    final Integer resolved = MaterialColors.getColorOrNull(this, R.attr.colorOnPrimary);
+                    final Integer resolved = MaterialColors.getColorOrNull(this, R.attr.colorPrimary);
                     if (resolved != null) {
                         color = resolved;
                     }
