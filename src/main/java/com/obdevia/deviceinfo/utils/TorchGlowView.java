@@ -46,6 +46,7 @@ public final class TorchGlowView extends View {
      * pulseRequested lets onAttachedToWindow restart it.
      */
     public final void startPulse() {
+        pulseRequested = true;
         if (pulseAnimator != null) {
             return;
         }
