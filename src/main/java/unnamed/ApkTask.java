@@ -123,7 +123,7 @@ public final class ApkTask extends SuspendLambda implements Function2<Object, Ob
                File targetFile = new File(folder, this.packageName.concat(".apk"));
                // Set before the copy; if the copy throws, the catch replaces it with a failure.
                outcome = targetFile;
-               FilesKt.copyTo(sourceFile, targetFile, false, 8192);
+               FilesKt.copyTo(sourceFile, targetFile, true, 8192);
             } catch (Throwable e) {
                outcome = ResultKt.createFailure(e);
             }
