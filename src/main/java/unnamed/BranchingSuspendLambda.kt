@@ -47,14 +47,11 @@ suspend fun loadBranchOne(progress: ProgressBar, recycler: RecyclerView, fragmen
 
     // With no context the adapter is null and the recycler is left without one.
     val adapter = fragment.context?.let { PermissionAppsAdapter(it) }
+    // Keep the scroll position across the list update
+    val state: Parcelable? = recycler.layoutManager?.onSaveInstanceState()
     if (adapter != null) {
-        // Keep the scroll position across the list update
-        val state: Parcelable? = recycler.layoutManager?.onSaveInstanceState()
         adapter.items = ArrayList(sensorAppsList)
         adapter.notifyDataSetChanged()
-        if (state != null) {
-            recycler.layoutManager!!.onRestoreInstanceState(state)
-        }
     }
 
     // Orientations other than landscape and portrait leave the layout manager unchanged.
@@ -64,6 +61,9 @@ suspend fun loadBranchOne(progress: ProgressBar, recycler: RecyclerView, fragmen
         recycler.layoutManager = fragment.context?.let { AppsLinearLayoutManager(it) }
     }
     recycler.adapter = adapter
+    if (adapter != null && state != null) {
+        recycler.layoutManager?.onRestoreInstanceState(state)
+    }
 
     progress.visibility = View.GONE
     recycler.visibility = View.VISIBLE
