@@ -91,9 +91,9 @@ public final class ConnectivityTabFragment extends BaseFragment {
             bluetoothSupported = pm != null && pm.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH);
             bluetoothLEsupporated = pm != null && pm.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
             boolean nfcSupported = pm != null && pm.hasSystemFeature(PackageManager.FEATURE_NFC);
-            // The SDK check short-circuits first, so below UPSIDE_DOWN_CAKE the UWB row always
+            // The SDK check short-circuits first, so below S the UWB row always
             // reads not supported.
-            boolean uwbSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && pm != null && pm.hasSystemFeature(PackageManager.FEATURE_UWB);
+            boolean uwbSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && pm != null && pm.hasSystemFeature(PackageManager.FEATURE_UWB);
             boolean usbHostFeature = pm != null && pm.hasSystemFeature(PackageManager.FEATURE_USB_HOST);
             boolean usbHostAccessoryFeature = pm != null && pm.hasSystemFeature(PackageManager.FEATURE_USB_ACCESSORY);
             Context settingsContext = getContext();
