@@ -6,6 +6,6 @@ public final class CountryFlags {
         if (code == null || code.length() != 2 || !Character.isLetter(code.charAt(0)) || !Character.isLetter(code.charAt(1))) {
             return "";
         }
-        return new String(Character.toChars(0x1F1E6 + code.charAt(0) - 'A')) + new String(Character.toChars(0x1F1E6 + code.charAt(1) - 'A'));
+        return new String(Character.toChars(0x1F1E6 + Character.toUpperCase(code.charAt(0)) - 'A')) + new String(Character.toChars(0x1F1E6 + Character.toUpperCase(code.charAt(1)) - 'A'));
     }
 }
