@@ -373,6 +373,9 @@ class DashboardFragment : BaseFragment() {
         // The main count shows the final value at once, while progressText counts up to it.
         completedTestCountText.text = completedTests.toString()
 
+        ObjectAnimator.ofInt(testsProgress, "progress", 0, completedTests)
+            .apply { duration = 800 }.start()
+
         ValueAnimator.ofInt(0, completedTests).apply {
             duration = 800
             addUpdateListener { progressText.text = it.animatedValue.toString() }

@@ -27,6 +27,7 @@ import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,6 +111,7 @@ public class Tabs1Test {
     public void dashboardShowsThisMachinesRamStorageAndCounts() throws Exception {
         setMemory();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+        app.getSharedPreferences("tests", 0).edit().putInt("display_test_status", 1).commit();
         View tab = openTab(0);
         assertTrue(text(tab, R.id.txtTotalRam).startsWith(app.getString(R.string.ram) + " - 4096 MB"));
         assertEquals("2560", text(tab, R.id.txtUsedRam));
@@ -117,6 +119,8 @@ public class Tabs1Test {
         assertEquals("75%", text(tab, R.id.txtInStoragePerc));
         assertEquals(String.valueOf(DeviceInfo.appCount), text(tab, R.id.txtAppCount));
         assertEquals(DeviceInfo.totalTestCount + "/", text(tab, R.id.txtTotalTests));
+        CircularProgressIndicator testsRing = tab.findViewById(R.id.progressTests);
+        waitFor(() -> testsRing.getProgress() == 1);
     }
 
     @Test
