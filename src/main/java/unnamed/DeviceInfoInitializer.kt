@@ -22,7 +22,13 @@ object DeviceInfoInitializer {
         if (!started.compareAndSet(false, true)) return
         val appContext = context.applicationContext
         appScope.launch {
-            dataRepository.load()
+            try {
+                dataRepository.load()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Background load is best effort; preload reports its own result.
+            }
         }
     }
 
