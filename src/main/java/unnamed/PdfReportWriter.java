@@ -459,9 +459,9 @@ public final class PdfReportWriter {
                     // Row height is the taller of the two wrapped layouts plus 7.5 pt of padding.
                     laidOut.add(new LayoutRow(ll, vl, Float.valueOf(Math.max(ll.getHeight(), vl.getHeight()) + 7.5f)));
                 }
-                // Space check before a section: the 17 pt title plus the height of the last
+                // Space check before a section: the 17 pt title plus the height of the first
                 // laid-out row.
-                float blockH = ((Number) ((LayoutRow) CollectionsKt.last(laidOut)).height).floatValue() + 17f;
+                float blockH = ((Number) ((LayoutRow) CollectionsKt.first(laidOut)).height).floatValue() + 17f;
 
                 if (!(flow.cursorY + blockH <= CONTENT_BOTTOM)) flow.newPage();
 
