@@ -43,7 +43,7 @@ class SensorChartUpdater(private val activity: SensorActivity, private val chart
                                     )
 									for(i in 0..Math.min(valueCount - 1, values.size - 1))
 									{
-                                        var set: LineDataSet? = data.getDataSetByIndex(i)
+                                        var set: LineDataSet? = data.getDataSetByIndex(i) as LineDataSet?
 										if (set == null)
                                         {
                                             // There are only three colors, so a set can be created
