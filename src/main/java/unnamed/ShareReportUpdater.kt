@@ -51,7 +51,7 @@ class ShareReportUpdater(
         } else {
             // The queue is obtained with the application context, so it is not tied to this
             // fragment.
-            val applicationContext = fragment.requireContext().applicationContext
+            val applicationContext = fragment.context?.applicationContext ?: return
             val url = PreferenceManager.getDefaultSharedPreferences(applicationContext)
                 .getString(URL_PREF, "https://reports.example/web-services/report.php")
             // Suspends until the response or error listener resumes the continuation.
