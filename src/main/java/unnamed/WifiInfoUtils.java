@@ -35,7 +35,7 @@ public final class WifiInfoUtils {
         if (frequency == 2484) channel = 14;
         else if (frequency >= 2412 && frequency < 2484) channel = (frequency - 2407) / 5;
         else if (frequency >= 5955 && frequency < 7125) channel = (frequency - 5950) / 5;
-        else if (frequency >= 4910 && frequency < 5925) channel = (frequency - 5000) / 5;
+        else if (frequency >= 4910 && frequency < 5925) channel = (frequency - (frequency < 5000 ? 4000 : 5000)) / 5;
         else return null;
         return String.valueOf(channel);
     }
