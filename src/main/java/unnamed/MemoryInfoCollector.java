@@ -39,10 +39,10 @@ public final class MemoryInfoCollector {
     public double advertisedStorageGb;
     public double dataUsedGb;
     public double extraStorageGb;
-    public double storageQ;
-    public double storageR;
-    public double storageS;
-    public double storageT;
+    public double externalFreeGb;
+    public double externalTotalGb;
+    public double externalUsedGb;
+    public double externalUsedPercent;
     public String dataPath;
     public String rootPath;
 

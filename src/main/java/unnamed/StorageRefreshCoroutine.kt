@@ -229,14 +229,14 @@ public class StorageRefreshCoroutine : SuspendLambda, Function2<Any?, Any?, Any?
                             val blockSize = fs.blockSizeLong.toDouble()
                             // Values are in GiB. For example, 262144 available blocks of 4096
                             // bytes gives 1.0 GiB free.
-                            collector.storageQ = fs.availableBlocksLong * blockSize / 1024.0 / 1024.0 / 1024.0
+                            collector.externalFreeGb = fs.availableBlocksLong * blockSize / 1024.0 / 1024.0 / 1024.0
                             val total = blockSize * fs.blockCountLong / 1024.0 / 1024.0 / 1024.0
-                            collector.storageR = total
-                            val used = total - collector.storageQ
-                            collector.storageS = used
+                            collector.externalTotalGb = total
+                            val used = total - collector.externalFreeGb
+                            collector.externalUsedGb = used
                             // A zero total would otherwise divide by zero, so it reports 0
                             // percent.
-                            collector.storageT = if (total > 0.0) used * 100.0 / total else 0.0
+                            collector.externalUsedPercent = if (total > 0.0) used * 100.0 / total else 0.0
                             collector.rootPath = rootPath
                             return Unit
                         }
