@@ -112,11 +112,11 @@ public final class AppDetailsFragment extends BottomSheetDialogFragment {
         if (HIDDEN_PACKAGES.contains(string2)) {
             chipAppSystemSettings.setVisibility(8);
         } else {
-            chipAppSystemSettings.setOnClickListener(new ClickListenerA(string2, this, (byte) 0));
+            chipAppSystemSettings.setOnClickListener(new AppDetailsActionListener(string2, this, (byte) 0));
         }
-        chipGooglePlay.setOnClickListener(new ClickListenerA(string2, this, (byte) 2));
-        chipDataUsage.setOnClickListener(new ClickListenerB(this, string2, string, (byte) 0));
-        chipExtract.setOnClickListener(new ClickListenerA(this, string2, (byte) 3));
+        chipGooglePlay.setOnClickListener(new AppDetailsActionListener(string2, this, (byte) 2));
+        chipDataUsage.setOnClickListener(new DataUsageClickListener(this, string2, string, (byte) 0));
+        chipExtract.setOnClickListener(new AppDetailsActionListener(this, string2, (byte) 3));
         Context context = requireContext();
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new AppInfoPopulator(imageView, this, textView4, context, textView5, textView10, textView3, textView6, textView7, textView8, chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, textView9, shapeBuilder, string2, chipLaunch, null), 3);
         return root;
@@ -140,6 +140,6 @@ public final class AppDetailsFragment extends BottomSheetDialogFragment {
             string = "";
         }
         chip.setText(new StringBuilder(string).append(" (").append(i2).append(")").toString());
-        chip.setOnClickListener(new ClickListenerA(this, str, (byte) 1));
+        chip.setOnClickListener(new AppDetailsActionListener(this, str, (byte) 1));
     }
 }

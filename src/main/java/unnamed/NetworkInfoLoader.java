@@ -200,7 +200,7 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2<
         if (context != null) {
             int permission = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
             // 0 is PackageManager.PERMISSION_GRANTED. When granted, PhoneStateLoader fills the row
-            // in the background. Otherwise a click on the row goes to ClickListenerB. The view is
+            // in the background. Otherwise a click on the row asks for the permission. The view is
             // null when the layout was gone.
             if (permission == 0) {
                 BuildersKt.launch(LifecycleKt.getCoroutineScope(this.this$0.getLifecycle()), Dispatchers.getIO(), CoroutineStart.DEFAULT,

@@ -6,13 +6,13 @@ import android.view.View;
 import com.obdevia.deviceinfo.tools.AppDataUsageActivity;
 
 /** The app details sheet's data usage action (kind 0): the package's data usage screen. */
-public final class ClickListenerB implements View.OnClickListener {
+public final class DataUsageClickListener implements View.OnClickListener {
     public final AppDetailsFragment fragment;
     public final String packageName;
     public final String appName;
     public final byte kind;
 
-    public ClickListenerB(AppDetailsFragment fragment, String packageName, String appName, byte kind) {
+    public DataUsageClickListener(AppDetailsFragment fragment, String packageName, String appName, byte kind) {
         this.fragment = fragment;
         this.packageName = packageName;
         this.appName = appName;

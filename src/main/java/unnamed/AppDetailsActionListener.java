@@ -21,16 +21,16 @@ import java.util.List;
  * of one kind of its parts (permission, activity, service, provider, receiver, feature, native),
  * 2 = its store page, 3 = extract its APK (choose where to save it).
  */
-public final class ClickListenerA implements View.OnClickListener {
+public final class AppDetailsActionListener implements View.OnClickListener {
     public final AppDetailsFragment fragment;
     public final String value;
     public final byte kind;
 
-    public ClickListenerA(String packageName, AppDetailsFragment fragment, byte kind) {
+    public AppDetailsActionListener(String packageName, AppDetailsFragment fragment, byte kind) {
         this(fragment, packageName, kind);
     }
 
-    public ClickListenerA(AppDetailsFragment fragment, String value, byte kind) {
+    public AppDetailsActionListener(AppDetailsFragment fragment, String value, byte kind) {
         this.fragment = fragment;
         this.value = value;
         this.kind = kind;
