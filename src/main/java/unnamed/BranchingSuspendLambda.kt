@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 /// Loads the list in the background, then shows it with a layout manager for the orientation.
-suspend fun loadBranchOne(progress: ProgressBar, recycler: RecyclerView, fragment: PermissionBottomSheet) {
+suspend fun loadPermissionApps(progress: ProgressBar, recycler: RecyclerView, fragment: PermissionBottomSheet) {
     progress.visibility = View.VISIBLE
     recycler.visibility = View.GONE
 
@@ -70,7 +70,7 @@ suspend fun loadBranchOne(progress: ProgressBar, recycler: RecyclerView, fragmen
 }
 
 /// DataUsageActivity – usage refresh
-suspend fun loadBranchThree(activity: DataUsageActivity) {
+suspend fun refreshDataUsage(activity: DataUsageActivity) {
     val outcome = runCatching {
         val usage = runCatching {
             val (start, end) = activity.getTimeRange()
@@ -110,7 +110,7 @@ suspend fun loadBranchThree(activity: DataUsageActivity) {
 }
 
 /// ScreenTimeActivity – usage refresh
-suspend fun loadBranchSeven(activity: ScreenTimeActivity) {
+suspend fun refreshScreenTime(activity: ScreenTimeActivity) {
     val outcome = runCatching {
         val usage = runCatching {
             val (start, end) = activity.getDateRange()
@@ -129,7 +129,7 @@ suspend fun loadBranchSeven(activity: ScreenTimeActivity) {
 }
 
 /// Shows the two charge values in mAh.
-suspend fun loadBranchNine(
+suspend fun showChargeCounters(
     tvCurrent: TextView,
     tvLast: TextView,
     fragment: BatteryFragment,
@@ -142,7 +142,7 @@ suspend fun loadBranchNine(
 }
 
 /// Checks Bluetooth LE off the main thread, then fills the layout or shows the button.
-suspend fun loadBranchTen(
+suspend fun loadBluetoothLe(
     fragment: ConnectivityTabFragment,
     layout: LinearLayout
 ) {
@@ -160,7 +160,7 @@ suspend fun loadBranchTen(
 }
 
 /// Binds the memory text while the fragment is at least started.
-suspend fun loadBranchTwelve(
+suspend fun bindMemoryType(
     fragment: SensorsFragment,
     monitor: StatusViewModel,
     holder: TextView
@@ -170,7 +170,7 @@ suspend fun loadBranchTwelve(
 }
 
 /// SensorFragment – layout-manager + adapter
-suspend fun loadBranchThirteen(
+suspend fun loadSensorList(
     recycler: RecyclerView,
     fragment: SensorFragment,
     sm: SensorManager?
@@ -190,7 +190,7 @@ suspend fun loadBranchThirteen(
 }
 
 /// Shows the supported version as major.minor, or "not supported".
-suspend fun loadBranchFourteen(
+suspend fun showVulkanVersion(
     ver: TextView,
     fragment: PermissionBottomSheet,
     pm: PackageManager
@@ -221,10 +221,10 @@ class BranchingSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
-            0 -> loadBranchOne(first as ProgressBar, second as RecyclerView, third as PermissionBottomSheet)
-            9 -> loadBranchNine(first as TextView, second as TextView, third as BatteryFragment)
-            12 -> loadBranchTwelve(first as SensorsFragment, second as StatusViewModel, third as TextView)
-            13 -> loadBranchThirteen(second as RecyclerView, first as SensorFragment, third as SensorManager?)
+            0 -> loadPermissionApps(first as ProgressBar, second as RecyclerView, third as PermissionBottomSheet)
+            9 -> showChargeCounters(first as TextView, second as TextView, third as BatteryFragment)
+            12 -> bindMemoryType(first as SensorsFragment, second as StatusViewModel, third as TextView)
+            13 -> loadSensorList(second as RecyclerView, first as SensorFragment, third as SensorManager?)
             else -> throw IllegalArgumentException("BranchingSuspendLambda kind $kind")
         }
     }

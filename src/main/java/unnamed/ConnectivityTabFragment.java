@@ -119,7 +119,7 @@ public final class ConnectivityTabFragment extends BaseFragment {
                 MaterialButton button = bluetoothButton;
                 if (button != null)
                     button.setVisibility(View.GONE);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, (scope, cont) -> BranchingSuspendLambdaKt.loadBranchTen(this, bluetooth, cont), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, (scope, cont) -> BranchingSuspendLambdaKt.loadBluetoothLe(this, bluetooth, cont), 3);
             } else {
                 RowFactory.addRow(bluetooth, R.string.bluetooth, notSupported, 8);
                 MaterialButton button2 = bluetoothButton;

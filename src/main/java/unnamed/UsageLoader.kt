@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The usage screens' loads, as a coroutine body the Java screens launch: kind 7 = screen time of
- * the chosen range (loadBranchSeven), 0 = one app's data usage in [start, end] (loadAppDataUsage).
+ * the chosen range (refreshScreenTime), 0 = one app's data usage in [start, end] (loadAppDataUsage).
  */
 class UsageLoader private constructor(
     private val target: Any,
@@ -22,7 +22,7 @@ class UsageLoader private constructor(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
-            7 -> loadBranchSeven(target as ScreenTimeActivity)
+            7 -> refreshScreenTime(target as ScreenTimeActivity)
             else -> loadAppDataUsage(target as AppDataUsageActivity, start, end)
         }
     }
