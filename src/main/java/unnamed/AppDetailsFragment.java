@@ -45,10 +45,10 @@ public final class AppDetailsFragment extends BottomSheetDialogFragment {
         this.launcher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/vnd.android.package-archive"), new LauncherCallback(this, (byte) 3));
     }
 
-    public static final int getIntSafely(PackageManager packageManager, String str, int i, Function1 packageInfoFunction) {
+    public static final int getIntSafely(PackageManager packageManager, String packageName, int flags, Function1 packageInfoFunction) {
         Object result;
         try {
-            Integer num = (Integer) packageInfoFunction.invoke(PackageUtils.getPackageInfoOrNull(packageManager, str, i));
+            Integer num = (Integer) packageInfoFunction.invoke(PackageUtils.getPackageInfoOrNull(packageManager, packageName, flags));
             result = Integer.valueOf(num != null ? num.intValue() : 0);
         } catch (Throwable th) {
             result = null;
@@ -62,28 +62,28 @@ public final class AppDetailsFragment extends BottomSheetDialogFragment {
         layoutInflater.getClass();
         View root = layoutInflater.inflate(R.layout.apps_bottom, viewGroup, false);
         root.getClass();
-        BaseBundle bundle = getArguments();
-        String string = bundle != null ? bundle.getString("name") : null;
-        if (string == null) {
-            string = "";
+        BaseBundle nameArguments = getArguments();
+        String appName = nameArguments != null ? nameArguments.getString("name") : null;
+        if (appName == null) {
+            appName = "";
         }
-        BaseBundle bundle2 = getArguments();
-        String string2 = bundle2 != null ? bundle2.getString("packageName") : null;
-        if (string2 == null) {
-            string2 = "com.example.deviceinfo";
+        BaseBundle packageArguments = getArguments();
+        String packageName = packageArguments != null ? packageArguments.getString("packageName") : null;
+        if (packageName == null) {
+            packageName = "com.example.deviceinfo";
         }
-        this.packageName = string2;
+        this.packageName = packageName;
         ImageView imageView = (ImageView) root.findViewById(R.id.imgIcon);
-        TextView textView = (TextView) root.findViewById(R.id.txtName);
-        TextView textView2 = (TextView) root.findViewById(R.id.txtPackageName);
-        TextView textView3 = (TextView) root.findViewById(R.id.txtVersionDis);
-        TextView textView4 = (TextView) root.findViewById(R.id.txtMinDis);
-        TextView textView5 = (TextView) root.findViewById(R.id.txtTargetDis);
-        TextView textView6 = (TextView) root.findViewById(R.id.txtInstalledDis);
-        TextView textView7 = (TextView) root.findViewById(R.id.txtLastUpdatedDis);
-        TextView textView8 = (TextView) root.findViewById(R.id.txtInstallerDis);
-        TextView textView9 = (TextView) root.findViewById(R.id.txtBuildType);
-        TextView textView10 = (TextView) root.findViewById(R.id.txtAPILevelTop);
+        TextView nameText = (TextView) root.findViewById(R.id.txtName);
+        TextView packageNameText = (TextView) root.findViewById(R.id.txtPackageName);
+        TextView versionText = (TextView) root.findViewById(R.id.txtVersionDis);
+        TextView minSdkText = (TextView) root.findViewById(R.id.txtMinDis);
+        TextView targetSdkText = (TextView) root.findViewById(R.id.txtTargetDis);
+        TextView installedText = (TextView) root.findViewById(R.id.txtInstalledDis);
+        TextView lastUpdatedText = (TextView) root.findViewById(R.id.txtLastUpdatedDis);
+        TextView installerText = (TextView) root.findViewById(R.id.txtInstallerDis);
+        TextView buildTypeText = (TextView) root.findViewById(R.id.txtBuildType);
+        TextView apiLevelText = (TextView) root.findViewById(R.id.txtAPILevelTop);
         Chip chipPermissions = (Chip) root.findViewById(R.id.chipPermissions);
         Chip chipActivities = (Chip) root.findViewById(R.id.chipActivities);
         Chip chipServices = (Chip) root.findViewById(R.id.chipServices);
@@ -97,28 +97,28 @@ public final class AppDetailsFragment extends BottomSheetDialogFragment {
         Chip chipLaunch = (Chip) root.findViewById(R.id.chipLaunch);
         Chip chipDataUsage = (Chip) root.findViewById(R.id.chipDataUsage);
         this.progressBar = (LinearProgressIndicator) root.findViewById(R.id.progressApp);
-        textView.setText(string);
-        textView2.setText(string2);
+        nameText.setText(appName);
+        packageNameText.setText(packageName);
         // Rounded 12 px corners on all four sides, plain edges.
         ShapeAppearanceModel shapeBuilder = ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 12.0f).build();
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeBuilder);
         shapeDrawable.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
-        textView10.setBackground(shapeDrawable);
+        apiLevelText.setBackground(shapeDrawable);
         // Count chips stay hidden until the app details have been loaded
         List<Chip> chips = Arrays.asList(new Chip[]{chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, chipLaunch});
         for (Chip chip : chips) {
             chip.setVisibility(8);
         }
-        if (HIDDEN_PACKAGES.contains(string2)) {
+        if (HIDDEN_PACKAGES.contains(packageName)) {
             chipAppSystemSettings.setVisibility(8);
         } else {
-            chipAppSystemSettings.setOnClickListener(new AppDetailsActionListener(string2, this, (byte) 0));
+            chipAppSystemSettings.setOnClickListener(new AppDetailsActionListener(packageName, this, (byte) 0));
         }
-        chipGooglePlay.setOnClickListener(new AppDetailsActionListener(string2, this, (byte) 2));
-        chipDataUsage.setOnClickListener(new DataUsageClickListener(this, string2, string, (byte) 0));
-        chipExtract.setOnClickListener(new AppDetailsActionListener(this, string2, (byte) 3));
+        chipGooglePlay.setOnClickListener(new AppDetailsActionListener(packageName, this, (byte) 2));
+        chipDataUsage.setOnClickListener(new DataUsageClickListener(this, packageName, appName, (byte) 0));
+        chipExtract.setOnClickListener(new AppDetailsActionListener(this, packageName, (byte) 3));
         Context context = requireContext();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new AppInfoPopulator(imageView, this, textView4, context, textView5, textView10, textView3, textView6, textView7, textView8, chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, textView9, shapeBuilder, string2, chipLaunch, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new AppInfoPopulator(imageView, this, minSdkText, context, targetSdkText, apiLevelText, versionText, installedText, lastUpdatedText, installerText, chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, buildTypeText, shapeBuilder, packageName, chipLaunch, null), 3);
         return root;
     }
 
@@ -128,18 +128,18 @@ public final class AppDetailsFragment extends BottomSheetDialogFragment {
         super.onDestroyView();
     }
 
-    public final void bindCountChip(Chip chip, int i, int i2, String str) {
-        if (i2 <= 0) {
+    public final void bindCountChip(Chip chip, int labelRes, int count, String partType) {
+        if (count <= 0) {
             chip.setVisibility(8);
             return;
         }
         chip.setVisibility(0);
         Context context = getContext();
-        String string = context != null ? context.getString(i) : null;
-        if (string == null) {
-            string = "";
+        String label = context != null ? context.getString(labelRes) : null;
+        if (label == null) {
+            label = "";
         }
-        chip.setText(new StringBuilder(string).append(" (").append(i2).append(")").toString());
-        chip.setOnClickListener(new AppDetailsActionListener(this, str, (byte) 1));
+        chip.setText(new StringBuilder(label).append(" (").append(count).append(")").toString());
+        chip.setOnClickListener(new AppDetailsActionListener(this, partType, (byte) 1));
     }
 }
