@@ -107,10 +107,10 @@ public final class AppDetailsFragment extends BottomSheetDialogFragment {
         // Count chips stay hidden until the app details have been loaded
         List<Chip> chips = Arrays.asList(new Chip[]{chipPermissions, chipActivities, chipServices, chipProviders, chipReceivers, chipFeatures, chipNative, chipLaunch});
         for (Chip chip : chips) {
-            chip.setVisibility(8);
+            chip.setVisibility(View.GONE);
         }
         if (HIDDEN_PACKAGES.contains(packageName)) {
-            chipAppSystemSettings.setVisibility(8);
+            chipAppSystemSettings.setVisibility(View.GONE);
         } else {
             chipAppSystemSettings.setOnClickListener(new AppDetailsActionListener(packageName, this, (byte) 0));
         }
@@ -130,10 +130,10 @@ public final class AppDetailsFragment extends BottomSheetDialogFragment {
 
     public final void bindCountChip(Chip chip, int labelRes, int count, String partType) {
         if (count <= 0) {
-            chip.setVisibility(8);
+            chip.setVisibility(View.GONE);
             return;
         }
-        chip.setVisibility(0);
+        chip.setVisibility(View.VISIBLE);
         Context context = getContext();
         String label = context != null ? context.getString(labelRes) : null;
         if (label == null) {

@@ -255,23 +255,23 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
         NetworkInfoFragment infoFragment = (NetworkInfoFragment) this.scope;
         View view = infoFragment.dividerView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         View view2 = infoFragment.usageChip;
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         View v = infoFragment.publicIpChip;
         if (v != null) {
-            v.setVisibility(0);
+            v.setVisibility(View.VISIBLE);
         }
         View view2on = infoFragment.devicesChip;
         if (view2on != null) {
-            view2on.setVisibility(0);
+            view2on.setVisibility(View.VISIBLE);
         }
         View view2off = infoFragment.cardView;
         if (view2off != null) {
-            view2off.setVisibility(0);
+            view2off.setVisibility(View.VISIBLE);
         }
         ImageView imageView = infoFragment.networkTypeIcon;
         if (imageView != null) {
