@@ -253,25 +253,25 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
     private final Object showMobileData(Object obj) {
         ResultKt.throwOnFailure(obj);
         NetworkInfoFragment infoFragment = (NetworkInfoFragment) this.scope;
-        View view = infoFragment.dividerView;
-        if (view != null) {
-            view.setVisibility(View.VISIBLE);
+        View dividerView = infoFragment.dividerView;
+        if (dividerView != null) {
+            dividerView.setVisibility(View.VISIBLE);
         }
-        View view2 = infoFragment.usageChip;
-        if (view2 != null) {
-            view2.setVisibility(View.VISIBLE);
+        View usageChip = infoFragment.usageChip;
+        if (usageChip != null) {
+            usageChip.setVisibility(View.VISIBLE);
         }
-        View v = infoFragment.publicIpChip;
-        if (v != null) {
-            v.setVisibility(View.VISIBLE);
+        View publicIpChip = infoFragment.publicIpChip;
+        if (publicIpChip != null) {
+            publicIpChip.setVisibility(View.VISIBLE);
         }
-        View view2on = infoFragment.devicesChip;
-        if (view2on != null) {
-            view2on.setVisibility(View.VISIBLE);
+        View devicesChip = infoFragment.devicesChip;
+        if (devicesChip != null) {
+            devicesChip.setVisibility(View.VISIBLE);
         }
-        View view2off = infoFragment.cardView;
-        if (view2off != null) {
-            view2off.setVisibility(View.VISIBLE);
+        View cardView = infoFragment.cardView;
+        if (cardView != null) {
+            cardView.setVisibility(View.VISIBLE);
         }
         ImageView imageView = infoFragment.networkTypeIcon;
         if (imageView != null) {
@@ -285,10 +285,10 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
         if (textView != null) {
             textView.setText(R.string.mobile_data);
         }
-        TextView textView2 = infoFragment.networkIpText;
-        if (textView2 != null) {
+        TextView networkIpText = infoFragment.networkIpText;
+        if (networkIpText != null) {
             // this.source holds the IP address text to display.
-            textView2.setText((String) this.source);
+            networkIpText.setText((String) this.source);
         }
         return Unit.INSTANCE;
     }
