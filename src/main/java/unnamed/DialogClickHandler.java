@@ -23,49 +23,49 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final Object first;
     public final Object second;
 
-    public DialogClickHandler(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.first = obj;
-        this.second = obj2;
+    public DialogClickHandler(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Uri uri;
+        Uri fileUri;
         byte b = this.kind;
         Object obj = this.second;
         Object obj2 = this.first;
         switch (b) {
             case 0:
                 ExportActivity exportActivity = (ExportActivity) obj2;
-                Uri uri2 = (Uri) obj;
+                Uri reportUri = (Uri) obj;
                 if (Build.VERSION.SDK_INT >= 29) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setFlags(1);
                     if (exportActivity.htmlReport) {
-                        intent.setDataAndType(uri2, "text/html");
+                        intent.setDataAndType(reportUri, "text/html");
                     } else {
-                        intent.setDataAndType(uri2, "application/pdf");
+                        intent.setDataAndType(reportUri, "application/pdf");
                     }
                     if (intent.resolveActivity(exportActivity.getPackageManager()) != null) {
                         exportActivity.startActivity(intent);
                     }
                 } else {
                     if (exportActivity.htmlReport) {
-                        uri = FileProvider.getUriForFile(exportActivity, DeviceInfoFileProvider.AUTHORITY, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/Device Info Report.txt"));
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
-                        intent2.setFlags(1);
-                        intent2.setDataAndType(uri, "text/html");
-                        if (intent2.resolveActivity(exportActivity.getPackageManager()) != null) {
-                            exportActivity.startActivity(intent2);
+                        fileUri = FileProvider.getUriForFile(exportActivity, DeviceInfoFileProvider.AUTHORITY, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/Device Info Report.txt"));
+                        Intent htmlIntent = new Intent("android.intent.action.VIEW");
+                        htmlIntent.setFlags(1);
+                        htmlIntent.setDataAndType(fileUri, "text/html");
+                        if (htmlIntent.resolveActivity(exportActivity.getPackageManager()) != null) {
+                            exportActivity.startActivity(htmlIntent);
                         }
                     } else {
-                        uri = FileProvider.getUriForFile(exportActivity, DeviceInfoFileProvider.AUTHORITY, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/Device Info Report.pdf"));
-                        Intent intent22 = new Intent("android.intent.action.VIEW");
-                        intent22.setFlags(1);
-                        intent22.setDataAndType(uri, "application/pdf");
-                        if (intent22.resolveActivity(exportActivity.getPackageManager()) != null) {
-                            exportActivity.startActivity(intent22);
+                        fileUri = FileProvider.getUriForFile(exportActivity, DeviceInfoFileProvider.AUTHORITY, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/Device Info Report.pdf"));
+                        Intent pdfIntent = new Intent("android.intent.action.VIEW");
+                        pdfIntent.setFlags(1);
+                        pdfIntent.setDataAndType(fileUri, "application/pdf");
+                        if (pdfIntent.resolveActivity(exportActivity.getPackageManager()) != null) {
+                            exportActivity.startActivity(pdfIntent);
                         }
                     }
                 }
@@ -74,7 +74,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 1:
                 Context networkMapperActivity = (NetworkMapperActivity) obj2;
                 LanDevice lanDevice = (LanDevice) obj;
-                int i2 = NetworkMapperActivity.DEFAULT_STATE;
+                int defaultState = NetworkMapperActivity.DEFAULT_STATE;
                 String string = networkMapperActivity.getString(R.string.ipaddress);
                 networkMapperActivity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(string, lanDevice.ip));
                 return;
