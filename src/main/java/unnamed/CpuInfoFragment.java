@@ -34,14 +34,14 @@ public final class CpuInfoFragment extends BaseFragment {
     public CpuRefreshController refreshController;
 
     public final String buildReport() {
-        String str = Build.BRAND;
-        String str2 = Build.MODEL;
-        String str3 = Build.DEVICE;
-        String str4 = DeviceInfo.processorName;
-        String str5 = this.deviceInfoState.deviceName;
-        boolean z = this.deviceInfoState.verified;
-        String str6 = DeviceInfo.cpuArchitecture;
-        return "Brand = " + str + "\nModel = " + str2 + "\nCodename = " + str3 + "\nProcessor Name = " + str4 + "\nMarket Name = " + str5 + "\nVerified = " + z + "\n" + str6;
+        String brand = Build.BRAND;
+        String model = Build.MODEL;
+        String codename = Build.DEVICE;
+        String processorName = DeviceInfo.processorName;
+        String marketName = this.deviceInfoState.deviceName;
+        boolean verified = this.deviceInfoState.verified;
+        String cpuArchitecture = DeviceInfo.cpuArchitecture;
+        return "Brand = " + brand + "\nModel = " + model + "\nCodename = " + codename + "\nProcessor Name = " + processorName + "\nMarket Name = " + marketName + "\nVerified = " + verified + "\n" + cpuArchitecture;
     }
 
     public final void sendEmail(String subject, String body) {
@@ -82,11 +82,11 @@ public final class CpuInfoFragment extends BaseFragment {
 
             try {
                 startActivity(storeIntent);
-            } catch (Throwable th2) {
+            } catch (Throwable storeError) {
                 // Fall back to the store's web page when no store app can open it
                 try {
                     startActivity(webIntent);
-                } catch (Throwable th3) {
+                } catch (Throwable webError) {
                     Toast.makeText(context, context.getString(R.string.play_store_not_found), 0).show();
                 }
             }
@@ -116,11 +116,11 @@ public final class CpuInfoFragment extends BaseFragment {
             View findViewById = inflate.findViewById(R.id.cardViewCPU);
             findViewById.getClass();
             MaterialCardView cardViewCPU = (MaterialCardView) findViewById;
-            ImageView imageView = inflate.findViewById(R.id.imgSoc);
-            TextView textView = inflate.findViewById(R.id.txtSoc);
-            TextView textView2 = inflate.findViewById(R.id.txtSocArchitecture);
-            TextView textView3 = inflate.findViewById(R.id.txtSocProcess);
-            ImageView imageView2 = inflate.findViewById(R.id.imgIncorrectProcessor);
+            ImageView socImage = inflate.findViewById(R.id.imgSoc);
+            TextView socText = inflate.findViewById(R.id.txtSoc);
+            TextView socArchitectureText = inflate.findViewById(R.id.txtSocArchitecture);
+            TextView socProcessText = inflate.findViewById(R.id.txtSocProcess);
+            ImageView incorrectProcessorIcon = inflate.findViewById(R.id.imgIncorrectProcessor);
             MaterialCardView cardViewRetry = inflate.findViewById(R.id.cardViewRetry);
             TextView txtRetry = inflate.findViewById(R.id.txtRetry);
             TextView txtRetryTitle = inflate.findViewById(R.id.txtRetryTitle);
@@ -133,9 +133,9 @@ public final class CpuInfoFragment extends BaseFragment {
                 statusViewModel.requestRefresh(RefreshReason.Manual);
             }) : null;
 
-            imageView2.setOnClickListener(new ClickHandler2(this, (byte) 15));
+            incorrectProcessorIcon.setOnClickListener(new ClickHandler2(this, (byte) 15));
             // The status card follows the view model's state while the view is at least started.
-            StatusCardCollector statusCard = new StatusCardCollector(this, cardViewCPU, cardViewRetry, loadingIndicator, btnRetry, textView, imageView, textView2, textView3, imageView2, statusViewModel, txtRetryTitle, txtRetry);
+            StatusCardCollector statusCard = new StatusCardCollector(this, cardViewCPU, cardViewRetry, loadingIndicator, btnRetry, socText, socImage, socArchitectureText, socProcessText, incorrectProcessorIcon, statusViewModel, txtRetryTitle, txtRetry);
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null,
                     (scope, cont) -> RepeatOnLifecycleKt.repeatOnLifecycle(getViewLifecycleOwner(), Lifecycle.State.STARTED,
                             (collectScope, collectCont) -> statusViewModel.getState().collect(statusCard, collectCont), cont), 3);
