@@ -25,23 +25,23 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCli
     public FilterViewHolder(AnalyzedAppsAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        View viewFindViewById = view.findViewById(R.id.txtName);
+        View nameView = view.findViewById(R.id.txtName);
         // getClass() throws NullPointerException if the layout lacks the id, so a wrong layout
         // fails when the holder is built.
-        viewFindViewById.getClass();
-        this.nameText = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.chipCount);
-        viewFindViewById2.getClass();
-        this.countChip = (Chip) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.progressPercentage);
-        viewFindViewById3.getClass();
-        this.progressIndicator = (LinearProgressIndicator) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(R.id.imgIcon);
-        viewFindViewById4.getClass();
-        this.iconImage = (ImageView) viewFindViewById4;
-        View viewFindViewById5 = view.findViewById(R.id.txtPackageName);
-        viewFindViewById5.getClass();
-        this.packageNameText = (TextView) viewFindViewById5;
+        nameView.getClass();
+        this.nameText = (TextView) nameView;
+        View chipView = view.findViewById(R.id.chipCount);
+        chipView.getClass();
+        this.countChip = (Chip) chipView;
+        View progressView = view.findViewById(R.id.progressPercentage);
+        progressView.getClass();
+        this.progressIndicator = (LinearProgressIndicator) progressView;
+        View iconView = view.findViewById(R.id.imgIcon);
+        iconView.getClass();
+        this.iconImage = (ImageView) iconView;
+        View packageNameView = view.findViewById(R.id.txtPackageName);
+        packageNameView.getClass();
+        this.packageNameText = (TextView) packageNameView;
         view.setOnClickListener(this);
     }
 
@@ -54,42 +54,42 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCli
         if (getBindingAdapterPosition() != -1) {
             AppEntry appEntry = (AppEntry) appsAdapter.items.get(getBindingAdapterPosition());
             Bundle bundle = new Bundle();
-            String str = appEntry.filterType;
-            String str2 = appEntry.value;
-            bundle.putString("filterType", str);
+            String filterType = appEntry.filterType;
+            String value = appEntry.value;
+            bundle.putString("filterType", filterType);
             // A String switch throws on a null filterType. Unknown types still send filterType,
             // but with no value key.
             switch (appEntry.filterType) {
                 case "installer":
                     // The debug label is passed on as is; a null or empty installer is sent as
                     // "no".
-                    if (ResultUtils.areEqual(str2, context.getString(R.string.debug))) {
+                    if (ResultUtils.areEqual(value, context.getString(R.string.debug))) {
                         bundle.putString("packageName", context.getString(R.string.debug));
                         break;
-                    } else if (str2 != null && !str2.equals("")) {
-                        bundle.putString("packageName", str2);
+                    } else if (value != null && !value.equals("")) {
+                        bundle.putString("packageName", value);
                         break;
                     } else {
                         bundle.putString("packageName", "no");
                         break;
                     }
                 case "library":
-                    bundle.putString("library", str2);
+                    bundle.putString("library", value);
                     break;
                 case "minimum":
-                    bundle.putString("minimum", str2);
+                    bundle.putString("minimum", value);
                     break;
                 case "platform":
-                    bundle.putString("platform", str2);
+                    bundle.putString("platform", value);
                     break;
                 case "signature":
-                    bundle.putString("signature", str2);
+                    bundle.putString("signature", value);
                     break;
                 case "storage":
-                    bundle.putString("storage", str2);
+                    bundle.putString("storage", value);
                     break;
                 case "target":
-                    bundle.putString("target", str2);
+                    bundle.putString("target", value);
                     break;
             }
             AppListFragment bottomSheet = new AppListFragment();
