@@ -169,12 +169,12 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
             case 0: {
                 ResultKt.throwOnFailure(obj);
                 AppDataUsageActivity appDataUsageActivity = (AppDataUsageActivity) this.target;
-                Long lValueOf = 0L;
+                Long zero = 0L;
                 NetworkStatsManager networkStatsManager = appDataUsageActivity.getSystemService(NetworkStatsManager.class);
                 if (networkStatsManager != null) {
                     long currentTimeMillis = System.currentTimeMillis();
                     IntProgression dayRange = IntProgression.Companion.fromClosedRange(6, 0, -1);
-                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange, 10));
+                    ArrayList dayStarts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange, 10));
                     Iterator iterator = dayRange.iterator();
                     // Midnight of each of the last seven days, oldest first
                     while (true) {
@@ -182,59 +182,59 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                         if (!dayRangeIterator.hasNext()) {
                             break;
                         }
-                        int nextInt = dayRangeIterator.nextInt();
+                        int daysAgo = dayRangeIterator.nextInt();
                         Calendar calendar = Calendar.getInstance();
                         // Field 6 is DAY_OF_YEAR, and fields 11 to 14 are hour of day, minute,
                         // second and millisecond, so each entry is local midnight. Run at 15:30 on
                         // day D, offsets 6 down to 0 give D-6 00:00 up to D 00:00.
-                        calendar.add(6, -nextInt);
+                        calendar.add(6, -daysAgo);
                         calendar.set(11, 0);
                         calendar.set(12, 0);
                         calendar.set(13, 0);
                         calendar.set(14, 0);
-                        arrayList.add(Long.valueOf(calendar.getTimeInMillis()));
+                        dayStarts.add(Long.valueOf(calendar.getTimeInMillis()));
                     }
                     int i = 0;
                     // Both maps are keyed by these midnight values. A day with no entry in a map
                     // is reported as a pair of zeros below.
-                    LinkedHashMap mapQueryBuckets = appDataUsageActivity.queryUsageBuckets(networkStatsManager, 0, arrayList, currentTimeMillis);
-                    LinkedHashMap mapQueryBuckets2 = appDataUsageActivity.queryUsageBuckets(networkStatsManager, 1, arrayList, currentTimeMillis);
-                    ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                    int size = arrayList.size();
+                    LinkedHashMap mobileBuckets = appDataUsageActivity.queryUsageBuckets(networkStatsManager, 0, dayStarts, currentTimeMillis);
+                    LinkedHashMap wifiBuckets = appDataUsageActivity.queryUsageBuckets(networkStatsManager, 1, dayStarts, currentTimeMillis);
+                    ArrayList dailyStats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayStarts, 10));
+                    int size = dayStarts.size();
                     int index = 0;
                     while (index < size) {
-                        Object obj2 = arrayList.get(index);
+                        Object boxedDayStart = dayStarts.get(index);
                         index++;
-                        int i3 = i + 1;
+                        int nextPosition = i + 1;
                         // Guard against the running index passing Integer.MAX_VALUE; with seven
                         // days it cannot trigger.
                         if (i < 0) {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        long longValue = ((Number) obj2).longValue();
+                        long dayStart = ((Number) boxedDayStart).longValue();
                         // The lookup boxes the midnight into a Long, so the keys produced by
                         // queryUsageBuckets must be Long values equal to these timestamps.
-                        kotlin.Pair pair = (kotlin.Pair) mapQueryBuckets.get(longValue);
-                        if (pair == null) {
-                            pair = new kotlin.Pair(lValueOf, lValueOf);
+                        kotlin.Pair mobilePair = (kotlin.Pair) mobileBuckets.get(dayStart);
+                        if (mobilePair == null) {
+                            mobilePair = new kotlin.Pair(zero, zero);
                         }
-                        long longValue2 = ((Number) pair.getFirst()).longValue();
-                        long longValue3 = ((Number) pair.getSecond()).longValue();
-                        kotlin.Pair pair2 = (kotlin.Pair) mapQueryBuckets2.get(longValue);
-                        if (pair2 == null) {
-                            pair2 = new kotlin.Pair(lValueOf, lValueOf);
+                        long mobileRx = ((Number) mobilePair.getFirst()).longValue();
+                        long mobileTx = ((Number) mobilePair.getSecond()).longValue();
+                        kotlin.Pair wifiPair = (kotlin.Pair) wifiBuckets.get(dayStart);
+                        if (wifiPair == null) {
+                            wifiPair = new kotlin.Pair(zero, zero);
                         }
-                        long longValue4 = ((Number) pair2.getFirst()).longValue();
-                        long longValue5 = ((Number) pair2.getSecond()).longValue();
+                        long wifiRx = ((Number) wifiPair.getFirst()).longValue();
+                        long wifiTx = ((Number) wifiPair.getSecond()).longValue();
                         // Each day ends where the next begins, and the last day ends at the
                         // current time rather than the coming midnight. Example: at 15:30 today's
                         // entry covers 00:00 to 15:30.
-                        long endTime = i == arrayList.size() - 1 ? currentTimeMillis : ((Number) arrayList.get(i3)).longValue();
-                        arrayList2.add(new AppDataUsageStats(longValue, endTime, longValue2, longValue3, longValue4, longValue5));
-                        i = i3;
+                        long endTime = i == dayStarts.size() - 1 ? currentTimeMillis : ((Number) dayStarts.get(nextPosition)).longValue();
+                        dailyStats.add(new AppDataUsageStats(dayStart, endTime, mobileRx, mobileTx, wifiRx, wifiTx));
+                        i = nextPosition;
                     }
-                    return CollectionsKt.toList(arrayList2);
+                    return CollectionsKt.toList(dailyStats);
                 }
                 // Without a NetworkStatsManager the result is an empty list rather than seven zero
                 // entries.
@@ -245,58 +245,58 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 AppScreenTimeActivity appScreenTimeActivity = (AppScreenTimeActivity) this.target;
                 UsageStatsManager usageStatsManager = appScreenTimeActivity.getSystemService(UsageStatsManager.class);
                 if (usageStatsManager != null) {
-                    long currentTimeMillis2 = System.currentTimeMillis();
-                    IntProgression dayRange2 = IntProgression.Companion.fromClosedRange(6, 0, -1);
-                    ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange2, 10));
-                    Iterator iterator2 = dayRange2.iterator();
+                    long currentTimeMillis = System.currentTimeMillis();
+                    IntProgression dayRange = IntProgression.Companion.fromClosedRange(6, 0, -1);
+                    ArrayList dayStarts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange, 10));
+                    Iterator iterator = dayRange.iterator();
                     // Midnight of each of the last seven days, oldest first
                     while (true) {
-                        IntIterator dayRangeIterator2 = (IntIterator) iterator2;
-                        if (!dayRangeIterator2.hasNext()) {
+                        IntIterator dayRangeIterator = (IntIterator) iterator;
+                        if (!dayRangeIterator.hasNext()) {
                             break;
                         }
-                        int nextInt = dayRangeIterator2.nextInt();
+                        int daysAgo = dayRangeIterator.nextInt();
                         Calendar calendar = Calendar.getInstance();
-                        calendar.add(6, -nextInt);
+                        calendar.add(6, -daysAgo);
                         calendar.set(11, 0);
                         calendar.set(12, 0);
                         calendar.set(13, 0);
                         calendar.set(14, 0);
-                        arrayList3.add(Long.valueOf(calendar.getTimeInMillis()));
+                        dayStarts.add(Long.valueOf(calendar.getTimeInMillis()));
                     }
-                    LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-                    LinkedHashMap linkedHashMap2 = new LinkedHashMap<>();
+                    LinkedHashMap usageByDay = new LinkedHashMap<>();
+                    LinkedHashMap countByDay = new LinkedHashMap<>();
                     // Events are queried from the oldest midnight, six days back, up to now. The
                     // callbacks fill the two maps during queryUsageEvents, so that call must
                     // finish before the loop below reads them.
-                    long jLongValue = ((Number) CollectionsKt.first(arrayList3)).longValue();
-                    ScreenTimeCounter screenTimeCounter = new ScreenTimeCounter(appScreenTimeActivity, linkedHashMap2, arrayList3);
-                    DailyUsageCallback dailyUsageCallback = new DailyUsageCallback(appScreenTimeActivity, arrayList3, currentTimeMillis2, linkedHashMap);
-                    DeviceUtils.queryUsageEvents(usageStatsManager, jLongValue, currentTimeMillis2, screenTimeCounter, dailyUsageCallback);
-                    ArrayList arrayList4 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
-                    int size = arrayList3.size();
-                    int i5 = 0;
+                    long firstDayStart = ((Number) CollectionsKt.first(dayStarts)).longValue();
+                    ScreenTimeCounter screenTimeCounter = new ScreenTimeCounter(appScreenTimeActivity, countByDay, dayStarts);
+                    DailyUsageCallback dailyUsageCallback = new DailyUsageCallback(appScreenTimeActivity, dayStarts, currentTimeMillis, usageByDay);
+                    DeviceUtils.queryUsageEvents(usageStatsManager, firstDayStart, currentTimeMillis, screenTimeCounter, dailyUsageCallback);
+                    ArrayList dailyStats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayStarts, 10));
+                    int size = dayStarts.size();
+                    int i = 0;
                     int index = 0;
                     while (index < size) {
-                        Object obj3 = arrayList3.get(index);
+                        Object boxedDayStart = dayStarts.get(index);
                         index++;
-                        int i6 = i5 + 1;
-                        if (i5 < 0) {
+                        int nextPosition = i + 1;
+                        if (i < 0) {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        long longValue2 = ((Number) obj3).longValue();
+                        long dayStart = ((Number) boxedDayStart).longValue();
                         // The day boundaries are the same as in the data usage branch. Days absent
                         // from either map report 0 for count and for usage time.
-                        long endTime = i5 == arrayList3.size() - 1 ? currentTimeMillis2 : ((Number) arrayList3.get(i6)).longValue();
-                        Long usage = (Long) linkedHashMap.get(longValue2);
+                        long endTime = i == dayStarts.size() - 1 ? currentTimeMillis : ((Number) dayStarts.get(nextPosition)).longValue();
+                        Long usage = (Long) usageByDay.get(dayStart);
                         long usageTime = usage != null ? usage.longValue() : 0L;
-                        Integer count = (Integer) linkedHashMap2.get(longValue2);
+                        Integer count = (Integer) countByDay.get(dayStart);
                         int countValue = count != null ? count.intValue() : 0;
-                        arrayList4.add(new AppScreenTimeStats(countValue, longValue2, endTime, usageTime));
-                        i5 = i6;
+                        dailyStats.add(new AppScreenTimeStats(countValue, dayStart, endTime, usageTime));
+                        i = nextPosition;
                     }
-                    return CollectionsKt.toList(arrayList4);
+                    return CollectionsKt.toList(dailyStats);
                 }
                 return emptyList;
             }
@@ -308,55 +308,55 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 // 4096 equals PackageManager.GET_PERMISSIONS, the flag that fills
                 // requestedPermissions, which is read below. Without a context the package list is
                 // empty and only the header row is returned.
-                Iterable iterable3 = (Iterable) (packageManager != null ? PackageUtils.getInstalledPackages(packageManager, 4096) : emptyList);
-                ArrayList arrayList5 = new ArrayList<>();
+                Iterable installedPackages = (Iterable) (packageManager != null ? PackageUtils.getInstalledPackages(packageManager, 4096) : emptyList);
+                ArrayList userPackages = new ArrayList<>();
                 // Skip system and updated system apps
-                for (Object obj4 : iterable3) {
-                    ApplicationInfo applicationInfo = ((PackageInfo) obj4).applicationInfo;
+                for (Object candidate : installedPackages) {
+                    ApplicationInfo applicationInfo = ((PackageInfo) candidate).applicationInfo;
                     // Mask 0x81 combines FLAG_SYSTEM (0x1) and FLAG_UPDATED_SYSTEM_APP (0x80).
                     // Packages whose applicationInfo is null are kept.
                     if (applicationInfo != null && (applicationInfo.flags & 0x81) > 0) {
                         continue;
                     }
-                    arrayList5.add(obj4);
+                    userPackages.add(candidate);
                 }
-                ArrayList arrayList7 = new ArrayList<>();
-                int size = arrayList5.size();
+                ArrayList appRows = new ArrayList<>();
+                int size = userPackages.size();
                 int index = 0;
                 while (index < size) {
-                    Object next2 = arrayList5.get(index);
+                    Object element = userPackages.get(index);
                     index++;
-                    PackageInfo packageInfo = (PackageInfo) next2;
+                    PackageInfo packageInfo = (PackageInfo) element;
                     String[] strArr = packageInfo.requestedPermissions;
                     if (strArr != null && ArraysKt.contains(strArr, permissionBottomSheet.permissionFullName)) {
                         boolean granted = packageManager != null
                                 && packageManager.checkPermission(permissionBottomSheet.permissionFullName, packageInfo.packageName) == 0;
-                        ApplicationInfo applicationInfo2 = packageInfo.applicationInfo;
+                        ApplicationInfo appInfo = packageInfo.applicationInfo;
                         // String.valueOf turns a null label into the text "null" rather than an
                         // empty string.
-                        String strValueOf = String.valueOf(applicationInfo2 != null ? PackageUtils.getAppLabel(applicationInfo2, packageManager) : null);
-                        String str2 = packageInfo.packageName;
-                        Context safeContext2 = permissionBottomSheet.getContext();
+                        String label = String.valueOf(appInfo != null ? PackageUtils.getAppLabel(appInfo, packageManager) : null);
+                        String packageName = packageInfo.packageName;
+                        Context iconContext = permissionBottomSheet.getContext();
                         Drawable drawable;
-                        if (safeContext2 != null) {
-                            ApplicationInfo applicationInfo3 = packageInfo.applicationInfo;
-                            drawable = DeviceUtils.getAppIconDrawable(safeContext2,
-                                    applicationInfo3 != null ? applicationInfo3.loadIcon(packageManager) : null);
+                        if (iconContext != null) {
+                            ApplicationInfo iconAppInfo = packageInfo.applicationInfo;
+                            drawable = DeviceUtils.getAppIconDrawable(iconContext,
+                                    iconAppInfo != null ? iconAppInfo.loadIcon(packageManager) : null);
                         } else {
                             drawable = null;
                         }
-                        arrayList7.add(new PermissionAppItem(strValueOf, str2, granted, drawable, 1));
+                        appRows.add(new PermissionAppItem(label, packageName, granted, drawable, 1));
                     }
                 }
                 // The header row built from the sheet's own name and description always comes
                 // first, with last argument 0, while app rows use 1. Only the app rows are sorted.
                 return CollectionsKt.plus((Collection) CollectionsKt.listOf(new PermissionAppItem(permissionBottomSheet.permissionName, permissionBottomSheet.description, false, null, 0)),
-                        (Iterable) CollectionsKt.sortedWith(arrayList7, new ComparatorFactory((byte) 2)));
+                        (Iterable) CollectionsKt.sortedWith(appRows, new ComparatorFactory((byte) 2)));
             }
             case 3: {
                 ResultKt.throwOnFailure(obj);
                 ChargingTestActivity chargingTestActivity = (ChargingTestActivity) this.target;
-                int i7 = ChargingTestActivity.PROPERTY_VOLTAGE;
+                int voltageProperty = ChargingTestActivity.PROPERTY_VOLTAGE;
                 int intProperty;
                 try {
                     BatteryManager batteryManager = chargingTestActivity.batteryManager;
@@ -403,111 +403,111 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
             case 6: {
                 ResultKt.throwOnFailure(obj);
                 HashMap permissionInfoCache = new HashMap<>();
-                ArrayList arrayList8 = new ArrayList<>();
+                ArrayList permissionRows = new ArrayList<>();
                 PermissionActivity permissionActivity = (PermissionActivity) this.target;
-                PackageManager packageManager2 = permissionActivity.getPackageManager();
-                Iterable allInstalledPackages = (Iterable) PackageUtils.getInstalledPackages(packageManager2, 4096);
-                ArrayList arrayList9 = new ArrayList<>();
+                PackageManager packageManager = permissionActivity.getPackageManager();
+                Iterable allInstalledPackages = (Iterable) PackageUtils.getInstalledPackages(packageManager, 4096);
+                ArrayList userPackages = new ArrayList<>();
                 // Only user-installed apps
-                for (Object obj5 : allInstalledPackages) {
-                    ApplicationInfo applicationInfo4 = ((PackageInfo) obj5).applicationInfo;
+                for (Object candidate : allInstalledPackages) {
+                    ApplicationInfo appInfo = ((PackageInfo) candidate).applicationInfo;
                     // Unlike the bottom-sheet branch, this keeps updated system apps and drops
                     // packages whose applicationInfo is null.
-                    if (applicationInfo4 != null && (applicationInfo4.flags & 1) == 0) {
-                        arrayList9.add(obj5);
+                    if (appInfo != null && (appInfo.flags & 1) == 0) {
+                        userPackages.add(candidate);
                     }
                 }
-                int size = arrayList9.size();
+                int size = userPackages.size();
                 int index = 0;
                 while (index < size) {
-                    PackageInfo packageInfo2 = (PackageInfo) arrayList9.get(index);
+                    PackageInfo packageInfo = (PackageInfo) userPackages.get(index);
                     index++;
-                    String[] strArr2 = packageInfo2.requestedPermissions;
-                    if (strArr2 != null) {
-                        for (String str4 : strArr2) {
+                    String[] requested = packageInfo.requestedPermissions;
+                    if (requested != null) {
+                        for (String permission : requested) {
                             // An exception for one permission skips only that row; the package's
                             // other permissions are still processed.
                             try {
                                 // PermissionInfo is cached by permission name, so a permission
                                 // that many apps request is fetched from PackageManager once it
                                 // has been found.
-                                PermissionInfo permissionInfo = (PermissionInfo) permissionInfoCache.get(str4);
+                                PermissionInfo permissionInfo = (PermissionInfo) permissionInfoCache.get(permission);
                                 if (permissionInfo == null) {
                                     try {
-                                        permissionInfo = permissionActivity.getPackageManager().getPermissionInfo(str4, 0);
-                                    } catch (Exception unused3) {
+                                        permissionInfo = permissionActivity.getPackageManager().getPermissionInfo(permission, 0);
+                                    } catch (Exception ignored) {
                                         permissionInfo = null;
                                     }
-                                    permissionInfoCache.put(str4, permissionInfo);
+                                    permissionInfoCache.put(permission, permissionInfo);
                                 }
                                 if (permissionInfo != null) {
                                     // getProtection gives the base protection level, so only
                                     // permissions whose level equals filterType produce rows.
                                     // Grant state is checked for each package separately.
                                     boolean matchesProtection = permissionInfo.getProtection() == permissionActivity.filterType;
-                                    boolean granted = permissionActivity.getPackageManager().checkPermission(str4, packageInfo2.packageName) == 0;
+                                    boolean granted = permissionActivity.getPackageManager().checkPermission(permission, packageInfo.packageName) == 0;
                                     if (matchesProtection) {
                                         String label = permissionInfo.loadLabel(permissionActivity.getPackageManager()).toString();
-                                        arrayList8.add(new kotlin.Triple(str4, label, Boolean.valueOf(granted)));
+                                        permissionRows.add(new kotlin.Triple(permission, label, Boolean.valueOf(granted)));
                                     }
                                 }
-                            } catch (Exception unused4) {
+                            } catch (Exception ignored) {
                             }
                         }
                     }
                 }
-                ArrayList arrayList10 = new ArrayList<>();
-                LinkedHashMap linkedHashMap4 = new LinkedHashMap<>();
-                int size1 = arrayList8.size();
-                int index1 = 0;
-                while (index1 < size1) {
-                    Object next3 = arrayList8.get(index1);
-                    index1++;
+                ArrayList groupItems = new ArrayList<>();
+                LinkedHashMap rowsByPermission = new LinkedHashMap<>();
+                int rowCount = permissionRows.size();
+                int rowIndex = 0;
+                while (rowIndex < rowCount) {
+                    Object row = permissionRows.get(rowIndex);
+                    rowIndex++;
                     // Rows are grouped by permission name in first-seen order. A row's first value
                     // is the name, its second the label and its third the grant flag.
-                    String str5 = (String) ((kotlin.Triple) next3).getFirst();
-                    Object obj6 = linkedHashMap4.get(str5);
-                    if (obj6 == null) {
-                        obj6 = new ArrayList<>();
-                        linkedHashMap4.put(str5, obj6);
+                    String rowPermission = (String) ((kotlin.Triple) row).getFirst();
+                    Object group = rowsByPermission.get(rowPermission);
+                    if (group == null) {
+                        group = new ArrayList<>();
+                        rowsByPermission.put(rowPermission, group);
                     }
-                    ((List) obj6).add(next3);
+                    ((List) group).add(row);
                 }
-                Map linkedHashMap5 = new LinkedHashMap<>(MapsKt.mapCapacity(linkedHashMap4.size()));
-                for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap4.entrySet()) {
+                Map groupsByPermission = new LinkedHashMap<>(MapsKt.mapCapacity(rowsByPermission.size()));
+                for (Map.Entry entry : (Set<Map.Entry>) rowsByPermission.entrySet()) {
                     Object key = entry.getKey();
-                    String str6 = (String) entry.getKey();
+                    String shortName = (String) entry.getKey();
                     // The title uses the part after the last dot with underscores turned into
                     // spaces. Each word then passes through ApplicationFlagCheck 18 before
                     // joining. Example: "android.permission.READ_SMS" becomes "READ SMS" before
                     // that step.
-                    int lastIndexOf = str6.lastIndexOf('.', str6.length() - 1);
+                    int lastIndexOf = shortName.lastIndexOf('.', shortName.length() - 1);
                     if (lastIndexOf != -1) {
                         lastIndexOf++;
-                        str6 = str6.substring(lastIndexOf, str6.length());
+                        shortName = shortName.substring(lastIndexOf, shortName.length());
                     }
-                    String spaced = str6.replace('_', ' ');
+                    String spaced = shortName.replace('_', ' ');
                     String title = CollectionsKt.joinToString((Iterable) StringsKt.split((CharSequence) spaced, new String[]{" "}, false, 0), " ", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ApplicationFlagCheck((byte) 18));
                     String permissionName = (String) entry.getKey();
                     // The label comes from the group's first row. Every row in a group shares one
                     // permission name and therefore the same cached PermissionInfo.
                     String label = (String) ((kotlin.Triple) ((List) entry.getValue()).get(0)).getSecond();
                     Iterable rows = (Iterable) entry.getValue();
-                    ArrayList arrayList11 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
+                    ArrayList grantFlags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                     for (kotlin.Triple row : (Iterable<kotlin.Triple>) rows) {
                         Boolean granted = (Boolean) row.getThird();
-                        arrayList11.add(granted);
+                        grantFlags.add(granted);
                     }
                     int allowedCount;
-                    if (arrayList11.isEmpty()) {
+                    if (grantFlags.isEmpty()) {
                         allowedCount = 0;
                     } else {
-                        int size2 = arrayList11.size();
+                        int flagCount = grantFlags.size();
                         allowedCount = 0;
-                        int i3 = 0;
-                        while (i3 < size2) {
-                            Object granted = arrayList11.get(i3);
-                            i3++;
+                        int flagIndex = 0;
+                        while (flagIndex < flagCount) {
+                            Object granted = grantFlags.get(flagIndex);
+                            flagIndex++;
                             // Overflow guard for the count; only true grant flags are counted.
                             if ((Boolean) granted && ++allowedCount < 0) {
                                 CollectionsKt.throwCountOverflow();
@@ -597,10 +597,10 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                             break;
                     }
                     Integer icon = Integer.valueOf(iconRes);
-                    linkedHashMap5.put(key, arrayList10.add(new PermissionGroupItem(appCount, icon, title, permissionName, label, summary)));
+                    groupsByPermission.put(key, groupItems.add(new PermissionGroupItem(appCount, icon, title, permissionName, label, summary)));
                 }
                 // Groups are sorted with comparator 12 and returned as a new mutable ArrayList.
-                Collection collection = (Collection) CollectionsKt.sortedWith(arrayList10, new ComparatorFactory((byte) 12));
+                Collection collection = (Collection) CollectionsKt.sortedWith(groupItems, new ComparatorFactory((byte) 12));
                 return new ArrayList<>(collection);
             }
             case 11: {
@@ -609,14 +609,14 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 List readings = AppUtils.getThermalInfos();
                 Iterable iterable = (Iterable) readings;
                 LinkedHashMap groupedByType = new LinkedHashMap<>();
-                for (Object obj7 : iterable) {
-                    ComponentType componentType = ((ThermalInfo) obj7).category;
-                    Object obj8 = groupedByType.get(componentType);
-                    if (obj8 == null) {
-                        obj8 = new ArrayList<>();
-                        groupedByType.put(componentType, obj8);
+                for (Object reading : iterable) {
+                    ComponentType componentType = ((ThermalInfo) reading).category;
+                    Object group = groupedByType.get(componentType);
+                    if (group == null) {
+                        group = new ArrayList<>();
+                        groupedByType.put(componentType, group);
                     }
-                    ((List) obj8).add(obj7);
+                    ((List) group).add(reading);
                 }
                 // The TreeMap orders the groups by ComponentType (declaration order: CPU first).
                 TreeMap sortedByType = new TreeMap<>();
@@ -629,8 +629,8 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                     ((List<ThermalInfo>) sortedValue).sort(Comparator.comparing(r -> r.thermalName));
                     groups.add(new ComponentGroup(key, sortedValue, false));
                 }
-                ArrayList arrayList13 = new ArrayList<>(groups);
-                ArrayList arrayList14 = new ArrayList<>();
+                ArrayList groupList = new ArrayList<>(groups);
+                ArrayList candidates = new ArrayList<>();
                 Iterator iterator = iterable.iterator();
                 ComponentType batteryType;
                 while (true) {
@@ -639,8 +639,8 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                     if (!hasNext) {
                         break;
                     }
-                    Object obj9 = iterator.next();
-                    ComponentType type = ((ThermalInfo) obj9).category;
+                    Object candidate = iterator.next();
+                    ComponentType type = ((ThermalInfo) candidate).category;
                     // Only these seven component types compete for the hottest reading. Other
                     // types still appear in the groups and in readingCount, but never set the
                     // overview temperature.
@@ -648,34 +648,34 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                             && type != ComponentType.CAMERA && type != ComponentType.MEMORY && type != ComponentType.FiveG) {
                         continue;
                     }
-                    arrayList14.add(obj9);
+                    candidates.add(candidate);
                 }
                 // Pick the reading with the highest numeric value
                 Object hottest = null;
-                Iterator it7 = arrayList14.iterator();
-                if (it7.hasNext()) {
-                    hottest = it7.next();
-                    if (it7.hasNext()) {
-                        Float fValueOf = StringsKt.toFloatOrNull(((ThermalInfo) hottest).thermalValue);
-                        float fFloatValue = fValueOf != null ? fValueOf.floatValue() : 0.0f;
+                Iterator candidateIterator = candidates.iterator();
+                if (candidateIterator.hasNext()) {
+                    hottest = candidateIterator.next();
+                    if (candidateIterator.hasNext()) {
+                        Float parsedHottest = StringsKt.toFloatOrNull(((ThermalInfo) hottest).thermalValue);
+                        float hottestValue = parsedHottest != null ? parsedHottest.floatValue() : 0.0f;
                         do {
-                            Object next6 = it7.next();
-                            Float fValueOf2 = StringsKt.toFloatOrNull(((ThermalInfo) next6).thermalValue);
-                            float fFloatValue2;
-                            if (fValueOf2 != null) {
-                                fFloatValue2 = fValueOf2;
+                            Object next = candidateIterator.next();
+                            Float parsedNext = StringsKt.toFloatOrNull(((ThermalInfo) next).thermalValue);
+                            float nextValue;
+                            if (parsedNext != null) {
+                                nextValue = parsedNext;
                             } else {
-                                fFloatValue2 = 0.0f;
+                                nextValue = 0.0f;
                             }
                             // Values that do not parse count as 0.0, and the strict less-than
                             // keeps the earlier reading on a tie. With a single candidate the loop
                             // is skipped and that reading wins without being parsed. Example: CPU
                             // "41.5", GPU "n/a", BATTERY "41.5" picks CPU.
-                            if (Float.compare(fFloatValue, fFloatValue2) < 0) {
-                                hottest = next6;
-                                fFloatValue = fFloatValue2;
+                            if (Float.compare(hottestValue, nextValue) < 0) {
+                                hottest = next;
+                                hottestValue = nextValue;
                             }
-                        } while (it7.hasNext());
+                        } while (candidateIterator.hasNext());
                     }
                 }
                 ThermalInfo componentReading = (ThermalInfo) hottest;
@@ -689,50 +689,50 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                     currentThermalStatus = 0;
                 }
                 String readingValue;
-                Float fValueOf3;
-                float fFloatValue3;
+                Float parsedTemperature;
+                float temperature;
                 // The chosen reading is parsed again here. If its value is null or not numeric,
                 // for instance when every candidate failed to parse and the first one won by
                 // default, the temperature falls back to the battery temperature while the type
                 // still comes from that reading.
-                if (componentReading != null && (readingValue = componentReading.thermalValue) != null && (fValueOf3 = StringsKt.toFloatOrNull(readingValue)) != null) {
-                    fFloatValue3 = fValueOf3;
+                if (componentReading != null && (readingValue = componentReading.thermalValue) != null && (parsedTemperature = StringsKt.toFloatOrNull(readingValue)) != null) {
+                    temperature = parsedTemperature;
                 } else {
-                    fFloatValue3 = DeviceInfo.batteryTemperature;
+                    temperature = DeviceInfo.batteryTemperature;
                 }
                 // With no candidate readings at all, the overview reports BATTERY as its type
                 // together with the default temperature.
-                ComponentType type2 = componentReading != null ? componentReading.category : batteryType;
-                Context safeContext3 = thermalFragment.getContext();
+                ComponentType overviewType = componentReading != null ? componentReading.category : batteryType;
+                Context context = thermalFragment.getContext();
                 String status;
-                if (safeContext3 != null) {
+                if (context != null) {
                     // Codes 0 to 6 follow PowerManager's THERMAL_STATUS_NONE through
                     // THERMAL_STATUS_SHUTDOWN, and any other value shows the unknown string.
                     // Without a context the status is an empty string.
                     switch (currentThermalStatus) {
                         case 0:
-                            status = safeContext3.getString(R.string.thermal_status_normal);
+                            status = context.getString(R.string.thermal_status_normal);
                             break;
                         case 1:
-                            status = safeContext3.getString(R.string.thermal_status_light);
+                            status = context.getString(R.string.thermal_status_light);
                             break;
                         case 2:
-                            status = safeContext3.getString(R.string.thermal_status_moderate);
+                            status = context.getString(R.string.thermal_status_moderate);
                             break;
                         case 3:
-                            status = safeContext3.getString(R.string.thermal_status_severe);
+                            status = context.getString(R.string.thermal_status_severe);
                             break;
                         case 4:
-                            status = safeContext3.getString(R.string.thermal_status_critical);
+                            status = context.getString(R.string.thermal_status_critical);
                             break;
                         case 5:
-                            status = safeContext3.getString(R.string.thermal_status_emergency);
+                            status = context.getString(R.string.thermal_status_emergency);
                             break;
                         case 6:
-                            status = safeContext3.getString(R.string.thermal_status_shutdown);
+                            status = context.getString(R.string.thermal_status_shutdown);
                             break;
                         default:
-                            status = safeContext3.getString(R.string.unknown);
+                            status = context.getString(R.string.unknown);
                             break;
                     }
                     if (status == null) {
@@ -745,8 +745,8 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 int readingCount = readings.size();
                 Float headroomNow = thermalFragment.getThermalHeadroom(0);
                 Float headroomLater = thermalFragment.getThermalHeadroom(10);
-                ThermalOverview thermalOverview = new ThermalOverview(fFloatValue3, type2, status, readingCount, headroomNow, headroomLater);
-                return new ThermalReport(arrayList13, thermalOverview);
+                ThermalOverview thermalOverview = new ThermalOverview(temperature, overviewType, status, readingCount, headroomNow, headroomLater);
+                return new ThermalReport(groupList, thermalOverview);
             }
             case 12: {
                 ResultKt.throwOnFailure(obj);
@@ -755,10 +755,10 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                     String secondaryStorageEnv = System.getenv("SECONDARY_STORAGE");
                     List files = ArraysKt.toList((File[]) this.target);
                     int size = files.size();
-                    int i8 = 0;
-                    while (i8 < size) {
-                        File file = (File) files.get(i8);
-                        i8++;
+                    int i = 0;
+                    while (i < size) {
+                        File file = (File) files.get(i);
+                        i++;
                         String basePath;
                         // Splitting at the first "/Android" leaves the volume root. Example:
                         // "/storage/sdcard1/Android/data/app/files" gives "/storage/sdcard1". A
@@ -771,8 +771,8 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                             if (secondaryStorageEnv != null && StringsKt.startsWith(secondaryStorageEnv, basePath, false)) {
                                 return basePath;
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             continue;
                         }
                         boolean removable = false;
@@ -781,7 +781,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                             // volume. That exception is swallowed and the file counts as not
                             // removable.
                             removable = Environment.isExternalStorageRemovable(file);
-                        } catch (Exception unused5) {
+                        } catch (Exception ignored) {
                         }
                         if (removable) {
                             return basePath;
@@ -790,8 +790,8 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                     // No match, or any failure outside the per-file handling, yields an empty
                     // string.
                     return str;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return str;
                 }
             }
@@ -800,11 +800,11 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 try {
                     // SystemProperties is reached by reflection, with the key held in target. On
                     // any failure the empty string is kept, and the result is trimmed either way.
-                    Object objInvoke = Class.forName("android.os.SystemProperties").getMethod("get", String.class)
+                    Object value = Class.forName("android.os.SystemProperties").getMethod("get", String.class)
                             .invoke(null, (String) this.target);
-                    str = (String) objInvoke;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                    str = (String) value;
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return StringsKt.trim((CharSequence) str).toString();
             case 14: {
@@ -817,8 +817,8 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                     Object widgetIdValue = inputData.get("widgetId");
                     // A missing or non-Integer widgetId is read as 0, which ends in a retry rather
                     // than a widget update.
-                    int iIntValue = ((Number) (widgetIdValue instanceof Integer ? widgetIdValue : defaultWidgetId)).intValue();
-                    if (iIntValue == 0) {
+                    int widgetId = ((Number) (widgetIdValue instanceof Integer ? widgetIdValue : defaultWidgetId)).intValue();
+                    if (widgetId == 0) {
                         result = androidx.work.ListenableWorker.Result.retry();
                     } else {
                         Context context = foregroundWorker.getApplicationContext();
@@ -828,16 +828,16 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                         if (typeValue instanceof String) {
                             widgetType = (String) typeValue;
                         }
-                        DeviceUtils.updateWidget(context, widgetType, iIntValue);
+                        DeviceUtils.updateWidget(context, widgetType, widgetId);
                         result = androidx.work.ListenableWorker.Result.success();
                     }
-                } catch (CancellationException e5) {
+                } catch (CancellationException e) {
                     // Cancellation is rethrown so it propagates instead of being turned into a
                     // retry result.
-                    throw e5;
-                } catch (Exception e6) {
+                    throw e;
+                } catch (Exception e) {
                     // Any other failure during the update returns a retry result.
-                    e6.printStackTrace();
+                    e.printStackTrace();
                     result = androidx.work.ListenableWorker.Result.retry();
                 }
                 return result;
