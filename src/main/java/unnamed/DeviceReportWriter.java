@@ -346,12 +346,12 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
         // Each call passes a PackageManager query flag: 4096 GET_PERMISSIONS, 1 GET_ACTIVITIES, 4
         // GET_SERVICES, 8 GET_PROVIDERS, 2 GET_RECEIVERS and 16384 GET_CONFIGURATIONS. The results
         // are passed to AppDetails by position, so their order must match its constructor.
-        int intSafely = AppDetailsFragment.getIntSafely(packageManager, packageName, 4096, new ApplicationFlagCheck((byte) 1));
-        int intSafely2 = AppDetailsFragment.getIntSafely(packageManager, packageName, 1, new ApplicationFlagCheck((byte) 2));
-        int intSafely3 = AppDetailsFragment.getIntSafely(packageManager, packageName, 4, new ApplicationFlagCheck((byte) 3));
-        int intSafely4 = AppDetailsFragment.getIntSafely(packageManager, packageName, 8, new ApplicationFlagCheck((byte) 4));
-        int intSafely5 = AppDetailsFragment.getIntSafely(packageManager, packageName, 2, new ApplicationFlagCheck((byte) 5));
-        int intSafely6 = AppDetailsFragment.getIntSafely(packageManager, packageName, 16384, new ApplicationFlagCheck((byte) 0));
+        int permissionCount = AppDetailsFragment.getIntSafely(packageManager, packageName, 4096, new ApplicationFlagCheck((byte) 1));
+        int activityCount = AppDetailsFragment.getIntSafely(packageManager, packageName, 1, new ApplicationFlagCheck((byte) 2));
+        int serviceCount = AppDetailsFragment.getIntSafely(packageManager, packageName, 4, new ApplicationFlagCheck((byte) 3));
+        int providerCount = AppDetailsFragment.getIntSafely(packageManager, packageName, 8, new ApplicationFlagCheck((byte) 4));
+        int receiverCount = AppDetailsFragment.getIntSafely(packageManager, packageName, 2, new ApplicationFlagCheck((byte) 5));
+        int featureCount = AppDetailsFragment.getIntSafely(packageManager, packageName, 16384, new ApplicationFlagCheck((byte) 0));
         int length = nativeLibraries != null ? nativeLibraries.length : 0;
         Object launchResult;
         try {
@@ -370,7 +370,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
             iconResult = ResultUtils.createFailure(th);
         }
         Drawable icon = (Drawable) (iconResult instanceof kotlin.Result.Failure ? null : iconResult);
-        return new AppDetails(packageInfo, intSafely, intSafely2, intSafely3, intSafely4, intSafely5, intSafely6, length, nativeLibraryNames, installerPackage, installerLabel, intent, icon);
+        return new AppDetails(packageInfo, permissionCount, activityCount, serviceCount, providerCount, receiverCount, featureCount, length, nativeLibraryNames, installerPackage, installerLabel, intent, icon);
     }
 
     // Writes the device report as text or PDF; returns whether it succeeded
@@ -692,9 +692,9 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                         }
                         report.append(context.getString(R.string.lease_duration) + " : " + leaseDuration + "\n" + context.getString(R.string.network_interface) + " : " + interfaceName + "\n" + context.getString(R.string.link_speed) + " : " + linkSpeed + "\n" + context.getString(R.string.frequency) + " : " + frequency + "\n\n\n\n");
                     } else {
-                        Network activeNetwork2 = connectivityManager.getActiveNetwork();
-                        NetworkCapabilities networkCapabilities2 = activeNetwork2 != null ? connectivityManager.getNetworkCapabilities(activeNetwork2) : null;
-                        boolean isEthernet = networkCapabilities2 != null && networkCapabilities2.hasTransport(3);
+                        Network ethernetNetwork = connectivityManager.getActiveNetwork();
+                        NetworkCapabilities ethernetCapabilities = ethernetNetwork != null ? connectivityManager.getNetworkCapabilities(ethernetNetwork) : null;
+                        boolean isEthernet = ethernetCapabilities != null && ethernetCapabilities.hasTransport(3);
                         if (isEthernet) {
                             String interfaceName = linkProperties != null ? linkProperties.getInterfaceName() : null;
                             if (interfaceName == null) {
@@ -710,9 +710,9 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                             }
                             report.append(context.getString(R.string.network_interface) + " : " + interfaceName + "\n\n\n\n");
                         } else {
-                            Network activeNetwork3 = connectivityManager.getActiveNetwork();
-                            NetworkCapabilities networkCapabilities3 = activeNetwork3 != null ? connectivityManager.getNetworkCapabilities(activeNetwork3) : null;
-                            boolean isCellular = networkCapabilities3 != null && networkCapabilities3.hasTransport(0);
+                            Network cellularNetwork = connectivityManager.getActiveNetwork();
+                            NetworkCapabilities cellularCapabilities = cellularNetwork != null ? connectivityManager.getNetworkCapabilities(cellularNetwork) : null;
+                            boolean isCellular = cellularCapabilities != null && cellularCapabilities.hasTransport(0);
                             if (isCellular) {
                                 String interfaceName = linkProperties != null ? linkProperties.getInterfaceName() : null;
                                 if (interfaceName == null) {
