@@ -37,84 +37,84 @@ public final class ApplicationFlagCheck implements Function1<Object, Object> {
             // Cases 0–5 return a PackageInfo array length. A null array gives null, which stays
             // distinct from 0 for an empty array.
             case 0:
-                PackageInfo p1 = (PackageInfo) input;
-                p1.getClass();
-                if (p1.reqFeatures != null) {
-                    key = Integer.valueOf(p1.reqFeatures.length);
+                PackageInfo featuresInfo = (PackageInfo) input;
+                featuresInfo.getClass();
+                if (featuresInfo.reqFeatures != null) {
+                    key = Integer.valueOf(featuresInfo.reqFeatures.length);
                 } else {
                     key = null;
                 }
                 return key;
 
             case 1:
-                PackageInfo p2 = (PackageInfo) input;
-                p2.getClass();
-                if (p2.requestedPermissions != null) {
-                    key = Integer.valueOf(p2.requestedPermissions.length);
+                PackageInfo permissionsInfo = (PackageInfo) input;
+                permissionsInfo.getClass();
+                if (permissionsInfo.requestedPermissions != null) {
+                    key = Integer.valueOf(permissionsInfo.requestedPermissions.length);
                 } else {
                     key = null;
                 }
                 return key;
 
             case 2:
-                PackageInfo p3 = (PackageInfo) input;
-                p3.getClass();
-                if (p3.activities != null) {
-                    key = Integer.valueOf(p3.activities.length);
+                PackageInfo activitiesInfo = (PackageInfo) input;
+                activitiesInfo.getClass();
+                if (activitiesInfo.activities != null) {
+                    key = Integer.valueOf(activitiesInfo.activities.length);
                 } else {
                     key = null;
                 }
                 return key;
 
             case 3:
-                PackageInfo p4 = (PackageInfo) input;
-                p4.getClass();
-                if (p4.services != null) {
-                    key = Integer.valueOf(p4.services.length);
+                PackageInfo servicesInfo = (PackageInfo) input;
+                servicesInfo.getClass();
+                if (servicesInfo.services != null) {
+                    key = Integer.valueOf(servicesInfo.services.length);
                 } else {
                     key = null;
                 }
                 return key;
 
             case 4:
-                PackageInfo p5 = (PackageInfo) input;
-                p5.getClass();
-                if (p5.providers != null) {
-                    key = Integer.valueOf(p5.providers.length);
+                PackageInfo providersInfo = (PackageInfo) input;
+                providersInfo.getClass();
+                if (providersInfo.providers != null) {
+                    key = Integer.valueOf(providersInfo.providers.length);
                 } else {
                     key = null;
                 }
                 return key;
 
             case 5:
-                PackageInfo p6 = (PackageInfo) input;
-                p6.getClass();
-                if (p6.receivers != null) {
-                    key = Integer.valueOf(p6.receivers.length);
+                PackageInfo receiversInfo = (PackageInfo) input;
+                receiversInfo.getClass();
+                if (receiversInfo.receivers != null) {
+                    key = Integer.valueOf(receiversInfo.receivers.length);
                 } else {
                     key = null;
                 }
                 return key;
 
             case 11:
-                MediaCodecInfo m1 = (MediaCodecInfo) input;
-                m1.getClass();
+                MediaCodecInfo aliasCodec = (MediaCodecInfo) input;
+                aliasCodec.getClass();
                 // isAlias exists only from API 29. Earlier versions return false without calling
                 // it.
-                return (Build.VERSION.SDK_INT >= 29) && m1.isAlias();
+                return (Build.VERSION.SDK_INT >= 29) && aliasCodec.isAlias();
 
             case 12:
-                MediaCodecInfo m2 = (MediaCodecInfo) input;
-                m2.getClass();
-                String name = m2.getName();
+                MediaCodecInfo namedCodec = (MediaCodecInfo) input;
+                namedCodec.getClass();
+                String name = namedCodec.getName();
                 name.getClass();
                 return name.endsWith(".secure");
 
             case 16:
-                Map.Entry e1 = (Map.Entry) input;
-                e1.getClass();
-                String k = (String) e1.getKey();
-                Object v = e1.getValue();
+                Map.Entry entry = (Map.Entry) input;
+                entry.getClass();
+                String k = (String) entry.getKey();
+                Object v = entry.getValue();
                 // Arrays are printed element by element, e.g. "k : [a, b]", rather than as an
                 // object reference.
                 if (v instanceof Object[]) v = Arrays.toString((Object[]) v);
@@ -124,11 +124,11 @@ public final class ApplicationFlagCheck implements Function1<Object, Object> {
                 return Boolean.FALSE;
 
             case 18:
-                String s1 = (String) input;
-                s1.getClass();
+                String word = (String) input;
+                word.getClass();
                 // Locale.ROOT keeps the result independent of device language. For example "hELLO"
                 // becomes "Hello", and an empty string is returned unchanged.
-                String lower = s1.toLowerCase(Locale.ROOT);
+                String lower = word.toLowerCase(Locale.ROOT);
                 lower.getClass();
                 if (lower.length() <= 0) return lower;
                 return Character.toTitleCase(lower.charAt(0)) + lower.substring(1);
@@ -137,21 +137,21 @@ public final class ApplicationFlagCheck implements Function1<Object, Object> {
                 return (LanDevice) input;
 
             case 22:
-                String s5 = (String) input;
-                s5.getClass();
+                String hyphenated = (String) input;
+                hyphenated.getClass();
                 // Splits on '-', passes each part through kind 23, and rejoins with '-'. For
                 // example "WIFI-MODULE" becomes "Wifi-Module".
-                return Arrays.stream(s5.split("-", -1))
+                return Arrays.stream(hyphenated.split("-", -1))
                         .map(part -> (String) new ApplicationFlagCheck((byte) 23).invoke(part))
                         .collect(Collectors.joining("-"));
 
             case 23:
-                String s6 = (String) input;
-                s6.getClass();
+                String segment = (String) input;
+                segment.getClass();
 
                 int alphaCount = 0;
-                for (int i = 0; i < s6.length(); i++) {
-                    if (Character.isLetter(s6.charAt(i))) {
+                for (int i = 0; i < segment.length(); i++) {
+                    if (Character.isLetter(segment.charAt(i))) {
                         alphaCount++;
                     }
                 }
@@ -159,28 +159,28 @@ public final class ApplicationFlagCheck implements Function1<Object, Object> {
                 // Parts with 3 or fewer letters (e.g. "USB") or any lowercase letter are kept as
                 // is. Only longer all-caps parts are recased: "ROUTER" becomes "Router".
                 if (alphaCount <= 3) {
-                    return s6;
+                    return segment;
                 }
 
                 boolean hasLower = false;
-                for (int i = 0; i < s6.length(); i++) {
-                    if (Character.isLowerCase(s6.charAt(i))) {
+                for (int i = 0; i < segment.length(); i++) {
+                    if (Character.isLowerCase(segment.charAt(i))) {
                         hasLower = true;
                         break;
                     }
                 }
                 if (hasLower) {
-                    return s6;
+                    return segment;
                 }
 
                 Locale locale = Locale.ROOT;
                 locale.getClass();
-                String lower2 = s6.toLowerCase(locale);
-                lower2.getClass();
-                if (lower2.length() > 0) {
-                    lower2 = String.valueOf(lower2.charAt(0)).toUpperCase(Locale.ROOT) + lower2.substring(1);
+                String recased = segment.toLowerCase(locale);
+                recased.getClass();
+                if (recased.length() > 0) {
+                    recased = String.valueOf(recased.charAt(0)).toUpperCase(Locale.ROOT) + recased.substring(1);
                 }
-                return lower2;
+                return recased;
 
             case 24:
                 int port = (Integer) input;
@@ -195,33 +195,33 @@ public final class ApplicationFlagCheck implements Function1<Object, Object> {
                 }
 
             case 25:
-                LanDevice d2 = (LanDevice) input;
-                d2.getClass();
+                LanDevice rankedBySelf = (LanDevice) input;
+                rankedBySelf.getClass();
                 // Network mapper order: this device first,
-                return !d2.isSelf;
+                return !rankedBySelf.isSelf;
 
             case 26:
-                LanDevice d3 = (LanDevice) input;
-                d3.getClass();
+                LanDevice rankedByLatency = (LanDevice) input;
+                rankedByLatency.getClass();
                 // then the hosts that answered,
-                return d3.latencyMs == null;
+                return rankedByLatency.latencyMs == null;
 
             case 27:
-                LanDevice d4 = (LanDevice) input;
-                d4.getClass();
+                LanDevice rankedByGateway = (LanDevice) input;
+                rankedByGateway.getClass();
                 // the gateway after the others.
-                return d4.isGateway;
+                return rankedByGateway.isGateway;
 
             case 28:
-                String s7 = (String) input;
-                s7.getClass();
+                String cpuCandidate = (String) input;
+                cpuCandidate.getClass();
                 // Kind 28 tests for "cpu", and every kind above 28 falls to the "gpu" test.
-                return StringsKt.contains(s7, "cpu", true);
+                return StringsKt.contains(cpuCandidate, "cpu", true);
 
             default:
-                String s8 = (String) input;
-                s8.getClass();
-                return StringsKt.contains(s8, "gpu", true);
+                String gpuCandidate = (String) input;
+                gpuCandidate.getClass();
+                return StringsKt.contains(gpuCandidate, "gpu", true);
 
         }
     }
