@@ -119,7 +119,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     int batteryLevel = AccessChecker.getBatteryLevel(intent);
                     // The cycle count extra is only read on API 34 and later. A missing value (-1)
                     // or zero hides the row instead of showing it.
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         InfoRow cycleRow = screen.chargeCyclesRow;
                         if (cycleRow != null) {
                             int cycleCount = intent.getIntExtra("android.os.extra.CYCLE_COUNT", -1);

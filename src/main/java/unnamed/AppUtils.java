@@ -192,7 +192,7 @@ public final class AppUtils {
 
     /** The connected Wi-Fi network's standard name, null when unknown (API 30+). */
     public static String getWifiStandard(android.net.wifi.WifiManager wifiManager) {
-        if (wifiManager == null || android.os.Build.VERSION.SDK_INT < 30) return null;
+        if (wifiManager == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) return null;
         android.net.wifi.WifiInfo info = wifiManager.getConnectionInfo();
         return info == null ? null : wifiStandardName(info.getWifiStandard());
     }

@@ -101,7 +101,7 @@ public final class ApplicationFlagCheck implements Function1<Object, Object> {
                 aliasCodec.getClass();
                 // isAlias exists only from API 29. Earlier versions return false without calling
                 // it.
-                return (Build.VERSION.SDK_INT >= 29) && aliasCodec.isAlias();
+                return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && aliasCodec.isAlias();
 
             case 12:
                 MediaCodecInfo namedCodec = (MediaCodecInfo) input;

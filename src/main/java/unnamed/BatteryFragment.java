@@ -135,7 +135,7 @@ public final class BatteryFragment extends BaseFragment {
                     R.string.time_to_charge
                     ,
                     null, 12);
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Context layoutContext = lLayout.getContext();
 
                 String chargeCyclesLabel = layoutContext.getString(R.string.charge_cycles);

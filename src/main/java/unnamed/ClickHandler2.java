@@ -233,7 +233,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                         // From API 33 the system shows its own confirmation for clipboard copies,
                         // so the toast would duplicate it.
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             Toast.makeText(activity, R.string.copied, Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -170,7 +170,7 @@ public abstract class CodecUtils {
             if (encoderCapabilities.isBitrateModeSupported(2)) {
                 bitrateModes.add("CBR");
             }
-            if (Build.VERSION.SDK_INT >= 31 && encoderCapabilities.isBitrateModeSupported(3)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && encoderCapabilities.isBitrateModeSupported(3)) {
                 bitrateModes.add("CBR-FD");
             }
             List<String> supportedModes = bitrateModes;

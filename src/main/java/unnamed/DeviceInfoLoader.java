@@ -683,7 +683,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 int currentThermalStatus;
                 // getCurrentThermalStatus exists only from API 29. On older releases, or without a
                 // PowerManager, status 0 is used and the overview reads as normal.
-                if (Build.VERSION.SDK_INT >= 29 && (powerManager = thermalFragment.powerManager) != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (powerManager = thermalFragment.powerManager) != null) {
                     currentThermalStatus = powerManager.getCurrentThermalStatus();
                 } else {
                     currentThermalStatus = 0;

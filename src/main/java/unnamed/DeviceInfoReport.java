@@ -670,7 +670,7 @@ public final class DeviceInfoReport {
 
         // The Vulkan value is the supported text plus "(1.1)" below API 32 and "(1.3)" from API 32
         // on. The CPU card later cuts out the text between the parentheses.
-        String vulkan = String.join("", (String) this.supportedText, Build.VERSION.SDK_INT < 32 ? " (1.1)" : " (1.3)");
+        String vulkan = String.join("", (String) this.supportedText, Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 ? " (1.1)" : " (1.3)");
 
         DetailRow oem;
         // The OEM row appears only for a non-blank version other than "no", and only for the two

@@ -162,7 +162,7 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
         }
         // is6GHzBandSupported exists only from API 30. Earlier releases report the 6 GHz band as
         // unsupported without calling it.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Object band6Result;
             try {
                 band6Result = wifiManager != null && wifiManager.is6GHzBandSupported();
@@ -236,7 +236,7 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
         Boolean enabled = (Boolean) (enabledResult instanceof Result.Failure ? Boolean.FALSE : enabledResult);
         // isSecureNfcSupported exists only from API 29. Earlier releases report secure NFC as
         // unsupported.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Object secureResult;
             try {
                 secureResult = nfcAdapter != null && nfcAdapter.isSecureNfcSupported();

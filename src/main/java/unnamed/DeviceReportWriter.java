@@ -748,7 +748,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                     report.append(context.getString(R.string.le_2m_phy) + " : " + ((adapter == null || !adapter.isLe2MPhySupported()) ? context.noText : context.yesText) + "\n" + context.getString(R.string.le_coded_phy) + " : " + ((adapter == null || !adapter.isLeCodedPhySupported()) ? context.noText : context.yesText) + "\n" + context.getString(R.string.le_extended_advertising) + " : " + ((adapter == null || !adapter.isLeExtendedAdvertisingSupported()) ? context.noText : context.yesText) + "\n" + context.getString(R.string.le_periodic_advertising) + " : " + ((adapter == null || !adapter.isLePeriodicAdvertisingSupported()) ? context.noText : context.yesText) + "\n");
                     // isLeAudioSupported exists only from API 33, so older releases omit the LE
                     // audio line.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         int leAudioSupported = adapter != null ? adapter.isLeAudioSupported() : 0;
                         String leAudioText;
                         // isLeAudioSupported returns BluetoothStatusCodes values: 10 is
@@ -770,7 +770,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                     report.append("\n" + context.getString(R.string.wifi_test) + "\n------------------\n");
                     // The Wi-Fi standard line is written only from API 30 on. A null result shows
                     // the unknown text.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         String wifiStandardLabel = context.getString(R.string.wifi_standard);
                         String wifiStandard = AppUtils.getWifiStandard(wifiManager);
                         if (wifiStandard == null) {
@@ -781,14 +781,14 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                     }
                     report.append(context.getString(R.string.wifi_direct) + " : " + ((wifiManager == null || !wifiManager.isP2pSupported()) ? context.noText : context.yesText) + "\n" + context.getString(R.string.five_ghz) + " : " + ((wifiManager == null || !wifiManager.is5GHzBandSupported()) ? context.noText : context.yesText) + "\n");
                     // is6GHzBandSupported exists from API 30; older releases omit the 6 GHz line.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         report.append(context.getString(R.string.six_ghz) + " : " + ((wifiManager == null || !wifiManager.is6GHzBandSupported()) ? context.noText : context.yesText) + "\n");
                     }
                     report.append("\n" + context.getString(R.string.nfc) + "\n------------------\n" + context.getString(R.string.nfc) + " : " + (hasNfcFeature ? context.yesText : context.noText) + "\n");
 
                     // isSecureNfcSupported exists from API 29. A device without a default NFC
                     // adapter prints the no text.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         report.append(context.getString(R.string.secure_nfc) + " : " + ((nfcAdapter == null || !nfcAdapter.isSecureNfcSupported()) ? context.noText : context.yesText) + "\n");
                     }
 

@@ -201,7 +201,7 @@ public final class DeviceUtils {
     }
 
     public static String socName() {
-        return Build.VERSION.SDK_INT >= 31 ? Build.SOC_MODEL : Build.HARDWARE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? Build.SOC_MODEL : Build.HARDWARE;
     }
 
     public static RemoteViews createLargeViews(Context context, int id) {

@@ -39,7 +39,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 ExportActivity exportActivity = (ExportActivity) obj2;
                 Uri reportUri = (Uri) obj;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setFlags(1);
                     if (exportActivity.htmlReport) {
