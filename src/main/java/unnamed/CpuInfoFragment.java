@@ -87,7 +87,7 @@ public final class CpuInfoFragment extends BaseFragment {
                 try {
                     startActivity(webIntent);
                 } catch (Throwable webError) {
-                    Toast.makeText(context, context.getString(R.string.play_store_not_found), 0).show();
+                    Toast.makeText(context, context.getString(R.string.play_store_not_found), Toast.LENGTH_SHORT).show();
                 }
             }
         }

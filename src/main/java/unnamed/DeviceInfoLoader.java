@@ -305,10 +305,10 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 PermissionBottomSheet permissionBottomSheet = (PermissionBottomSheet) this.target;
                 Context safeContext = permissionBottomSheet.getContext();
                 PackageManager packageManager = safeContext != null ? safeContext.getPackageManager() : null;
-                // 4096 equals PackageManager.GET_PERMISSIONS, the flag that fills
+                // GET_PERMISSIONS is the flag that fills
                 // requestedPermissions, which is read below. Without a context the package list is
                 // empty and only the header row is returned.
-                Iterable installedPackages = (Iterable) (packageManager != null ? PackageUtils.getInstalledPackages(packageManager, 4096) : emptyList);
+                Iterable installedPackages = (Iterable) (packageManager != null ? PackageUtils.getInstalledPackages(packageManager, PackageManager.GET_PERMISSIONS) : emptyList);
                 ArrayList userPackages = new ArrayList<>();
                 // Skip system and updated system apps
                 for (Object candidate : installedPackages) {
@@ -330,7 +330,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                     String[] strArr = packageInfo.requestedPermissions;
                     if (strArr != null && ArraysKt.contains(strArr, permissionBottomSheet.permissionFullName)) {
                         boolean granted = packageManager != null
-                                && packageManager.checkPermission(permissionBottomSheet.permissionFullName, packageInfo.packageName) == 0;
+                                && packageManager.checkPermission(permissionBottomSheet.permissionFullName, packageInfo.packageName) == PackageManager.PERMISSION_GRANTED;
                         ApplicationInfo appInfo = packageInfo.applicationInfo;
                         // String.valueOf turns a null label into the text "null" rather than an
                         // empty string.
@@ -406,14 +406,14 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                 ArrayList permissionRows = new ArrayList<>();
                 PermissionActivity permissionActivity = (PermissionActivity) this.target;
                 PackageManager packageManager = permissionActivity.getPackageManager();
-                Iterable allInstalledPackages = (Iterable) PackageUtils.getInstalledPackages(packageManager, 4096);
+                Iterable allInstalledPackages = (Iterable) PackageUtils.getInstalledPackages(packageManager, PackageManager.GET_PERMISSIONS);
                 ArrayList userPackages = new ArrayList<>();
                 // Only user-installed apps
                 for (Object candidate : allInstalledPackages) {
                     ApplicationInfo appInfo = ((PackageInfo) candidate).applicationInfo;
                     // Unlike the bottom-sheet branch, this keeps updated system apps and drops
                     // packages whose applicationInfo is null.
-                    if (appInfo != null && (appInfo.flags & 1) == 0) {
+                    if (appInfo != null && (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         userPackages.add(candidate);
                     }
                 }
@@ -445,7 +445,7 @@ public final class DeviceInfoLoader extends SuspendLambda implements Function2<O
                                     // permissions whose level equals filterType produce rows.
                                     // Grant state is checked for each package separately.
                                     boolean matchesProtection = permissionInfo.getProtection() == permissionActivity.filterType;
-                                    boolean granted = permissionActivity.getPackageManager().checkPermission(permission, packageInfo.packageName) == 0;
+                                    boolean granted = permissionActivity.getPackageManager().checkPermission(permission, packageInfo.packageName) == PackageManager.PERMISSION_GRANTED;
                                     if (matchesProtection) {
                                         String label = permissionInfo.loadLabel(permissionActivity.getPackageManager()).toString();
                                         permissionRows.add(new kotlin.Triple(permission, label, Boolean.valueOf(granted)));

@@ -202,7 +202,7 @@ public final class DeviceProbeTask extends SuspendLambda implements Function2<Ob
         Context dfx = (Context) this.source;
         Object enabled;
         try {
-            EuiccManager euiccManager = (EuiccManager) dfx.getApplicationContext().getSystemService("euicc");
+            EuiccManager euiccManager = (EuiccManager) dfx.getApplicationContext().getSystemService(Context.EUICC_SERVICE);
             enabled = euiccManager != null && euiccManager.isEnabled();
         } catch (Throwable th) {
             enabled = ResultKt.createFailure(th);

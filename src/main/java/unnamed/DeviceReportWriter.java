@@ -694,7 +694,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                     } else {
                         Network ethernetNetwork = connectivityManager.getActiveNetwork();
                         NetworkCapabilities ethernetCapabilities = ethernetNetwork != null ? connectivityManager.getNetworkCapabilities(ethernetNetwork) : null;
-                        boolean isEthernet = ethernetCapabilities != null && ethernetCapabilities.hasTransport(3);
+                        boolean isEthernet = ethernetCapabilities != null && ethernetCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
                         if (isEthernet) {
                             String interfaceName = linkProperties != null ? linkProperties.getInterfaceName() : null;
                             if (interfaceName == null) {
@@ -712,7 +712,7 @@ public final class DeviceReportWriter extends SuspendLambda implements Function2
                         } else {
                             Network cellularNetwork = connectivityManager.getActiveNetwork();
                             NetworkCapabilities cellularCapabilities = cellularNetwork != null ? connectivityManager.getNetworkCapabilities(cellularNetwork) : null;
-                            boolean isCellular = cellularCapabilities != null && cellularCapabilities.hasTransport(0);
+                            boolean isCellular = cellularCapabilities != null && cellularCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
                             if (isCellular) {
                                 String interfaceName = linkProperties != null ? linkProperties.getInterfaceName() : null;
                                 if (interfaceName == null) {

@@ -41,7 +41,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Uri reportUri = (Uri) obj;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setFlags(1);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     if (exportActivity.htmlReport) {
                         intent.setDataAndType(reportUri, "text/html");
                     } else {
@@ -54,7 +54,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (exportActivity.htmlReport) {
                         fileUri = FileProvider.getUriForFile(exportActivity, DeviceInfoFileProvider.AUTHORITY, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/Device Info Report.txt"));
                         Intent htmlIntent = new Intent("android.intent.action.VIEW");
-                        htmlIntent.setFlags(1);
+                        htmlIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         htmlIntent.setDataAndType(fileUri, "text/html");
                         if (htmlIntent.resolveActivity(exportActivity.getPackageManager()) != null) {
                             exportActivity.startActivity(htmlIntent);
@@ -62,7 +62,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     } else {
                         fileUri = FileProvider.getUriForFile(exportActivity, DeviceInfoFileProvider.AUTHORITY, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/Device Info Report.pdf"));
                         Intent pdfIntent = new Intent("android.intent.action.VIEW");
-                        pdfIntent.setFlags(1);
+                        pdfIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         pdfIntent.setDataAndType(fileUri, "application/pdf");
                         if (pdfIntent.resolveActivity(exportActivity.getPackageManager()) != null) {
                             exportActivity.startActivity(pdfIntent);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.chip.Chip;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obdevia.deviceinfo.R;
@@ -49,9 +51,9 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCli
     public final void onClick(View view) {
         AnalyzedAppsAdapter appsAdapter = this.adapter;
         Context context = appsAdapter.context;
-        // -1 means the holder is not bound to a position, for example during removal; the click is
+        // NO_POSITION means the holder is not bound to a position, for example during removal; the click is
         // then ignored.
-        if (getBindingAdapterPosition() != -1) {
+        if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             AppEntry appEntry = (AppEntry) appsAdapter.items.get(getBindingAdapterPosition());
             Bundle bundle = new Bundle();
             String filterType = appEntry.filterType;
