@@ -338,8 +338,7 @@ public final class EarSpeakerTestActivity extends BaseActivity {
         if (audioDeviceInfo == null) {
             TextView textView = speakerRouteText;
             if (textView != null) {
-                // 8 is View.GONE.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             return;
         }
@@ -368,8 +367,7 @@ public final class EarSpeakerTestActivity extends BaseActivity {
         }
         TextView shownText = speakerRouteText;
         if (shownText != null) {
-            // 0 is View.VISIBLE.
-            shownText.setVisibility(0);
+            shownText.setVisibility(View.VISIBLE);
         }
         TextView labelText = speakerRouteText;
         if (labelText != null) {

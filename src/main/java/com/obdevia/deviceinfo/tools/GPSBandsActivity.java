@@ -235,7 +235,7 @@ public final class GPSBandsActivity extends BaseActivity {
                 throw null;
             }
 
-            ((View) visibleCard.root).setVisibility(8);
+            visibleCard.root.setVisibility(View.GONE);
             LinkedHashMap satellites = new LinkedHashMap<>();
             HashMap l1Svids = new HashMap<>();
             HashMap l5Svids = new HashMap<>();

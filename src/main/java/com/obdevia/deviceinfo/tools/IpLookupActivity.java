@@ -117,11 +117,10 @@ public final class IpLookupActivity extends AppCompatActivity {
             if (saved != null && bindResponse(new JSONObject(saved), bundle.getLong("ip_updated"))) {
                 View cards = findViewById(R.id.linearCards);
                 cards.getClass();
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                cards.setVisibility(0);
+                cards.setVisibility(View.VISIBLE);
                 View empty = findViewById(R.id.txtEmpty);
                 empty.getClass();
-                empty.setVisibility(8);
+                empty.setVisibility(View.GONE);
                 return;
             }
             requestLookup();
@@ -242,7 +241,7 @@ public final class IpLookupActivity extends AppCompatActivity {
         if (loading) {
             View empty = findViewById(R.id.txtEmpty);
             empty.getClass();
-            empty.setVisibility(8);
+            empty.setVisibility(View.GONE);
         }
     }
 
@@ -271,7 +270,7 @@ public final class IpLookupActivity extends AppCompatActivity {
         empty.getClass();
         // The empty message appears only when nothing has been shown yet. An earlier result stays
         // on screen after a failed refresh.
-        empty.setVisibility(this.lastResponse == null ? 0 : 8);
+        empty.setVisibility(this.lastResponse == null ? View.VISIBLE : View.GONE);
         final View root = findViewById(R.id.cordIpLookup);
         Snackbar.make(root, root.getResources().getText(R.string.ip_lookup_failed), 0).show();
     }
