@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.monitor;
 
+import android.content.Context;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -323,7 +324,7 @@ public final class MonitorService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        Object service = this.getSystemService("window");
+        Object service = this.getSystemService(Context.WINDOW_SERVICE);
         this.windowManager = (WindowManager)service;
         this.statsCollector = new StatsCollector(this);
         ((SharedPreferences) this.prefs.getValue()).registerOnSharedPreferenceChangeListener(this.prefListener);

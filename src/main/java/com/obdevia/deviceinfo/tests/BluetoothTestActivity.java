@@ -1,5 +1,7 @@
 package com.obdevia.deviceinfo.tests;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -279,8 +281,8 @@ public final class BluetoothTestActivity extends BaseActivity {
         // or the lookup throws. isBluetoothOn then always reports false.
         BluetoothAdapter adapter = null;
         try {
-            if (this.getPackageManager().hasSystemFeature("android.hardware.bluetooth")) {
-                Object service = this.getSystemService("bluetooth");
+            if (this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH)) {
+                Object service = this.getSystemService(Context.BLUETOOTH_SERVICE);
                 BluetoothManager manager = null;
                 if (service instanceof BluetoothManager) {
                     manager = (BluetoothManager) service;

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.tests;
 
+import android.content.Context;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import unnamed.SwitchingCallback;
 
@@ -181,7 +182,7 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
 
         // "sensor" is Context.SENSOR_SERVICE and type 8 is Sensor.TYPE_PROXIMITY. Without either,
         // no listener is ever registered.
-        var managerService = getSystemService("sensor");
+        var managerService = getSystemService(Context.SENSOR_SERVICE);
         sensorManager = (managerService instanceof SensorManager) ? (SensorManager) managerService : null;
         proximitySensor = sensorManager != null
                 ? sensorManager.getDefaultSensor(8)

@@ -1,4 +1,5 @@
 package com.obdevia.deviceinfo.tests;
+import android.content.Context;
 import unnamed.SwitchingCallback;
 
 import com.google.android.material.shape.RoundedCornerTreatment;
@@ -146,7 +147,7 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
         }
         updateBadges();
 
-        Object manager = getSystemService("sensor");
+        Object manager = getSystemService(Context.SENSOR_SERVICE);
         sensorManager = manager instanceof SensorManager ? (SensorManager) manager : null;
         // Without a light sensor this stays null. No readings then arrive, both steps stay pending
         // and the success button stays disabled.

@@ -1,5 +1,6 @@
 package com.obdevia.deviceinfo.tools;
 
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public final class GPSBandsActivity extends BaseActivity {
         MaterialToolbar findViewById2 = findViewById(R.id.toolbar);
         setToolbar(findViewById2);
 
-        Object systemService = getSystemService("location");
+        Object systemService = getSystemService(Context.LOCATION_SERVICE);
         // Stays null if the service is missing or of another type. Every later use checks for
         // null, and a null manager is shown as "not supported".
         this.locationManager = systemService instanceof LocationManager ? (LocationManager) systemService : null;
