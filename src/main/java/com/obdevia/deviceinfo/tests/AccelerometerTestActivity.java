@@ -474,7 +474,7 @@ implements SensorEventListener {
         try {
             // Activity.getDisplay exists from API 30, and older versions use the window manager's
             // default display. Any failure counts as rotation 0.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Display display = this.getDisplay();
                 if (display != null) {
                     return display.getRotation();

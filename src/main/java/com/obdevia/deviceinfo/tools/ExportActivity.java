@@ -124,7 +124,7 @@ public final class ExportActivity extends BaseActivity {
 
     public void startExport() {
         htmlReport = ((RadioButton) findViewById(R.id.radioText)).isChecked();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (htmlReport) {
                 textDocument.launch("Device Info Report.txt");
             } else {

@@ -171,7 +171,7 @@ public final class Widget41ConfigurationActivity extends ThemedActivity {
             // With no extras the id is INVALID_APPWIDGET_ID, and all preference keys below use
             // that id as their suffix.
             widgetId = extras != null ? extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID) : AppWidgetManager.INVALID_APPWIDGET_ID;
-            if (Build.VERSION.SDK_INT >= 33){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 GradientDrawable drawableBackground = AppUtils.createBackgroundDrawable(this);
                 ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
                 imgBackground.setImageDrawable(drawableBackground);

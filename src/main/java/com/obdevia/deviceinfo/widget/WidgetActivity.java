@@ -95,7 +95,7 @@ public final class WidgetActivity extends ThemedActivity {
         Ref.ObjectRef txtPercentage41 = new Ref.ObjectRef();
         Ref.ObjectRef txtValue41 = new Ref.ObjectRef();
         // the 4x1 widget preview only exists on API 31+
-        if (Build.VERSION.SDK_INT >= 31){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             View include41 = (View) findViewById(R.id.include41);
             txtPercentage41.element = include41.findViewById(R.id.txtPercentage);
             txtValue41.element = include41.findViewById(R.id.txtValue);
@@ -125,7 +125,7 @@ public final class WidgetActivity extends ThemedActivity {
         try{
             // API 33 and up launch the refresh on the IO dispatcher. Older versions launch a
             // different coroutine with no dispatcher given.
-            if (Build.VERSION.SDK_INT >= 33){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 CoroutineLauncher.launch(
                         LifecycleOwnerKt.getLifecycleScope(this),
                         Dispatchers.getIO(),

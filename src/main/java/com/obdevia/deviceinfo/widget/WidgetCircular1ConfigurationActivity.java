@@ -98,7 +98,7 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
             Intent intent = getIntent();
             Bundle extras = intent != null ? intent.getExtras() : null;
             widgetId = extras != null ? extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID) : AppWidgetManager.INVALID_APPWIDGET_ID;
-            if (Build.VERSION.SDK_INT >= 33){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 GradientDrawable drawableBackground = AppUtils.createBackgroundDrawable(this);
                 ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
                 imgBackground.setImageDrawable(drawableBackground);
