@@ -221,7 +221,7 @@ implements SensorEventListener {
         SensorManager manager = this.sensorManager;
         if (manager != null) {
             try {
-                sensor = manager.getDefaultSensor(1);
+                sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             } catch (Exception e) {
             }
         }
@@ -258,7 +258,7 @@ implements SensorEventListener {
             boolean registered = false;
             try {
                 SensorManager sm = this.sensorManager;
-                if (sm != null && sm.registerListener(this, this.accelerometer, 1)) {
+                if (sm != null && sm.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME)) {
                     registered = true;
                 }
             }

@@ -180,12 +180,11 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
 
         vibrator = this.getSystemService(android.os.Vibrator.class);
 
-        // "sensor" is Context.SENSOR_SERVICE and type 8 is Sensor.TYPE_PROXIMITY. Without either,
-        // no listener is ever registered.
+        // Without a sensor manager or a proximity sensor, no listener is ever registered.
         var managerService = getSystemService(Context.SENSOR_SERVICE);
         sensorManager = (managerService instanceof SensorManager) ? (SensorManager) managerService : null;
         proximitySensor = sensorManager != null
-                ? sensorManager.getDefaultSensor(8)
+                ? sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
                 : null;
     }
 
@@ -209,8 +208,7 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
         super.onResume();
         var sensor = proximitySensor;
         if (sensor != null && sensorManager != null) {
-            // Rate 3 is SENSOR_DELAY_NORMAL.
-            sensorManager.registerListener(this, sensor, 3);
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 

@@ -151,16 +151,15 @@ public final class LightSensorTestActivity extends BaseActivity implements Senso
         sensorManager = manager instanceof SensorManager ? (SensorManager) manager : null;
         // Without a light sensor this stays null. No readings then arrive, both steps stay pending
         // and the success button stays disabled.
-        lightSensor = sensorManager != null ? sensorManager.getDefaultSensor(5) : null;
+        lightSensor = sensorManager != null ? sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT) : null;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (lightSensor != null && sensorManager != null) {
-            // Rate 3 is SENSOR_DELAY_NORMAL. Registration here is paired with unregistration in
-            // onPause.
-            sensorManager.registerListener(this, lightSensor, 3);
+            // Registration here is paired with unregistration in onPause.
+            sensorManager.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
