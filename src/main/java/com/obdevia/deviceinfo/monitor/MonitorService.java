@@ -81,16 +81,15 @@ public final class MonitorService extends Service {
     public final Notification createNotification() {
         NotificationManager nm = (NotificationManager)this.getSystemService(NotificationManager.class);
         if(nm.getNotificationChannel("monitor_channel") == null) {
-            // The channel is created only on first use. Importance 2 is low, so the ongoing
+            // The channel is created only on first use. Its low importance means the ongoing
             // notification makes no sound.
-            nm.createNotificationChannel(new NotificationChannel("monitor_channel", this.getString(R.string.floating_monitor), 2));
+            nm.createNotificationChannel(new NotificationChannel("monitor_channel", this.getString(R.string.floating_monitor), NotificationManager.IMPORTANCE_LOW));
         }
 
         Intent stopIntent = new Intent(this, MonitorService.class);
         stopIntent.setAction("monitor_stop_service");
-        // 0x4000000 is FLAG_IMMUTABLE, since the stop intent needs no changes from the
-        // notification.
-        PendingIntent stopPending = PendingIntent.getService(this, 0, stopIntent, 0x4000000);
+        // Immutable, since the stop intent needs no changes from the notification.
+        PendingIntent stopPending = PendingIntent.getService(this, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "monitor_channel");
         builder.setContentTitle(this.getString(R.string.floating_monitor));
         builder.setContentText(this.getString(R.string.floating_monitor_running));

@@ -460,7 +460,7 @@ implements SensorEventListener {
                 if (v.hasVibrator()) {
                     // The longer pulse marks the step that completes the test, the short one every
                     // other step.
-                    v.vibrate(VibrationEffect.createOneShot(allDone ? 120L : 40L, -1));
+                    v.vibrate(VibrationEffect.createOneShot(allDone ? 120L : 40L, VibrationEffect.DEFAULT_AMPLITUDE));
                 }
             }
             catch (Exception e) {

@@ -209,10 +209,10 @@ public final class VolumeUpTestActivity extends BaseActivity {
                     Vibrator vib = vibrator;
                     if ((vib != null && vib.hasVibrator())) {
                         try {
-                            // This is a 400 ms one-shot vibration at the default amplitude (-1).
+                            // This is a 400 ms one-shot vibration at the default amplitude.
                             // Any failure is only logged, so the press still counts and updateUi
                             // still runs.
-                            vib.vibrate(VibrationEffect.createOneShot(400L, -1));
+                            vib.vibrate(VibrationEffect.createOneShot(400L, VibrationEffect.DEFAULT_AMPLITUDE));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
