@@ -168,12 +168,11 @@ public final class DataUsageActivity extends BaseActivity {
         } else {
             final Calendar today;
             today = Calendar.getInstance();
-            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so the start is
-            // local midnight of today.
-            today.set(11, 0);
-            today.set(12, 0);
-            today.set(13, 0);
-            today.set(14, 0);
+            // The start is local midnight of today.
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
             startMillis = today.getTimeInMillis();
         }
         return new Pair<>(startMillis, nowMillis);

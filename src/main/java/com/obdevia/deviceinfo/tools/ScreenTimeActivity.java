@@ -116,11 +116,10 @@ public final class ScreenTimeActivity extends BaseActivity {
             case 0 -> {
                 // start of the current day
                 Calendar cal = Calendar.getInstance();
-                // Fields 11 to 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-                cal.set(11, 0);
-                cal.set(12, 0);
-                cal.set(13, 0);
-                cal.set(14, 0);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
+                cal.set(Calendar.MINUTE, 0);
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 long ts = cal.getTimeInMillis();
                 yield ts;
             }
