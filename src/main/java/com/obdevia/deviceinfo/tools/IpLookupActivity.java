@@ -2,6 +2,7 @@ package com.obdevia.deviceinfo.tools;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import androidx.core.view.ViewCompat;
 import androidx.preference.PreferenceManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.shape.CornerFamily;
@@ -192,8 +194,8 @@ public final class IpLookupActivity extends AppCompatActivity {
         }
         TextView ipText = (TextView) findViewById(R.id.txtIp);
         ipText.setText(ip);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The longer IPv6 text gets the smaller size.
-        ipText.setTextSize(2, version == 6 ? 22.0f : 34.0f);
+        // The longer IPv6 text gets the smaller size.
+        ipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, version == 6 ? 22.0f : 34.0f);
         setTextById(R.id.txtCountryChip, optTrimmedString("country", json));
         setTextById(R.id.txtAsnChip, asnLabel);
         setTextById(R.id.txtIpV4Chip, "IPv" + version);
@@ -223,7 +225,7 @@ public final class IpLookupActivity extends AppCompatActivity {
         }
         setLoading(true);
         final String url = PreferenceManager.getDefaultSharedPreferences(this).getString(URL_PREF, "https://api.seeip.org/geoip");
-        final JsonHeadersRequest request = new JsonHeadersRequest(0, url, null, new IpLookupListener(this), new IpLookupListener(this));
+        final JsonHeadersRequest request = new JsonHeadersRequest(Request.Method.GET, url, null, new IpLookupListener(this), new IpLookupListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1.0f));
         request.setShouldCache(false);
         // onDestroy finds requests by this exact tag, so both places must use the same string.
@@ -272,7 +274,7 @@ public final class IpLookupActivity extends AppCompatActivity {
         // on screen after a failed refresh.
         empty.setVisibility(this.lastResponse == null ? View.VISIBLE : View.GONE);
         final View root = findViewById(R.id.cordIpLookup);
-        Snackbar.make(root, root.getResources().getText(R.string.ip_lookup_failed), 0).show();
+        Snackbar.make(root, root.getResources().getText(R.string.ip_lookup_failed), Snackbar.LENGTH_LONG).show();
     }
 
     public static String optTrimmedString(String key, JSONObject json) {

@@ -125,9 +125,9 @@ public final class NetworkMapperActivity extends AppCompatActivity {
         MaterialButton materialButton = this.scanButton;
         if (materialButton != null) {
             materialButton.setOnClickListener(new NetworkMapperClickListener(this, (byte) 1));
-            // Direction 1 is LAYOUT_DIRECTION_RTL. The arrows point left there, so the chain reads
-            // in the text direction.
-            String str = getResources().getConfiguration().getLayoutDirection() == 1 ? "←" : "→";
+            // The arrows point left in a right-to-left layout, so the chain reads in the text
+            // direction.
+            String str = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? "←" : "→";
             for (Number arrowId : Arrays.asList(R.id.arrow1, R.id.arrow2, R.id.arrow3)) {
                 ((TextView) findViewById(arrowId.intValue())).setText(str);
             }

@@ -1,6 +1,7 @@
 package com.obdevia.deviceinfo.widget;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import android.animation.LayoutTransition;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -106,9 +107,8 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(WidgetCircular1ConfigurationActivity.this), null, null, new ActionCoroutine(WidgetCircular1ConfigurationActivity.this, null, (byte) 27), 3);
             }
             ChipGroup chipGroupRefreshInterval = (ChipGroup) findViewById(R.id.chipGroupRefreshInterval);
-            // 4 is LayoutTransition.CHANGING. This needs the chip group to already have a
-            // LayoutTransition.
-            chipGroupRefreshInterval.getLayoutTransition().enableTransitionType(4);
+            // This needs the chip group to already have a LayoutTransition.
+            chipGroupRefreshInterval.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
             MaterialButton btnSave = (MaterialButton) findViewById(R.id.btnSave);
             LinearLayout background = (LinearLayout) findViewById((int) android.R.id.background);
             background.setOnClickListener(new ClickHandler2(this, (byte) 19));
