@@ -8,6 +8,7 @@ import com.google.android.material.color.MaterialColors;
 import androidx.core.math.MathUtils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -96,15 +97,13 @@ public final class TouchTestCanvas extends View {
         // Each cell gives up half of the 2 dp gap between neighbouring cells
         this.cellInset = (f * 2.0f) / 2.0f;
         this.cornerRadius = 6.0f * f;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         this.fillPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setStyle(Paint.Style.STROKE);
         this.strokePaint = paint2;
-        // This masks uiMode with the night-mode mask (0x30) and compares it with the night-yes
-        // value (0x20).
-        boolean isDark = (getResources().getConfiguration().uiMode & 48) == 32;
+        boolean isDark = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         Integer p = MaterialColors.getColorOrNull(context, isDark ? R.attr.colorPrimary : R.attr.colorPrimaryInverse);
         this.touchedColor = p != null ? p : 0xFF3DDC84;
     }
@@ -303,9 +302,7 @@ public final class TouchTestCanvas extends View {
         if (!this.finished && getTotalCount() != 0 && this.touchedCells.length == getTotalCount()) {
             boolean z = false;
             int actionMasked = motionEvent.getActionMasked();
-            // The action codes are 0 DOWN, 5 POINTER_DOWN, 1 UP, 2 MOVE, 3 CANCEL and 6
-            // POINTER_UP.
-            if (actionMasked == 0 || actionMasked == 5) {
+            if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 // A pointer going down starts a fresh trace
                 int actionIndex = motionEvent.getActionIndex();
                 int pointerId2 = motionEvent.getPointerId(actionIndex);
@@ -313,11 +310,11 @@ public final class TouchTestCanvas extends View {
                 // interpolated from.
                 this.activePointers.remove(pointerId2);
                 z = trackPointer(motionEvent.getX(actionIndex), motionEvent.getY(actionIndex), pointerId2);
-            } else if (actionMasked == 1) {
+            } else if (actionMasked == MotionEvent.ACTION_UP) {
                 this.activePointers.clear();
                 // The last pointer lifting counts as a click for accessibility.
                 super.performClick();
-            } else if (actionMasked == 2) {
+            } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 int pointerCount = motionEvent.getPointerCount();
                 int i2 = 0 >> 4;
                 for (int i3 = 0; i3 < pointerCount; i3++) {
@@ -334,9 +331,9 @@ public final class TouchTestCanvas extends View {
                         z = true;
                     }
                 }
-            } else if (actionMasked == 3) {
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                 this.activePointers.clear();
-            } else if (actionMasked == 6) {
+            } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 this.activePointers.remove(motionEvent.getPointerId(motionEvent.getActionIndex()));
             }
             // The view redraws and reports progress only when some cell was newly touched.

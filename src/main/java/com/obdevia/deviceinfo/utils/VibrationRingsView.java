@@ -40,7 +40,7 @@ public final class VibrationRingsView extends View {
         this.startRadius = getResources().getDisplayMetrics().density * 90.0f;
         Integer p = MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
         this.ringColor = p != null ? p : -12492911;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(getResources().getDisplayMetrics().density * 3.0f);
         this.ringPaint = paint;

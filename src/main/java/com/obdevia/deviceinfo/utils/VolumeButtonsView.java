@@ -77,10 +77,10 @@ public final class VolumeButtonsView extends View {
         this.activeColor = p5 != null ? p5.intValue() : -12492911;
         Integer p6 = MaterialColors.getColorOrNull(context, R.attr.colorError);
         this.errorColor = p6 != null ? p6.intValue() : -4580838;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         this.fillPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeCap(Paint.Cap.ROUND);
         this.strokePaint = paint2;

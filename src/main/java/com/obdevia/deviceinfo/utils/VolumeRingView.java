@@ -97,20 +97,20 @@ public final class VolumeRingView extends View {
         Integer p5 = MaterialColors.getColorOrNull(context, R.attr.colorPrimaryContainer);
         this.breathTargetColor = p5 != null ? p5 : -2694145;
 
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(f);
         paint.setColor(trackColor);
         this.trackPaint = paint;
 
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeCap(Paint.Cap.ROUND);
         paint2.setStrokeWidth(f);
         this.progressPaint = paint2;
 
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setStyle(Paint.Style.FILL);
         this.centerPaint = paint3;
     }
