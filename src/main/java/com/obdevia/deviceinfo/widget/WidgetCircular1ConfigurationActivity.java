@@ -110,7 +110,7 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
             // This needs the chip group to already have a LayoutTransition.
             chipGroupRefreshInterval.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
             MaterialButton btnSave = (MaterialButton) findViewById(R.id.btnSave);
-            LinearLayout background = (LinearLayout) findViewById((int) android.R.id.background);
+            LinearLayout background = (LinearLayout) findViewById(android.R.id.background);
             background.setOnClickListener(new ClickHandler2(this, (byte) 19));
             // Defaults to 15. A value other than 15, 30 or 60 leaves no chip checked.
             int savedInterval = sharedPreferences.getInt("interval" + widgetId, 15);
