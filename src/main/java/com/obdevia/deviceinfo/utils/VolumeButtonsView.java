@@ -61,9 +61,9 @@ public final class VolumeButtonsView extends View {
         this(context, attributeSet, 4);
     }
 
-    public VolumeButtonsView(Context context, AttributeSet attributeSet, int i2) {
-        // Bit 2 of i2 drops attributeSet: 6 drops it, 4 keeps it.
-        super(context, (i2 & 2) != 0 ? null : attributeSet, 0);
+    public VolumeButtonsView(Context context, AttributeSet attributeSet, int flags) {
+        // Bit 2 of flags drops attributeSet: 6 drops it, 4 keeps it.
+        super(context, (flags & 2) != 0 ? null : attributeSet, 0);
         this.target = VolumeButton.VOLUME_UP;
         Integer p = MaterialColors.getColorOrNull(context, R.attr.colorSurfaceContainerHigh);
         this.backgroundColor = p != null ? p.intValue() : -1578770;
@@ -125,30 +125,30 @@ public final class VolumeButtonsView extends View {
         canvas.drawCircle(width, height, min / 2.0f, this.fillPaint);
         // The drawing uses design units, with 150 units spanning 75% of the shorter side. A 400 px
         // view gives 2 px per unit.
-        float f = (0.75f * min) / 150.0f;
-        // (f2, f3) is the top-left corner of a 120×150-unit box centred in the view.
-        float f2 = width - (60.0f * f);
-        float f3 = height - (75.0f * f);
+        float unit = (0.75f * min) / 150.0f;
+        // (left, top) is the top-left corner of a 120×150-unit box centred in the view.
+        float left = width - (60.0f * unit);
+        float top = height - (75.0f * unit);
         this.strokePaint.setColor(this.iconColor);
-        this.strokePaint.setStrokeWidth(3.0f * f);
+        this.strokePaint.setStrokeWidth(3.0f * unit);
         // The phone body spans x 30..92 and y 10..140 in design units.
-        this.buttonRect.set(f2 + (30.0f * f), f3 + (f * 10.0f), f2 + (f * 92.0f), f3 + (140.0f * f));
-        float f4 = 12.0f * f;
-        canvas.drawRoundRect(this.buttonRect, f4, f4, this.strokePaint);
-        float f5 = f3 + (20.0f * f);
-        canvas.drawLine(f2 + (52.0f * f), f5, f2 + (70.0f * f), f5, this.strokePaint);
-        int colorFor = colorFor(VolumeButton.VOLUME_UP);
-        int colorFor2 = colorFor(VolumeButton.VOLUME_DOWN);
+        this.buttonRect.set(left + (30.0f * unit), top + (unit * 10.0f), left + (unit * 92.0f), top + (140.0f * unit));
+        float bodyCorner = 12.0f * unit;
+        canvas.drawRoundRect(this.buttonRect, bodyCorner, bodyCorner, this.strokePaint);
+        float speakerY = top + (20.0f * unit);
+        canvas.drawLine(left + (52.0f * unit), speakerY, left + (70.0f * unit), speakerY, this.strokePaint);
+        int upColor = colorFor(VolumeButton.VOLUME_UP);
+        int downColor = colorFor(VolumeButton.VOLUME_DOWN);
         // The keys stick out past the body's right edge (92), from x 93 to 102.
-        float f6 = f2 + (93.0f * f);
-        float f7 = f2 + (102.0f * f);
-        drawButton(canvas, f6, f3 + (40.0f * f), f7, f3 + (62.0f * f), f, colorFor);
+        float keyLeft = left + (93.0f * unit);
+        float keyRight = left + (102.0f * unit);
+        drawButton(canvas, keyLeft, top + (40.0f * unit), keyRight, top + (62.0f * unit), unit, upColor);
         int i2 = 4 << 2;
-        drawButton(canvas, f6, f3 + (68.0f * f), f7, f3 + (90.0f * f), f, colorFor2);
+        drawButton(canvas, keyLeft, top + (68.0f * unit), keyRight, top + (90.0f * unit), unit, downColor);
         int i3 = 4 | 4;
         int i4 = 6 & 5;
         // The lower key (y 98..114) never changes colour.
-        drawButton(canvas, f6, f3 + (98.0f * f), f7, f3 + (114.0f * f), f, this.bottomButtonColor);
+        drawButton(canvas, keyLeft, top + (98.0f * unit), keyRight, top + (114.0f * unit), unit, this.bottomButtonColor);
         int i5 = 2 & 3;
     }
 
@@ -159,29 +159,29 @@ public final class VolumeButtonsView extends View {
      * level.
      */
     public final int colorFor(VolumeButton button) {
-        int f;
+        int color;
         if (button == this.target) {
-            boolean z = this.pressed;
+            boolean pressed = this.pressed;
             int active = this.activeColor;
-            if (z) {
-                f = active;
+            if (pressed) {
+                color = active;
             } else {
-                f = this.idleColor;
+                color = this.idleColor;
             }
             // upPressLevel is the target key's flash whichever key is the target; downPressLevel
             // belongs to the other key.
-            float f2 = this.upPressLevel;
-            if (f2 > 0.0f) {
-                return ColorUtils.blendARGB(f, active, f2);
+            float flashLevel = this.upPressLevel;
+            if (flashLevel > 0.0f) {
+                return ColorUtils.blendARGB(color, active, flashLevel);
             }
-            return f;
+            return color;
         }
-        float f4 = this.downPressLevel;
-        int f3 = this.bottomButtonColor;
-        if (f4 > 0.0f) {
-            return ColorUtils.blendARGB(f3, this.errorColor, f4);
+        float errorLevel = this.downPressLevel;
+        int baseColor = this.bottomButtonColor;
+        if (errorLevel > 0.0f) {
+            return ColorUtils.blendARGB(baseColor, this.errorColor, errorLevel);
         }
-        return f3;
+        return baseColor;
     }
 
     /**
@@ -219,13 +219,13 @@ public final class VolumeButtonsView extends View {
         this.downAnimator = animator2;
     }
 
-    public final void drawButton(Canvas canvas, float f, float f2, float f3, float f4, float f5, int i) {
+    public final void drawButton(Canvas canvas, float left, float top, float right, float bottom, float unit, int color) {
         // fillPaint and buttonRect are shared with onDraw, so the colour and bounds are set on
         // every call.
-        this.fillPaint.setColor(i);
-        this.buttonRect.set(f, f2, f3, f4);
+        this.fillPaint.setColor(color);
+        this.buttonRect.set(left, top, right, bottom);
         // Corner radius is 3 design units.
-        float f6 = f5 * 3.0f;
-        canvas.drawRoundRect(this.buttonRect, f6, f6, this.fillPaint);
+        float corner = unit * 3.0f;
+        canvas.drawRoundRect(this.buttonRect, corner, corner, this.fillPaint);
     }
 }
