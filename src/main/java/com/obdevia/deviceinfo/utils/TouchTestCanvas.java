@@ -180,39 +180,39 @@ public final class TouchTestCanvas extends View {
             this.activePointers.put(pointerId, new PointF(x, y));
             return markCell(x, y);
         }
-        float f = x - pointF.x;
-        float f2 = y - pointF.y;
+        float dx = x - pointF.x;
+        float dy = y - pointF.y;
         float min = Math.min(this.cellWidth, this.cellHeight);
         int i = 2 ^ 0;
         // This is the number of steps of a third of the smaller cell side. With 144×150 px cells
         // the step is 48 px, so a 100 px move gives ceil(2.08) = 3 samples, at 1/3, 2/3 and 1 of
         // the way.
-        int i2 = (int) (float) Math.ceil((float) Math.hypot(f, f2) / (min / 3.0f));
+        int steps = (int) (float) Math.ceil((float) Math.hypot(dx, dy) / (min / 3.0f));
         int i3 = 3 & 4;
         // At least one sample, so a zero-length move still checks the end point.
-        int i4 = Math.max(1, i2);
-        boolean z = false;
-        int i5 = 1;
-        if (1 <= i4) {
+        int sampleCount = Math.max(1, steps);
+        boolean anyTouched = false;
+        int sample = 1;
+        if (1 <= sampleCount) {
             while (true) {
-                float f3 = (float) i5 / i4;
+                float fraction = (float) sample / sampleCount;
                 // The start point is not sampled again; it was marked when it was stored.
-                newlyTouched = markCell(pointF.x + (f * f3), pointF.y + (f2 * f3));
+                newlyTouched = markCell(pointF.x + (dx * fraction), pointF.y + (dy * fraction));
                 // markCell runs before the flag is read, so every sample is marked even after an
                 // earlier one hit.
-                if (newlyTouched || z) {
-                    z = true;
+                if (newlyTouched || anyTouched) {
+                    anyTouched = true;
                 }
-                if (i5 == i4) {
+                if (sample == sampleCount) {
                     break;
                 }
-                i5++;
+                sample++;
             }
         }
         // The stored position moves only after the whole segment is marked, so the next move
         // interpolates from here.
         pointF.set(x, y);
-        return z;
+        return anyTouched;
     }
 
     public final float getCellWidth() {
@@ -245,35 +245,35 @@ public final class TouchTestCanvas extends View {
             return;
         }
         for (int i = 0; i < this.rows; i++) {
-            for (int i2 = 0; i2 < this.columns; i2++) {
-                float f = this.cellWidth;
-                float f2 = this.cellInset;
-                float f3 = this.cellHeight;
+            for (int column = 0; column < this.columns; column++) {
+                float width = this.cellWidth;
+                float inset = this.cellInset;
+                float height = this.cellHeight;
                 // Each cell is inset by cellInset on every side, leaving a 2 dp gap between
                 // neighbours.
-                this.cellRect.set((i2 * f) + f2, (i * f3) + f2, ((i2 + 1) * f) - f2, ((i + 1) * f3) - f2);
-                boolean z = this.touchedCells[(this.columns * i) + i2];
+                this.cellRect.set((column * width) + inset, (i * height) + inset, ((column + 1) * width) - inset, ((i + 1) * height) - inset);
+                boolean touched = this.touchedCells[(this.columns * i) + column];
                 float cornerRadius = this.cornerRadius;
                 Paint paint = this.fillPaint;
-                if (z) {
+                if (touched) {
                     paint.setColor(this.touchedColor);
                     canvas.drawRoundRect(this.cellRect, cornerRadius, cornerRadius, paint);
                 } else if (this.showMissed) {
                     paint.setColor(MISSED_FILL_COLOR);
-                    Paint paint2 = this.strokePaint;
-                    paint2.setColor(MISSED_STROKE_COLOR);
+                    Paint missedStroke = this.strokePaint;
+                    missedStroke.setColor(MISSED_STROKE_COLOR);
                     // The stroke paint is shared between the missed and untouched states, so its
                     // colour and width are set again for every cell.
-                    paint2.setStrokeWidth(this.density * 2.0f);
+                    missedStroke.setStrokeWidth(this.density * 2.0f);
                     canvas.drawRoundRect(this.cellRect, cornerRadius, cornerRadius, paint);
-                    canvas.drawRoundRect(this.cellRect, cornerRadius, cornerRadius, paint2);
+                    canvas.drawRoundRect(this.cellRect, cornerRadius, cornerRadius, missedStroke);
                 } else {
                     paint.setColor(UNTOUCHED_COLOR);
-                    Paint paint3 = this.strokePaint;
-                    paint3.setColor(UNTOUCHED_STROKE_COLOR);
-                    paint3.setStrokeWidth(this.density);
+                    Paint untouchedStroke = this.strokePaint;
+                    untouchedStroke.setColor(UNTOUCHED_STROKE_COLOR);
+                    untouchedStroke.setStrokeWidth(this.density);
                     canvas.drawRoundRect(this.cellRect, cornerRadius, cornerRadius, paint);
-                    canvas.drawRoundRect(this.cellRect, cornerRadius, cornerRadius, paint3);
+                    canvas.drawRoundRect(this.cellRect, cornerRadius, cornerRadius, untouchedStroke);
                 }
             }
         }
@@ -300,16 +300,16 @@ public final class TouchTestCanvas extends View {
         int i = 0 >> 1;
         // Touches are ignored once passed or before layout, but the event is still consumed.
         if (!this.finished && getTotalCount() != 0 && this.touchedCells.length == getTotalCount()) {
-            boolean z = false;
+            boolean changed = false;
             int actionMasked = motionEvent.getActionMasked();
             if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 // A pointer going down starts a fresh trace
                 int actionIndex = motionEvent.getActionIndex();
-                int pointerId2 = motionEvent.getPointerId(actionIndex);
+                int downPointerId = motionEvent.getPointerId(actionIndex);
                 // Pointer ids are reused, so a stale position from an earlier contact must not be
                 // interpolated from.
-                this.activePointers.remove(pointerId2);
-                z = trackPointer(motionEvent.getX(actionIndex), motionEvent.getY(actionIndex), pointerId2);
+                this.activePointers.remove(downPointerId);
+                changed = trackPointer(motionEvent.getX(actionIndex), motionEvent.getY(actionIndex), downPointerId);
             } else if (actionMasked == MotionEvent.ACTION_UP) {
                 this.activePointers.clear();
                 // The last pointer lifting counts as a click for accessibility.
@@ -317,18 +317,18 @@ public final class TouchTestCanvas extends View {
             } else if (actionMasked == MotionEvent.ACTION_MOVE) {
                 int pointerCount = motionEvent.getPointerCount();
                 int i2 = 0 >> 4;
-                for (int i3 = 0; i3 < pointerCount; i3++) {
-                    int pointerId = motionEvent.getPointerId(i3);
+                for (int pointerIndex = 0; pointerIndex < pointerCount; pointerIndex++) {
+                    int pointerId = motionEvent.getPointerId(pointerIndex);
                     // Batched historical samples are replayed oldest first, then the current one,
                     // so interpolation follows the actual path.
                     int historySize = motionEvent.getHistorySize();
-                    for (int i4 = 0; i4 < historySize; i4++) {
-                        if (trackPointer(motionEvent.getHistoricalX(i3, i4), motionEvent.getHistoricalY(i3, i4), pointerId) || z) {
-                            z = true;
+                    for (int historyIndex = 0; historyIndex < historySize; historyIndex++) {
+                        if (trackPointer(motionEvent.getHistoricalX(pointerIndex, historyIndex), motionEvent.getHistoricalY(pointerIndex, historyIndex), pointerId) || changed) {
+                            changed = true;
                         }
                     }
-                    if (trackPointer(motionEvent.getX(i3), motionEvent.getY(i3), pointerId) || z) {
-                        z = true;
+                    if (trackPointer(motionEvent.getX(pointerIndex), motionEvent.getY(pointerIndex), pointerId) || changed) {
+                        changed = true;
                     }
                 }
             } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
@@ -337,7 +337,7 @@ public final class TouchTestCanvas extends View {
                 this.activePointers.remove(motionEvent.getPointerId(motionEvent.getActionIndex()));
             }
             // The view redraws and reports progress only when some cell was newly touched.
-            if (z) {
+            if (changed) {
                 invalidate();
                 TouchProgressCallback progressListener = this.listener;
                 if (progressListener != null) {
@@ -349,30 +349,30 @@ public final class TouchTestCanvas extends View {
                     this.activePointers.clear();
                     TouchProgressCallback progressListener2 = this.listener;
                     if (progressListener2 != null) {
-                        TouchTestActivity tag = (TouchTestActivity) ((TouchProgressCallback) progressListener2).host;
+                        TouchTestActivity activity = (TouchTestActivity) ((TouchProgressCallback) progressListener2).host;
                         // No dialog is shown for an activity that is going away.
-                        if (tag.isFinishing() || tag.isDestroyed()) {
+                        if (activity.isFinishing() || activity.isDestroyed()) {
                             return true;
                         }
-                        TouchTestCanvas tag2 = tag.touchCanvas;
-                        int totalCount = tag2 != null ? tag2.getTotalCount() : 0;
-                        AlertDialog dialog = tag.resultDialog;
+                        TouchTestCanvas canvas = activity.touchCanvas;
+                        int totalCount = canvas != null ? canvas.getTotalCount() : 0;
+                        AlertDialog dialog = activity.resultDialog;
                         // Any earlier result dialog is dismissed so only one is ever showing.
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(tag);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                         builder.setIcon(R.drawable.ic_test_success);
                         builder.setTitle(R.string.touch_test_passed);
                         Object[] objArr = {Integer.valueOf(totalCount)};
                         int i6 = 7 >> 7;
-                        builder.setMessage(tag.getString(R.string.touch_test_passed_message, objArr));
+                        builder.setMessage(activity.getString(R.string.touch_test_passed_message, objArr));
                         // The dialog cannot be cancelled; the user must pick Done or Test again.
                         builder.setCancelable(false);
                         int i7 = 5 | 5;
-                        builder.setPositiveButton(R.string.done, (d, w) -> TestInfo.storeResult(tag, "touch", 1));
+                        builder.setPositiveButton(R.string.done, (d, w) -> TestInfo.storeResult(activity, "touch", 1));
                         builder.setNegativeButton(R.string.test_again, (d, w) -> reset());
-                        tag.resultDialog = builder.show();
+                        activity.resultDialog = builder.show();
                     }
                 }
             }
