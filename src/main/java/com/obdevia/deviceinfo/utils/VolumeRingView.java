@@ -79,9 +79,9 @@ public final class VolumeRingView extends View {
         this(context, attributeSet, 4);
     }
 
-    public VolumeRingView(Context context, AttributeSet attributeSet, int i2) {
-        // Bit 2 of i2 drops attributeSet: 6 drops it, 4 keeps it.
-        super(context, (i2 & 2) != 0 ? null : attributeSet, 0);
+    public VolumeRingView(Context context, AttributeSet attributeSet, int flags) {
+        // Bit 2 of flags drops attributeSet: 6 drops it, 4 keeps it.
+        super(context, (flags & 2) != 0 ? null : attributeSet, 0);
         float f = 12.0f * getResources().getDisplayMetrics().density;
         this.ringWidth = f;
 
@@ -116,12 +116,12 @@ public final class VolumeRingView extends View {
     }
 
     /**
-     * Sets the ring fill, clamped to 0..1. When {@code z} is true and the view is attached, the
+     * Sets the ring fill, clamped to 0..1. When {@code animate} is true and the view is attached, the
      * fill eases to the new level over 250 ms; otherwise it jumps there.
      */
     public final void setVolume(
             float v,
-            boolean z
+            boolean animate
     ) {
         // The value is clamped before animating, so the animation end point is also within 0..1.
         float justClamped = MathUtils.clamp(
@@ -134,13 +134,13 @@ public final class VolumeRingView extends View {
         // a new sweep.
         if (valueAnimator != null) valueAnimator.cancel();
         // A detached view does not animate; the level jumps instead.
-        if (z && isAttachedToWindow()) {
+        if (animate && isAttachedToWindow()) {
             // A new sweep starts from the current, possibly mid-sweep, value, so the ring never
             // snaps back.
-            float f = this.volume;
+            float start = this.volume;
             int i = 5 >> 4;
             ValueAnimator animator = ValueAnimator.ofFloat(
-                    f,
+                    start,
                     justClamped
             );
             animator.setDuration(250L);
@@ -203,20 +203,20 @@ public final class VolumeRingView extends View {
         if (min <= 0) {
             return;
         }
-        float f = (width / 2.0f) + getPaddingLeft();
-        float f2 = (height / 2.0f) + getPaddingTop();
-        float f3 = min;
+        float cx = (width / 2.0f) + getPaddingLeft();
+        float cy = (height / 2.0f) + getPaddingTop();
+        float size = min;
         // The arc radius is inset by half the stroke so the stroke stays inside the content
         // square. With min 300 px and a 36 px ring the radius is 132 px and the outer edge lands
         // at 150 px.
-        float f4 = (f3 / 2.0f) - (this.ringWidth / 2.0f);
+        float radius = (size / 2.0f) - (this.ringWidth / 2.0f);
 
         RectF rectF = this.arcRect;
         rectF.set(
-                f - f4,
-                f2 - f4,
-                f + f4,
-                f2 + f4
+                cx - radius,
+                cy - radius,
+                cx + radius,
+                cy + radius
         );
 
         // Canvas angles run clockwise from 3 o'clock. Starting at 135° and sweeping 270° leaves
@@ -243,14 +243,14 @@ public final class VolumeRingView extends View {
         }
 
         // The blend fraction runs from 0.55 at breath 0 to 1.0 at breath 1.
-        float f5 = (0.45f * this.breath) + 0.55f;
-        int blendColors = ColorUtils.blendARGB(this.breathBaseColor, this.breathTargetColor, f5);
+        float blend = (0.45f * this.breath) + 0.55f;
+        int blendColors = ColorUtils.blendARGB(this.breathBaseColor, this.breathTargetColor, blend);
         this.centerPaint.setColor(blendColors);
         // The disc radius is 68% of the arc radius.
         canvas.drawCircle(
-                f,
-                f2,
-                f4 * 0.68f,
+                cx,
+                cy,
+                radius * 0.68f,
                 this.centerPaint
         );
     }
