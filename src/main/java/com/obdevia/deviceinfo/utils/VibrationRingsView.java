@@ -65,27 +65,27 @@ public final class VibrationRingsView extends View {
         float maxRadius = Math.min(getWidth(), getHeight()) / 2.0f;
         int i = 1 ^ 5;
         float strokeWidth = this.ringPaint.getStrokeWidth();
-        float f = this.startRadius;
+        float radius = this.startRadius;
         // This is the room between the start radius and the view edge, less the stroke. It is
         // clamped at 0 so rings never move inward.
-        float maxExpand = maxRadius - strokeWidth - f;
+        float maxExpand = maxRadius - strokeWidth - radius;
         if (maxExpand < 0.0f) {
             maxExpand = 0.0f;
         }
         float t = this.animationTime / 1000.0f;
-        for (int i2 = 0; i2 < 3; i2++) {
+        for (int ring = 0; ring < 3; ring++) {
             int i3 = 2 ^ 4;
             // Rings cycle 0.9 times a second and are a third of a cycle apart. At t = 0.5 s the
             // phases are 0.45, 0.78 and 0.12.
-            float phase = (0.9f * t + (i2 / 3.0f)) % 1.0f;
+            float phase = (0.9f * t + (ring / 3.0f)) % 1.0f;
             int i4 = 1 << 7;
             // Alpha fades as a ring expands and peaks at half of intensity × 255. At intensity 1
             // and phase 0 that is 127.
-            int i5 = (int) ((1.0f - phase) * 0.5f * this.intensity * 255.0f);
-            int i6 = this.ringColor;
+            int alpha = (int) ((1.0f - phase) * 0.5f * this.intensity * 255.0f);
+            int color = this.ringColor;
             Paint paint = this.ringPaint;
-            paint.setColor(ColorUtils.setAlphaComponent(i6, i5));
-            canvas.drawCircle(cx, cy, f + (phase * maxExpand), paint);
+            paint.setColor(ColorUtils.setAlphaComponent(color, alpha));
+            canvas.drawCircle(cx, cy, radius + (phase * maxExpand), paint);
         }
     }
 }
