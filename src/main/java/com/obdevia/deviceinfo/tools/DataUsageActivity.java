@@ -204,34 +204,34 @@ public final class DataUsageActivity extends BaseActivity {
         if (!force) {
             if (cached != null) {
                 List<AppDataUsage> usage = cached.apps;
-                // The names do not match the contents. The four sums are mobile total, Wi-Fi
+                // The four sums are mobile total, Wi-Fi
                 // total, received (mobile + Wi-Fi) and sent (mobile + Wi-Fi).
-                long currentSpeedTotal = 0;
+                long mobileTotal = 0;
                 for (AppDataUsage item : usage) {
-                    currentSpeedTotal += item.mobileTotal();
+                    mobileTotal += item.mobileTotal();
                 }
-                long currentSpeedDownload = 0;
+                long wifiTotal = 0;
                 for (AppDataUsage item : usage) {
-                    currentSpeedDownload += item.wifiTotal();
+                    wifiTotal += item.wifiTotal();
                 }
-                long currentSpeedDownload2 = 0;
+                long receivedTotal = 0;
                 for (AppDataUsage item : usage) {
-                    currentSpeedDownload2 += item.mobileRx + item.wifiRx;
+                    receivedTotal += item.mobileRx + item.wifiRx;
                 }
-                long currentTotal = 0;
+                long sentTotal = 0;
                 for (AppDataUsage item : usage) {
-                    currentTotal += item.mobileTx + item.wifiTx;
+                    sentTotal += item.mobileTx + item.wifiTx;
                 }
                 DataUsageAdapter summaryAdapter = adapter;
 
                 if (summaryAdapter != null) {
                     summaryAdapter.title = getDateLabel();
                     // For example, mobile 300 MB and Wi-Fi 700 MB give a 1000 MB total.
-                    summaryAdapter.totalBytes = currentSpeedTotal + currentSpeedDownload;
-                    summaryAdapter.wifiBytes = currentSpeedDownload;
-                    summaryAdapter.mobileBytes = currentSpeedTotal;
-                    summaryAdapter.downloadBytes = currentSpeedDownload2;
-                    summaryAdapter.uploadBytes = currentTotal;
+                    summaryAdapter.totalBytes = mobileTotal + wifiTotal;
+                    summaryAdapter.wifiBytes = wifiTotal;
+                    summaryAdapter.mobileBytes = mobileTotal;
+                    summaryAdapter.downloadBytes = receivedTotal;
+                    summaryAdapter.uploadBytes = sentTotal;
                     summaryAdapter.notifyItemChanged(0);
                 }
                 DataUsageAdapter listAdapter = adapter;
