@@ -62,8 +62,8 @@ public final class NetworkMapperActivity extends AppCompatActivity {
     /**
      * Joins a title and a value with ": " between them.
      */
-    public static final String joinLabelValue(final String str, final String str2) {
-        return str + ": " + str2;
+    public static final String joinLabelValue(final String title, final String value) {
+        return title + ": " + value;
     }
 
     @Override
@@ -127,9 +127,9 @@ public final class NetworkMapperActivity extends AppCompatActivity {
             materialButton.setOnClickListener(new NetworkMapperClickListener(this, (byte) 1));
             // The arrows point left in a right-to-left layout, so the chain reads in the text
             // direction.
-            String str = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? "←" : "→";
+            String arrow = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? "←" : "→";
             for (Number arrowId : Arrays.asList(R.id.arrow1, R.id.arrow2, R.id.arrow3)) {
-                ((TextView) findViewById(arrowId.intValue())).setText(str);
+                ((TextView) findViewById(arrowId.intValue())).setText(arrow);
             }
             View deviceTitleView = findViewById(R.id.txtDeviceTitle);
             deviceTitleView.getClass();
