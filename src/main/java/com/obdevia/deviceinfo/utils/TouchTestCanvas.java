@@ -162,7 +162,7 @@ public final class TouchTestCanvas extends View {
         // The listener gets 0 of total, so any progress display restarts too.
         TouchProgressCallback progressListener = this.listener;
         if (progressListener != null) {
-            ((TouchProgressCallback) progressListener).onProgress(this.touchedCount, getTotalCount());
+            progressListener.onProgress(this.touchedCount, getTotalCount());
         }
     }
 
@@ -341,7 +341,7 @@ public final class TouchTestCanvas extends View {
                 invalidate();
                 TouchProgressCallback progressListener = this.listener;
                 if (progressListener != null) {
-                    ((TouchProgressCallback) progressListener).onProgress(this.touchedCount, getTotalCount());
+                    progressListener.onProgress(this.touchedCount, getTotalCount());
                 }
                 if (this.touchedCount == getTotalCount()) {
                     // finished blocks further touches until reset() clears it.
@@ -349,7 +349,7 @@ public final class TouchTestCanvas extends View {
                     this.activePointers.clear();
                     TouchProgressCallback progressListener2 = this.listener;
                     if (progressListener2 != null) {
-                        TouchTestActivity activity = (TouchTestActivity) ((TouchProgressCallback) progressListener2).host;
+                        TouchTestActivity activity = progressListener2.host;
                         // No dialog is shown for an activity that is going away.
                         if (activity.isFinishing() || activity.isDestroyed()) {
                             return true;
