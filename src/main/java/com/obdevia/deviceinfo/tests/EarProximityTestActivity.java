@@ -289,30 +289,30 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
     }
 
     /**
-     * z is the near state, and f is the distance, or null before any reading.
+     * The distance is null before any reading.
      */
-    public final void updateState(boolean z, Float f) {
+    public final void updateState(boolean near, Float distance) {
         if (statusView != null) {
-            statusView.setText(z ? R.string.near : R.string.far);
+            statusView.setText(near ? R.string.near : R.string.far);
         }
         if (statusView != null) {
-            statusView.setTextColor(z ? colorPrimary : colorOnSurfaceVariant);
+            statusView.setTextColor(near ? colorPrimary : colorOnSurfaceVariant);
         }
-        if (f == null) {
+        if (distance == null) {
             if (readingView != null) readingView.setText(R.string.proximity_waiting);
         } else {
             if (readingView != null) {
                 // Whole numbers print without decimals, e.g. 5.0 becomes "5". Other values get one
                 // decimal in the default locale, e.g. 2.5 becomes "2.5".
-                var formatted = f == (float) Math.floor(f) ? String.valueOf((int) f.floatValue())
-                        : String.format(Locale.getDefault(), "%.1f", (Object) f);
+                var formatted = distance == (float) Math.floor(distance) ? String.valueOf((int) distance.floatValue())
+                        : String.format(Locale.getDefault(), "%.1f", (Object) distance);
                 readingView.setText(getString(R.string.proximity_reading, formatted));
             }
         }
         if (readingView != null) {
-            readingView.setTextColor(z ? colorOnPrimaryContainer : colorOnSurfaceVariant);
+            readingView.setTextColor(near ? colorOnPrimaryContainer : colorOnSurfaceVariant);
         }
-        var containerColor = ColorStateList.valueOf(z ? colorPrimaryContainer : colorSurfaceContainerHigh);
+        var containerColor = ColorStateList.valueOf(near ? colorPrimaryContainer : colorSurfaceContainerHigh);
         readingBackground.setFillColor(containerColor);
 
         updateBadge(nearBadge, nearBadgeBackground, nearSeen, "1");
@@ -334,9 +334,9 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
      * A seen step shows a filled check mark. An unseen step shows its number on a transparent fill
      * with a 2 dp outline, e.g. 6 px at density 3.
      */
-    public final void updateBadge(TextView badge, MaterialShapeDrawable background, boolean z, String str) {
+    public final void updateBadge(TextView badge, MaterialShapeDrawable background, boolean seen, String label) {
         var strokeWidth = 2f * getResources().getDisplayMetrics().density;
-        if (z) {
+        if (seen) {
             if (badge != null) {
                 badge.setText("✓");
             }
@@ -348,7 +348,7 @@ public final class EarProximityTestActivity extends BaseActivity implements Sens
             return;
         }
         if (badge != null) {
-            badge.setText(str);
+            badge.setText(label);
         }
         if (badge != null) {
             badge.setTextColor(colorOnSurfaceVariant);
