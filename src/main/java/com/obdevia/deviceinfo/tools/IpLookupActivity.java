@@ -118,10 +118,8 @@ public final class IpLookupActivity extends AppCompatActivity {
             final String saved = bundle != null ? bundle.getString("ip_response") : null;
             if (saved != null && bindResponse(new JSONObject(saved), bundle.getLong("ip_updated"))) {
                 View cards = findViewById(R.id.linearCards);
-                cards.getClass();
                 cards.setVisibility(View.VISIBLE);
                 View empty = findViewById(R.id.txtEmpty);
-                empty.getClass();
                 empty.setVisibility(View.GONE);
                 return;
             }
@@ -242,7 +240,6 @@ public final class IpLookupActivity extends AppCompatActivity {
         swipeLayout.setRefreshing(loading);
         if (loading) {
             View empty = findViewById(R.id.txtEmpty);
-            empty.getClass();
             empty.setVisibility(View.GONE);
         }
     }
@@ -269,7 +266,6 @@ public final class IpLookupActivity extends AppCompatActivity {
 
     public final void showFailure() {
         final View empty = findViewById(R.id.txtEmpty);
-        empty.getClass();
         // The empty message appears only when nothing has been shown yet. An earlier result stays
         // on screen after a failed refresh.
         empty.setVisibility(this.lastResponse == null ? View.VISIBLE : View.GONE);
