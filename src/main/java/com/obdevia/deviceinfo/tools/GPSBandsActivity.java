@@ -102,18 +102,18 @@ public final class GPSBandsActivity extends BaseActivity {
         }
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_gps_bands);
-        View findViewById = findViewById(R.id.cordTools);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById, new SwitchingCallback((byte) 7));
+        View root = findViewById(R.id.cordTools);
+        ViewCompat.setOnApplyWindowInsetsListener(root, new SwitchingCallback((byte) 7));
 
-        MaterialToolbar findViewById2 = findViewById(R.id.toolbar);
-        setToolbar(findViewById2);
+        MaterialToolbar toolbar = findViewById(R.id.toolbar);
+        setToolbar(toolbar);
 
         Object systemService = getSystemService(Context.LOCATION_SERVICE);
         // Stays null if the service is missing or of another type. Every later use checks for
         // null, and a null manager is shown as "not supported".
         this.locationManager = systemService instanceof LocationManager ? (LocationManager) systemService : null;
-        View findViewById3 = findViewById(R.id.cordTools);
-        this.statusCard = new GpsStatusCard(findViewById3);
+        View cardParent = findViewById(R.id.cordTools);
+        this.statusCard = new GpsStatusCard(cardParent);
 
         this.adapter = new ListItemAdapter(ItemDiffCallback.INSTANCE, (byte) 1);
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerGpsBands);
@@ -139,8 +139,8 @@ public final class GPSBandsActivity extends BaseActivity {
         }
         this.recyclerView = recyclerView2;
 
-        View findViewById4 = findViewById(R.id.swipeGpsBands);
-        ExpressiveSwipeRefreshLayout expressiveSwipeRefreshLayout = (ExpressiveSwipeRefreshLayout) findViewById4;
+        View swipeView = findViewById(R.id.swipeGpsBands);
+        ExpressiveSwipeRefreshLayout expressiveSwipeRefreshLayout = (ExpressiveSwipeRefreshLayout) swipeView;
         this.swipeRefresh = expressiveSwipeRefreshLayout;
         // Swiping stays disabled until updateStatus finds GPS ready and updates are being
         // received.
