@@ -72,12 +72,12 @@ public final class AppDataUsageActivity extends BaseActivity {
 
         // Without a package_name extra, nothing below runs: no views are filled, nothing is loaded
         // and the activity is not finished.
-        String stringExtra = getIntent().getStringExtra("package_name");
-        if (stringExtra != null) {
-            appPackageName = stringExtra;
+        String packageExtra = getIntent().getStringExtra("package_name");
+        if (packageExtra != null) {
+            appPackageName = packageExtra;
 
-            String stringExtra2 = getIntent().getStringExtra("app_name");
-            appName = (stringExtra2 != null) ? stringExtra2 : "";
+            String nameExtra = getIntent().getStringExtra("app_name");
+            appName = (nameExtra != null) ? nameExtra : "";
 
             // A missing date_range falls back to 0, which is since midnight today.
             dateRange = getIntent().getIntExtra("date_range", DEFAULT_DATE_RANGE);
@@ -227,11 +227,11 @@ public final class AppDataUsageActivity extends BaseActivity {
                         map.put(key, new Pair(rx, tx));
                     }
                 }
-            } catch (Throwable e1) {
+            } catch (Throwable failure) {
                 // On failure the stats are closed and the error rethrown, so the outer catch turns
                 // it into a failure result.
                 queryDetailsForUid.close();
-                throw e1;
+                throw failure;
             }
             queryDetailsForUid.close();
             a = Unit.INSTANCE;
