@@ -102,9 +102,9 @@ public final class VolumeButtonsView extends View {
         if (valueAnimator != null) {
             valueAnimator.cancel();
         }
-        ValueAnimator valueAnimator2 = this.downAnimator;
-        if (valueAnimator2 != null) {
-            valueAnimator2.cancel();
+        ValueAnimator runningDown = this.downAnimator;
+        if (runningDown != null) {
+            runningDown.cancel();
         }
         // Running flashes are stopped so they no longer update a detached view.
         super.onDetachedFromWindow();
@@ -207,16 +207,16 @@ public final class VolumeButtonsView extends View {
             this.upAnimator = animator;
             return;
         }
-        ValueAnimator valueAnimator2 = this.downAnimator;
-        if (valueAnimator2 != null) {
-            valueAnimator2.cancel();
+        ValueAnimator runningDown = this.downAnimator;
+        if (runningDown != null) {
+            runningDown.cancel();
         }
-        VolumeButtonsFloatSetter levelSetter2 = new VolumeButtonsFloatSetter(this, (byte) 1);
-        ValueAnimator animator2 = ValueAnimator.ofFloat(1.0f, 0.0f);
-        animator2.setDuration(1500L);
-        animator2.addUpdateListener(a -> { levelSetter2.invoke(a.getAnimatedValue()); invalidate(); });
-        animator2.start();
-        this.downAnimator = animator2;
+        VolumeButtonsFloatSetter errorLevelSetter = new VolumeButtonsFloatSetter(this, (byte) 1);
+        ValueAnimator errorAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        errorAnimator.setDuration(1500L);
+        errorAnimator.addUpdateListener(a -> { errorLevelSetter.invoke(a.getAnimatedValue()); invalidate(); });
+        errorAnimator.start();
+        this.downAnimator = errorAnimator;
     }
 
     public final void drawButton(Canvas canvas, float left, float top, float right, float bottom, float unit, int color) {
