@@ -221,7 +221,7 @@ implements SensorEventListener {
         SensorManager manager = this.sensorManager;
         if (manager != null) {
             try {
-                sensor = manager.getDefaultSensor(1);
+                sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             } catch (Exception e) {
             }
         }
@@ -258,7 +258,7 @@ implements SensorEventListener {
             boolean registered = false;
             try {
                 SensorManager sm = this.sensorManager;
-                if (sm != null && sm.registerListener(this, this.accelerometer, 1)) {
+                if (sm != null && sm.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME)) {
                     registered = true;
                 }
             }
@@ -460,7 +460,7 @@ implements SensorEventListener {
                 if (v.hasVibrator()) {
                     // The longer pulse marks the step that completes the test, the short one every
                     // other step.
-                    v.vibrate(VibrationEffect.createOneShot(allDone ? 120L : 40L, -1));
+                    v.vibrate(VibrationEffect.createOneShot(allDone ? 120L : 40L, VibrationEffect.DEFAULT_AMPLITUDE));
                 }
             }
             catch (Exception e) {
@@ -474,7 +474,7 @@ implements SensorEventListener {
         try {
             // Activity.getDisplay exists from API 30, and older versions use the window manager's
             // default display. Any failure counts as rotation 0.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Display display = this.getDisplay();
                 if (display != null) {
                     return display.getRotation();

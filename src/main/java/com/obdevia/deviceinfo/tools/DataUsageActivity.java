@@ -168,12 +168,11 @@ public final class DataUsageActivity extends BaseActivity {
         } else {
             final Calendar today;
             today = Calendar.getInstance();
-            // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so the start is
-            // local midnight of today.
-            today.set(11, 0);
-            today.set(12, 0);
-            today.set(13, 0);
-            today.set(14, 0);
+            // The start is local midnight of today.
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
             startMillis = today.getTimeInMillis();
         }
         return new Pair<>(startMillis, nowMillis);
@@ -205,34 +204,34 @@ public final class DataUsageActivity extends BaseActivity {
         if (!force) {
             if (cached != null) {
                 List<AppDataUsage> usage = cached.apps;
-                // The names do not match the contents. The four sums are mobile total, Wi-Fi
+                // The four sums are mobile total, Wi-Fi
                 // total, received (mobile + Wi-Fi) and sent (mobile + Wi-Fi).
-                long currentSpeedTotal = 0;
+                long mobileTotal = 0;
                 for (AppDataUsage item : usage) {
-                    currentSpeedTotal += item.mobileTotal();
+                    mobileTotal += item.mobileTotal();
                 }
-                long currentSpeedDownload = 0;
+                long wifiTotal = 0;
                 for (AppDataUsage item : usage) {
-                    currentSpeedDownload += item.wifiTotal();
+                    wifiTotal += item.wifiTotal();
                 }
-                long currentSpeedDownload2 = 0;
+                long receivedTotal = 0;
                 for (AppDataUsage item : usage) {
-                    currentSpeedDownload2 += item.mobileRx + item.wifiRx;
+                    receivedTotal += item.mobileRx + item.wifiRx;
                 }
-                long currentTotal = 0;
+                long sentTotal = 0;
                 for (AppDataUsage item : usage) {
-                    currentTotal += item.mobileTx + item.wifiTx;
+                    sentTotal += item.mobileTx + item.wifiTx;
                 }
                 DataUsageAdapter summaryAdapter = adapter;
 
                 if (summaryAdapter != null) {
                     summaryAdapter.title = getDateLabel();
                     // For example, mobile 300 MB and Wi-Fi 700 MB give a 1000 MB total.
-                    summaryAdapter.totalBytes = currentSpeedTotal + currentSpeedDownload;
-                    summaryAdapter.wifiBytes = currentSpeedDownload;
-                    summaryAdapter.mobileBytes = currentSpeedTotal;
-                    summaryAdapter.downloadBytes = currentSpeedDownload2;
-                    summaryAdapter.uploadBytes = currentTotal;
+                    summaryAdapter.totalBytes = mobileTotal + wifiTotal;
+                    summaryAdapter.wifiBytes = wifiTotal;
+                    summaryAdapter.mobileBytes = mobileTotal;
+                    summaryAdapter.downloadBytes = receivedTotal;
+                    summaryAdapter.uploadBytes = sentTotal;
                     summaryAdapter.notifyItemChanged(0);
                 }
                 DataUsageAdapter listAdapter = adapter;

@@ -1,6 +1,7 @@
 package com.obdevia.deviceinfo.widget;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import android.animation.LayoutTransition;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -98,7 +99,7 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
             Intent intent = getIntent();
             Bundle extras = intent != null ? intent.getExtras() : null;
             widgetId = extras != null ? extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID) : AppWidgetManager.INVALID_APPWIDGET_ID;
-            if (Build.VERSION.SDK_INT >= 33){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 GradientDrawable drawableBackground = AppUtils.createBackgroundDrawable(this);
                 ImageView imgBackground = (ImageView) findViewById(R.id.imgBackground);
                 imgBackground.setImageDrawable(drawableBackground);
@@ -106,11 +107,10 @@ public final class WidgetCircular1ConfigurationActivity extends ThemedActivity {
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(WidgetCircular1ConfigurationActivity.this), null, null, new ActionCoroutine(WidgetCircular1ConfigurationActivity.this, null, (byte) 27), 3);
             }
             ChipGroup chipGroupRefreshInterval = (ChipGroup) findViewById(R.id.chipGroupRefreshInterval);
-            // 4 is LayoutTransition.CHANGING. This needs the chip group to already have a
-            // LayoutTransition.
-            chipGroupRefreshInterval.getLayoutTransition().enableTransitionType(4);
+            // This needs the chip group to already have a LayoutTransition.
+            chipGroupRefreshInterval.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
             MaterialButton btnSave = (MaterialButton) findViewById(R.id.btnSave);
-            LinearLayout background = (LinearLayout) findViewById((int) android.R.id.background);
+            LinearLayout background = (LinearLayout) findViewById(android.R.id.background);
             background.setOnClickListener(new ClickHandler2(this, (byte) 19));
             // Defaults to 15. A value other than 15, 30 or 60 leaves no chip checked.
             int savedInterval = sharedPreferences.getInt("interval" + widgetId, 15);
