@@ -204,8 +204,8 @@ public final class DataUsageActivity extends BaseActivity {
         if (!force) {
             if (cached != null) {
                 List<AppDataUsage> usage = cached.apps;
-                // The four sums are mobile total, Wi-Fi
-                // total, received (mobile + Wi-Fi) and sent (mobile + Wi-Fi).
+                // The four sums are mobile total, Wi-Fi total, received (mobile + Wi-Fi) and sent
+                // (mobile + Wi-Fi).
                 long mobileTotal = 0;
                 for (AppDataUsage item : usage) {
                     mobileTotal += item.mobileTotal();
