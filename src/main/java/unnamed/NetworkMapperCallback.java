@@ -48,62 +48,61 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                 int i = NetworkMapperActivity.DEFAULT_STATE;
                 NetworkMapperActivity networkMapperActivity = this.activity;
                 List<String> lines = new ArrayList<>();
-                String string3 = networkMapperActivity.getString(R.string.ipaddress);
-                String str = device.ip;
+                String ipLabel = networkMapperActivity.getString(R.string.ipaddress);
+                String ip = device.ip;
                 Set openPorts = device.openPorts;
                 // The IP address is always the first line. The optional fields below are added
                 // only when non-null, so the number of lines in the dialog varies.
-                lines.add(NetworkMapperActivity.joinLabelValue(string3, str));
-                String str2 = device.mac;
-                if (str2 != null) {
-                    lines.add(NetworkMapperActivity.joinLabelValue("MAC", str2));
+                lines.add(NetworkMapperActivity.joinLabelValue(ipLabel, ip));
+                String mac = device.mac;
+                if (mac != null) {
+                    lines.add(NetworkMapperActivity.joinLabelValue("MAC", mac));
                 }
-                String str3 = device.vendor;
-                if (str3 != null) {
-                    String string4 = networkMapperActivity.getString(R.string.Manufacturer);
-                    lines.add(NetworkMapperActivity.joinLabelValue(string4, str3));
+                String vendor = device.vendor;
+                if (vendor != null) {
+                    String manufacturerLabel = networkMapperActivity.getString(R.string.Manufacturer);
+                    lines.add(NetworkMapperActivity.joinLabelValue(manufacturerLabel, vendor));
                 }
                 String model = device.displayName();
                 if (model != null) {
-                    String string5 = networkMapperActivity.getString(R.string.Model);
-                    lines.add(NetworkMapperActivity.joinLabelValue(string5, model));
+                    String modelLabel = networkMapperActivity.getString(R.string.Model);
+                    lines.add(NetworkMapperActivity.joinLabelValue(modelLabel, model));
                 }
-                String string6 = networkMapperActivity.getString(R.string.type);
+                String typeLabel = networkMapperActivity.getString(R.string.type);
                 // The type line is always present, even when the other fields are null.
-                lines.add(NetworkMapperActivity.joinLabelValue(string6, networkMapperActivity.getString(DeviceLabels.typeNameRes(device.deviceType()))));
-                String str4 = device.hostName;
-                if (str4 != null) {
+                lines.add(NetworkMapperActivity.joinLabelValue(typeLabel, networkMapperActivity.getString(DeviceLabels.typeNameRes(device.deviceType()))));
+                String hostName = device.hostName;
+                if (hostName != null) {
                     // The hostname is left out when it is already what the device is shown as
-                    if (str4.equals(device.resolvedName())) {
-                        str4 = null;
+                    if (hostName.equals(device.resolvedName())) {
+                        hostName = null;
                     }
-                    if (str4 != null) {
-                        String string7 = networkMapperActivity.getString(R.string.hostname);
-                        lines.add(NetworkMapperActivity.joinLabelValue(string7, str4));
+                    if (hostName != null) {
+                        String hostNameLabel = networkMapperActivity.getString(R.string.hostname);
+                        lines.add(NetworkMapperActivity.joinLabelValue(hostNameLabel, hostName));
                     }
                 }
                 Number responseTime = device.latencyMs;
                 if (responseTime != null) {
-                    long longValue2 = responseTime.longValue();
-                    String string8 = networkMapperActivity.getString(R.string.response_time);
+                    long latencyMs = responseTime.longValue();
+                    String responseTimeLabel = networkMapperActivity.getString(R.string.response_time);
                     // Only whole milliseconds are shown because longValue() truncates. For
                     // example, a Double of 12.7 is shown as "12 ms".
-                    lines.add(NetworkMapperActivity.joinLabelValue(string8, longValue2 + " ms"));
+                    lines.add(NetworkMapperActivity.joinLabelValue(responseTimeLabel, latencyMs + " ms"));
                 }
                 UpnpDevice upnpInfo = device.upnp;
                 if (upnpInfo != null) {
-                    String str5 = upnpInfo.friendlyName;
-                    if (str5 != null) {
-                        lines.add(NetworkMapperActivity.joinLabelValue("UPnP", str5));
+                    String friendlyName = upnpInfo.friendlyName;
+                    if (friendlyName != null) {
+                        lines.add(NetworkMapperActivity.joinLabelValue("UPnP", friendlyName));
                     }
                 }
                 // An empty port set shows the "not available" text rather than an empty value.
                 // Otherwise the ports are joined with ", " and each one is formatted by
                 // ApplicationFlagCheck((byte) 24).
-                String string9 = openPorts.isEmpty() ? networkMapperActivity.getString(R.string.not_available) : CollectionsKt.joinToString((Iterable) openPorts, ", ", "", "", -1, "...", (Function1) new ApplicationFlagCheck((byte) 24));
-                String string10 = networkMapperActivity.getString(R.string.open_ports);
-                lines.add(NetworkMapperActivity.joinLabelValue(string10, string9));
-                List<String> e = lines;
+                String portsText = openPorts.isEmpty() ? networkMapperActivity.getString(R.string.not_available) : CollectionsKt.joinToString((Iterable) openPorts, ", ", "", "", -1, "...", (Function1) new ApplicationFlagCheck((byte) 24));
+                String openPortsLabel = networkMapperActivity.getString(R.string.open_ports);
+                lines.add(NetworkMapperActivity.joinLabelValue(openPortsLabel, portsText));
                 // First known port that is open on the device, offered as "open"
                 Integer webPort;
                 // The order of webPorts decides which port is chosen when several are open.
@@ -125,10 +124,10 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(networkMapperActivity);
                 builder.setTitle(DeviceLabels.dialogTitle(device, networkMapperActivity));
                 // The dialog body has one field per line, joined with newlines.
-                builder.setMessage(TextUtils.join("\n", e));
+                builder.setMessage(TextUtils.join("\n", lines));
                 builder.setNegativeButton(R.string.close, null);
-                DialogClickHandler g = new DialogClickHandler(networkMapperActivity, device, (byte) 1);
-                builder.setNeutralButton(R.string.copy_ip, g);
+                DialogClickHandler copyIpListener = new DialogClickHandler(networkMapperActivity, device, (byte) 1);
+                builder.setNeutralButton(R.string.copy_ip, copyIpListener);
                 if (webPort != null) {
                     // The "open" button is added only when a browsable port was found above.
                     builder.setPositiveButton(R.string.open, new OpenUrlClickListener(webPort, networkMapperActivity, device));
@@ -165,54 +164,54 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                TextView textView = networkMapperActivity2.statusText;
+                TextView statusText = networkMapperActivity2.statusText;
                 // A view that is still null throws with its id name. The
                 // same guard precedes every view access below.
-                if (textView == null) {
+                if (statusText == null) {
                     throw new IllegalStateException("txtStatus");
                 }
-                List<String> m2 = new ArrayList<>();
-                m2.add(title);
+                List<String> statusParts = new ArrayList<>();
+                statusParts.add(title);
                 // The online or no-internet part appears only while connected, and VPN is appended
                 // last. For example, the result reads "title • online • VPN".
                 if (state.connected) {
                     String onlineText = networkMapperActivity2.getString(hasInternet ? R.string.online : R.string.no_internet_1);
-                    m2.add(onlineText);
+                    statusParts.add(onlineText);
                 }
                 if (state.vpnActive) {
-                    m2.add("VPN");
+                    statusParts.add("VPN");
                 }
-                textView.setText(TextUtils.join(" • ", m2));
-                ImageView imageView = networkMapperActivity2.linkIcon;
-                if (imageView == null) {
+                statusText.setText(TextUtils.join(" • ", statusParts));
+                ImageView linkIcon = networkMapperActivity2.linkIcon;
+                if (linkIcon == null) {
                     throw new IllegalStateException("imgLink");
                 }
                 int iconOrdinal = transport.ordinal();
                 // Ordinal 1 gets the Ethernet icon and ordinal 2 the mobile data icon. Every other
                 // transport, including not connected, shows the Wi-Fi icon.
-                imageView.setImageResource(iconOrdinal != 1
+                linkIcon.setImageResource(iconOrdinal != 1
                         ? iconOrdinal != 2 ? R.drawable.ic_wifi : R.drawable.ic_mobile_data : R.drawable.ic_ethernet);
-                TextView textView2 = networkMapperActivity2.deviceValue;
-                if (textView2 == null) {
+                TextView deviceValue = networkMapperActivity2.deviceValue;
+                if (deviceValue == null) {
                     throw new IllegalStateException("txtDeviceValue");
                 }
-                String str6 = state.ipv4Address;
+                String address = state.ipv4Address;
                 // IPv4 is preferred. With only an IPv6 address the literal word "IPv6" is shown
                 // instead of the address, and with neither address a dash is shown.
-                if (str6 == null) {
-                    str6 = state.ipv6Address != null ? "IPv6" : "—";
+                if (address == null) {
+                    address = state.ipv6Address != null ? "IPv6" : "—";
                 }
-                textView2.setText(str6);
-                TextView textView3 = networkMapperActivity2.linkTitle;
-                if (textView3 == null) {
+                deviceValue.setText(address);
+                TextView linkTitle = networkMapperActivity2.linkTitle;
+                if (linkTitle == null) {
                     throw new IllegalStateException("txtLinkTitle");
                 }
                 int titleOrdinal = transport.ordinal();
                 // The link row is titled access point for Wi-Fi, cell tower for mobile data, and
                 // uses the transport title otherwise.
-                textView3.setText(titleOrdinal != 0 ? titleOrdinal != 2 ? title : networkMapperActivity2.getString(R.string.cell_tower) : networkMapperActivity2.getString(R.string.access_point));
-                TextView textView4 = networkMapperActivity2.linkValue;
-                if (textView4 == null) {
+                linkTitle.setText(titleOrdinal != 0 ? titleOrdinal != 2 ? title : networkMapperActivity2.getString(R.string.cell_tower) : networkMapperActivity2.getString(R.string.access_point));
+                TextView linkValue = networkMapperActivity2.linkValue;
+                if (linkValue == null) {
                     throw new IllegalStateException("txtLinkValue");
                 }
                 int linkOrdinal = transport.ordinal();
@@ -238,43 +237,43 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                         linkText = networkMapperActivity2.getString(R.string.wifi_test);
                     }
                 }
-                textView4.setText(linkText);
-                TextView textView5 = networkMapperActivity2.gatewayValue;
-                if (textView5 == null) {
+                linkValue.setText(linkText);
+                TextView gatewayValue = networkMapperActivity2.gatewayValue;
+                if (gatewayValue == null) {
                     throw new IllegalStateException("txtGatewayValue");
                 }
-                String str7 = state.gateway;
-                if (str7 == null) {
+                String gateway = state.gateway;
+                if (gateway == null) {
                     // A missing gateway reads "carrier" on cellular and a dash on every other
                     // transport.
-                    str7 = transport == Transport.CELLULAR ? networkMapperActivity2.getString(R.string.carrier) : "—";
+                    gateway = transport == Transport.CELLULAR ? networkMapperActivity2.getString(R.string.carrier) : "—";
                 }
-                textView5.setText(str7);
-                TextView textView6 = networkMapperActivity2.internetValue;
-                if (textView6 == null) {
+                gatewayValue.setText(gateway);
+                TextView internetValue = networkMapperActivity2.internetValue;
+                if (internetValue == null) {
                     throw new IllegalStateException("txtInternetValue");
                 }
-                textView6.setText(hasInternet ? R.string.online : R.string.no_internet_1);
-                View view = networkMapperActivity2.internetIcon;
-                if (view == null) {
+                internetValue.setText(hasInternet ? R.string.online : R.string.no_internet_1);
+                View internetIcon = networkMapperActivity2.internetIcon;
+                if (internetIcon == null) {
                     throw new IllegalStateException("imgInternet");
                 }
                 // The internet icon drops to 40% opacity when there is no internet.
-                view.setAlpha(hasInternet ? 1.0f : 0.4f);
-                ScanState value = networkMapperActivity2.getViewModel().scanState.getValue();
-                View view2 = networkMapperActivity2.scanButton;
-                if (view2 == null) {
+                internetIcon.setAlpha(hasInternet ? 1.0f : 0.4f);
+                ScanState scanState = networkMapperActivity2.getViewModel().scanState.getValue();
+                View button = networkMapperActivity2.scanButton;
+                if (button == null) {
                     throw new IllegalStateException("btnScan");
                 }
                 // The button stays enabled while a scan is running even if the network no longer
                 // allows scanning, so the running scan can still be stopped.
-                view2.setEnabled(state.canScan() || (value instanceof ScanRunning));
+                button.setEnabled(state.canScan() || (scanState instanceof ScanRunning));
                 // The description text is written only when no scan is running or finished, so it
                 // does not overwrite the scan progress or result shown by the ScanState path.
-                if (!(value instanceof ScanRunning) && !(value instanceof ScanFinished)) {
-                    TextView textView7 = networkMapperActivity2.scanStatus;
-                    if (textView7 != null) {
-                        textView7.setText(networkMapperActivity2.getString(state.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
+                if (!(scanState instanceof ScanRunning) && !(scanState instanceof ScanFinished)) {
+                    TextView scanStatus = networkMapperActivity2.scanStatus;
+                    if (scanStatus != null) {
+                        scanStatus.setText(networkMapperActivity2.getString(state.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
                         return Unit.INSTANCE;
                     }
                     throw new IllegalStateException("txtScanStatus");
@@ -287,88 +286,88 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                 int i3 = NetworkMapperActivity.DEFAULT_STATE;
                 NetworkMapperActivity networkMapperActivity3 = this.activity;
                 if (current instanceof ScanRunning) {
-                    TextView textView8 = networkMapperActivity3.scanButton;
-                    if (textView8 == null) {
+                    TextView scanButton = networkMapperActivity3.scanButton;
+                    if (scanButton == null) {
                         throw new IllegalStateException("btnScan");
                     }
-                    textView8.setText(R.string.stop);
-                    View view3 = networkMapperActivity3.progressIndicator;
-                    if (view3 == null) {
+                    scanButton.setText(R.string.stop);
+                    View progressView = networkMapperActivity3.progressIndicator;
+                    if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
-                    view3.setVisibility(0);
+                    progressView.setVisibility(0);
                     LinearProgressIndicator linearProgressIndicator = networkMapperActivity3.progressIndicator;
                     if (linearProgressIndicator == null) {
                         throw new IllegalStateException("progress");
                     }
                     ScanRunning running = (ScanRunning) current;
-                    int i4 = running.scanned;
-                    int i5 = running.total;
+                    int scanned = running.scanned;
+                    int total = running.total;
                     // The maximum is clamped to at least 1. For example, a total of 0 gives a
                     // maximum of 1 with progress 0.
-                    linearProgressIndicator.setMax(i5 < 1 ? 1 : i5);
-                    LinearProgressIndicator linearProgressIndicator2 = networkMapperActivity3.progressIndicator;
-                    if (linearProgressIndicator2 == null) {
+                    linearProgressIndicator.setMax(total < 1 ? 1 : total);
+                    LinearProgressIndicator progressIndicator = networkMapperActivity3.progressIndicator;
+                    if (progressIndicator == null) {
                         throw new IllegalStateException("progress");
                     }
-                    linearProgressIndicator2.setProgressCompat(i4, true);
+                    progressIndicator.setProgressCompat(scanned, true);
                     String phaseText;
                     // Phase ordinal 0 shows counts such as "(12/254)", 1 shows only "(UPnP)", and
                     // 2 shows Bonjour/SMB together with counts.
                     switch (running.phase.ordinal()) {
                         case 0:
-                            phaseText = "(" + i4 + "/" + i5 + ")";
+                            phaseText = "(" + scanned + "/" + total + ")";
                             break;
                         case 1:
                             phaseText = "(UPnP)";
                             break;
                         case 2:
-                            phaseText = "(Bonjour / Windows SMB) (" + i4 + "/" + i5 + ")";
+                            phaseText = "(Bonjour / Windows SMB) (" + scanned + "/" + total + ")";
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    TextView textView9 = networkMapperActivity3.scanStatus;
-                    if (textView9 != null) {
-                        textView9.setText(networkMapperActivity3.getString(R.string.scanning) + " " + phaseText);
+                    TextView scanStatus = networkMapperActivity3.scanStatus;
+                    if (scanStatus != null) {
+                        scanStatus.setText(networkMapperActivity3.getString(R.string.scanning) + " " + phaseText);
                         return Unit.INSTANCE;
                     }
                     throw new IllegalStateException("txtScanStatus");
                 }
                 if (current instanceof ScanFinished) {
-                    TextView textView10 = networkMapperActivity3.scanButton;
-                    if (textView10 == null) {
+                    TextView scanButton = networkMapperActivity3.scanButton;
+                    if (scanButton == null) {
                         throw new IllegalStateException("btnScan");
                     }
-                    textView10.setText(R.string.scan);
-                    View view4 = networkMapperActivity3.progressIndicator;
-                    if (view4 == null) {
+                    scanButton.setText(R.string.scan);
+                    View progressView = networkMapperActivity3.progressIndicator;
+                    if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
-                    view4.setVisibility(8);
+                    progressView.setVisibility(8);
                     // The duration is shown with one decimal in the app locale. For example, 3.456
                     // becomes "3.5", or "3,5" in locales that use a decimal comma. The full status
                     // then reads "devices • 7 • 3.5 s".
-                    String format2 = String.format(AppUtils.getLocale(networkMapperActivity3), "%.1f", Arrays.copyOf(new Object[]{((ScanFinished) current).durationSeconds}, 1));
-                    TextView textView11 = networkMapperActivity3.scanStatus;
-                    if (textView11 != null) {
-                        textView11.setText(networkMapperActivity3.getString(R.string.devices) + " • " + ((ScanFinished) current).deviceCount + " • " + format2 + " s");
+                    String duration = String.format(AppUtils.getLocale(networkMapperActivity3), "%.1f", Arrays.copyOf(new Object[]{((ScanFinished) current).durationSeconds}, 1));
+                    TextView scanStatus = networkMapperActivity3.scanStatus;
+                    if (scanStatus != null) {
+                        scanStatus.setText(networkMapperActivity3.getString(R.string.devices) + " • " + ((ScanFinished) current).deviceCount + " • " + duration + " s");
                         return Unit.INSTANCE;
                     }
                     throw new IllegalStateException("txtScanStatus");
                 } else if (current.equals(ScanIdle.STOPPED)) {
-                    TextView textView12 = networkMapperActivity3.scanButton;
-                    if (textView12 == null) {
+                    TextView scanButton = networkMapperActivity3.scanButton;
+                    if (scanButton == null) {
                         throw new IllegalStateException("btnScan");
                     }
-                    textView12.setText(R.string.scan);
-                    View view5 = networkMapperActivity3.progressIndicator;
-                    if (view5 == null) {
+                    scanButton.setText(R.string.scan);
+                    View progressView = networkMapperActivity3.progressIndicator;
+                    if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
-                    view5.setVisibility(8);
-                    TextView textView13 = networkMapperActivity3.scanStatus;
-                    if (textView13 == null) {
+                    progressView.setVisibility(8);
+                    TextView scanStatus = networkMapperActivity3.scanStatus;
+                    if (scanStatus == null) {
                         throw new IllegalStateException("txtScanStatus");
                     }
                     NetworkState networkState = networkMapperActivity3.getViewModel().networkState.getValue();
@@ -377,28 +376,28 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                         // which description is shown.
                         networkState = new NetworkState();
                     }
-                    textView13.setText(networkMapperActivity3.getString(networkState.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
+                    scanStatus.setText(networkMapperActivity3.getString(networkState.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
                     return Unit.INSTANCE;
                 } else if (current.equals(ScanIdle.INITIAL)) {
-                    TextView textView14 = networkMapperActivity3.scanButton;
-                    if (textView14 == null) {
+                    TextView scanButton = networkMapperActivity3.scanButton;
+                    if (scanButton == null) {
                         throw new IllegalStateException("btnScan");
                     }
-                    textView14.setText(R.string.scan);
-                    View view6 = networkMapperActivity3.progressIndicator;
-                    if (view6 == null) {
+                    scanButton.setText(R.string.scan);
+                    View progressView = networkMapperActivity3.progressIndicator;
+                    if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
-                    view6.setVisibility(8);
-                    TextView textView15 = networkMapperActivity3.scanStatus;
-                    if (textView15 == null) {
+                    progressView.setVisibility(8);
+                    TextView scanStatus = networkMapperActivity3.scanStatus;
+                    if (scanStatus == null) {
                         throw new IllegalStateException("txtScanStatus");
                     }
-                    NetworkState networkState2 = networkMapperActivity3.getViewModel().networkState.getValue();
-                    if (networkState2 == null) {
-                        networkState2 = new NetworkState();
+                    NetworkState networkState = networkMapperActivity3.getViewModel().networkState.getValue();
+                    if (networkState == null) {
+                        networkState = new NetworkState();
                     }
-                    textView15.setText(networkMapperActivity3.getString(networkState2.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
+                    scanStatus.setText(networkMapperActivity3.getString(networkState.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
                     return Unit.INSTANCE;
                 } else {
                     throw new NoWhenBranchMatchedException();
