@@ -295,7 +295,7 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                     if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
-                    progressView.setVisibility(0);
+                    progressView.setVisibility(View.VISIBLE);
                     LinearProgressIndicator linearProgressIndicator = networkMapperActivity3.progressIndicator;
                     if (linearProgressIndicator == null) {
                         throw new IllegalStateException("progress");
@@ -344,7 +344,7 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                     if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                     // The duration is shown with one decimal in the app locale. For example, 3.456
                     // becomes "3.5", or "3,5" in locales that use a decimal comma. The full status
                     // then reads "devices • 7 • 3.5 s".
@@ -365,7 +365,7 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                     if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                     TextView scanStatus = networkMapperActivity3.scanStatus;
                     if (scanStatus == null) {
                         throw new IllegalStateException("txtScanStatus");
@@ -388,7 +388,7 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                     if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                     TextView scanStatus = networkMapperActivity3.scanStatus;
                     if (scanStatus == null) {
                         throw new IllegalStateException("txtScanStatus");

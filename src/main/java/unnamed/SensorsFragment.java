@@ -136,9 +136,9 @@ public final class SensorsFragment extends BaseFragment {
             textMemoryVendor.setBackground(drawable5);
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new BranchingSuspendLambda(this, viewModel, textMemoryType, view5, (byte) 12), 3);
             if (!DeviceInfo.hasExternalStorage) {
-                cardEx.setVisibility(8);
+                cardEx.setVisibility(View.GONE);
             } else {
-                cardEx.setVisibility(0);
+                cardEx.setVisibility(View.VISIBLE);
                 String extTotal = String.format(this.locale, "", Arrays.copyOf(new Object[]{DeviceInfo.externalUsed}, 1));
                 String extSummary = extTotal + ("" + String.format(this.locale, "", Arrays.copyOf(new Object[]{DeviceInfo.externalTotal}, 1)) + "");
                 textExPercentage.setText(String.format(this.locale, "", Arrays.copyOf(new Object[]{DeviceInfo.externalPercentage}, 1)));
@@ -152,7 +152,7 @@ public final class SensorsFragment extends BaseFragment {
             if (lowerCase.equals("google")) {
                 if (!DeviceInfo.memoryVendor.equals("")) {
                     textMemoryVendor.setText(DeviceInfo.memoryVendor);
-                    textMemoryVendor.setVisibility(0);
+                    textMemoryVendor.setVisibility(View.VISIBLE);
                 }
                 if (!DeviceInfo.storageSize.equals("")) {
                     textInSize.setText(DeviceInfo.storageSize);
@@ -166,7 +166,7 @@ public final class SensorsFragment extends BaseFragment {
             }
             if (!DeviceInfo.storageVendor.equals("")) {
                 textInVendor.setText(DeviceInfo.storageVendor);
-                textInVendor.setVisibility(0);
+                textInVendor.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

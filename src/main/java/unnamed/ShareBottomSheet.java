@@ -135,11 +135,11 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
 
         for (View view : list) {
             // Pre-completion views are also hidden while LOCKED.
-            view.setVisibility((z || shareBottomSheet.state == CreationState.LOCKED) ? 8 : 0);
+            view.setVisibility((z || shareBottomSheet.state == CreationState.LOCKED) ? View.GONE : View.VISIBLE);
         }
 
         for (View view : list2) {
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
         }
 
         textView.setText(z
@@ -190,12 +190,12 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
                     .setAlpha(shareBottomSheet.state == CreationState.LOCKED ? 0.5f : 1.0f);
         }
 
-        textView6.setVisibility(i != 0 ? 0 : 8);
+        textView6.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
         if (i != 0) {
             textView6.setText(i);
         }
 
-        materialButton.setVisibility(z ? 8 : 0);
+        materialButton.setVisibility(z ? View.GONE : View.VISIBLE);
         // Disabled during CREATING, so a second tap cannot start another creation.
         materialButton.setEnabled(shareBottomSheet.state != CreationState.CREATING);
 
