@@ -31,7 +31,6 @@ public final class SwitchingCallback implements Preference.OnPreferenceChangeLis
                 // Kind 4 uses mask 519; every other kind uses 647.
                 Insets padding = snapshot.getInsets(647);
                 // Throws NullPointerException if no insets come back for the mask.
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 // Returns CONSUMED rather than the snapshot that came in.
                 return WindowInsetsCompat.CONSUMED;
@@ -39,14 +38,12 @@ public final class SwitchingCallback implements Preference.OnPreferenceChangeLis
             case 3: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             case 4: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(519);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 // Only kind 4 passes the snapshot on unchanged.
                 return snapshot;
@@ -54,70 +51,60 @@ public final class SwitchingCallback implements Preference.OnPreferenceChangeLis
             case 7: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             case 12: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             case 14: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             case 15: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             case 16: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             case 17: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             case 18: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             case 19: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             case 20: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
             default: {
                 view.getClass();
                 Insets padding = snapshot.getInsets(647);
-                padding.getClass();
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                 return WindowInsetsCompat.CONSUMED;
             }
