@@ -119,14 +119,14 @@ public final class SwitchingCallback implements Preference.OnPreferenceChangeLis
         case 1:
             // A null value throws NullPointerException here, before any comparison.
             selectionArg.getClass();
-            // Light maps to night mode 1, dark to 2, and system default to -1. Any other string
+            // Light, dark and system default each pick their night mode. Any other string
             // leaves the mode unchanged.
             if (selectionArg.equals("theme_light")) {
-               AppCompatDelegate.setDefaultNightMode(1);
+               AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             } else if (selectionArg.equals("theme_dark")) {
-               AppCompatDelegate.setDefaultNightMode(2);
+               AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else if (selectionArg.equals("theme_system_default")) {
-               AppCompatDelegate.setDefaultNightMode(-1);
+               AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             }
         break;
 		default:
