@@ -132,16 +132,16 @@ public final class SwitchingCallback implements Preference.OnPreferenceChangeLis
 		default:
             selectionArg.getClass();
             try {
-                LocaleListCompat font;
+                LocaleListCompat locales;
                 // "default" selects the empty locale list. Any other value is cast to String and
                 // parsed as tags.
                 if (selectionArg.equals("default")) {
-                   font = LocaleListCompat.getEmptyLocaleList();
+                   locales = LocaleListCompat.getEmptyLocaleList();
                 } else {
-                   font = LocaleListCompat.forLanguageTags((String) selectionArg);
+                   locales = LocaleListCompat.forLanguageTags((String) selectionArg);
                 }
-                font.getClass();
-                AppCompatDelegate.setApplicationLocales(font);
+                locales.getClass();
+                AppCompatDelegate.setApplicationLocales(locales);
             } catch (Exception e) {
                 e.printStackTrace();
             }
