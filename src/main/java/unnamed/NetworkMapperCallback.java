@@ -137,7 +137,7 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
             case 1:
                 NetworkState state = (NetworkState) arg;
                 int i2 = NetworkMapperActivity.DEFAULT_STATE;
-                NetworkMapperActivity networkMapperActivity2 = this.activity;
+                NetworkMapperActivity statusScreen = this.activity;
                 Transport transport = state.transport;
                 Integer wifiValue = state.wifiValue;
                 boolean hasInternet = state.hasInternet;
@@ -147,24 +147,24 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                 // the enum shifts every one of these mappings.
                 switch (transport.ordinal()) {
                     case 0:
-                        title = networkMapperActivity2.getString(R.string.wifi_test);
+                        title = statusScreen.getString(R.string.wifi_test);
                         break;
                     case 1:
-                        title = networkMapperActivity2.getString(R.string.ethernet);
+                        title = statusScreen.getString(R.string.ethernet);
                         break;
                     case 2:
-                        title = networkMapperActivity2.getString(R.string.mobile_data);
+                        title = statusScreen.getString(R.string.mobile_data);
                         break;
                     case 3:
-                        title = networkMapperActivity2.getString(R.string.network);
+                        title = statusScreen.getString(R.string.network);
                         break;
                     case 4:
-                        title = networkMapperActivity2.getString(R.string.not_connected);
+                        title = statusScreen.getString(R.string.not_connected);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                TextView statusText = networkMapperActivity2.statusText;
+                TextView statusText = statusScreen.statusText;
                 // A view that is still null throws with its id name. The
                 // same guard precedes every view access below.
                 if (statusText == null) {
@@ -175,14 +175,14 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                 // The online or no-internet part appears only while connected, and VPN is appended
                 // last. For example, the result reads "title • online • VPN".
                 if (state.connected) {
-                    String onlineText = networkMapperActivity2.getString(hasInternet ? R.string.online : R.string.no_internet_1);
+                    String onlineText = statusScreen.getString(hasInternet ? R.string.online : R.string.no_internet_1);
                     statusParts.add(onlineText);
                 }
                 if (state.vpnActive) {
                     statusParts.add("VPN");
                 }
                 statusText.setText(TextUtils.join(" • ", statusParts));
-                ImageView linkIcon = networkMapperActivity2.linkIcon;
+                ImageView linkIcon = statusScreen.linkIcon;
                 if (linkIcon == null) {
                     throw new IllegalStateException("imgLink");
                 }
@@ -191,7 +191,7 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                 // transport, including not connected, shows the Wi-Fi icon.
                 linkIcon.setImageResource(iconOrdinal != 1
                         ? iconOrdinal != 2 ? R.drawable.ic_wifi : R.drawable.ic_mobile_data : R.drawable.ic_ethernet);
-                TextView deviceValue = networkMapperActivity2.deviceValue;
+                TextView deviceValue = statusScreen.deviceValue;
                 if (deviceValue == null) {
                     throw new IllegalStateException("txtDeviceValue");
                 }
@@ -202,15 +202,15 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                     address = state.ipv6Address != null ? "IPv6" : "—";
                 }
                 deviceValue.setText(address);
-                TextView linkTitle = networkMapperActivity2.linkTitle;
+                TextView linkTitle = statusScreen.linkTitle;
                 if (linkTitle == null) {
                     throw new IllegalStateException("txtLinkTitle");
                 }
                 int titleOrdinal = transport.ordinal();
                 // The link row is titled access point for Wi-Fi, cell tower for mobile data, and
                 // uses the transport title otherwise.
-                linkTitle.setText(titleOrdinal != 0 ? titleOrdinal != 2 ? title : networkMapperActivity2.getString(R.string.cell_tower) : networkMapperActivity2.getString(R.string.access_point));
-                TextView linkValue = networkMapperActivity2.linkValue;
+                linkTitle.setText(titleOrdinal != 0 ? titleOrdinal != 2 ? title : statusScreen.getString(R.string.cell_tower) : statusScreen.getString(R.string.access_point));
+                TextView linkValue = statusScreen.linkValue;
                 if (linkValue == null) {
                     throw new IllegalStateException("txtLinkValue");
                 }
@@ -221,10 +221,10 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                         if (linkOrdinal != 2) {
                             linkText = "—";
                         } else {
-                            linkText = networkMapperActivity2.getString(R.string.carrier);
+                            linkText = statusScreen.getString(R.string.carrier);
                         }
                     } else {
-                        linkText = networkMapperActivity2.getString(R.string.wired);
+                        linkText = statusScreen.getString(R.string.wired);
                     }
                 } else {
                     // For Wi-Fi the network name and the formatted value are joined with " • ". A
@@ -234,11 +234,11 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                             wifiValue != null ? AppUtils.formatWifiValue(wifiValue.intValue()) : null}));
                     // If the join yields an empty string, the plain Wi-Fi label is shown instead.
                     if (linkText.length() == 0) {
-                        linkText = networkMapperActivity2.getString(R.string.wifi_test);
+                        linkText = statusScreen.getString(R.string.wifi_test);
                     }
                 }
                 linkValue.setText(linkText);
-                TextView gatewayValue = networkMapperActivity2.gatewayValue;
+                TextView gatewayValue = statusScreen.gatewayValue;
                 if (gatewayValue == null) {
                     throw new IllegalStateException("txtGatewayValue");
                 }
@@ -246,22 +246,22 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                 if (gateway == null) {
                     // A missing gateway reads "carrier" on cellular and a dash on every other
                     // transport.
-                    gateway = transport == Transport.CELLULAR ? networkMapperActivity2.getString(R.string.carrier) : "—";
+                    gateway = transport == Transport.CELLULAR ? statusScreen.getString(R.string.carrier) : "—";
                 }
                 gatewayValue.setText(gateway);
-                TextView internetValue = networkMapperActivity2.internetValue;
+                TextView internetValue = statusScreen.internetValue;
                 if (internetValue == null) {
                     throw new IllegalStateException("txtInternetValue");
                 }
                 internetValue.setText(hasInternet ? R.string.online : R.string.no_internet_1);
-                View internetIcon = networkMapperActivity2.internetIcon;
+                View internetIcon = statusScreen.internetIcon;
                 if (internetIcon == null) {
                     throw new IllegalStateException("imgInternet");
                 }
                 // The internet icon drops to 40% opacity when there is no internet.
                 internetIcon.setAlpha(hasInternet ? 1.0f : 0.4f);
-                ScanState scanState = networkMapperActivity2.getViewModel().scanState.getValue();
-                View button = networkMapperActivity2.scanButton;
+                ScanState scanState = statusScreen.getViewModel().scanState.getValue();
+                View button = statusScreen.scanButton;
                 if (button == null) {
                     throw new IllegalStateException("btnScan");
                 }
@@ -271,9 +271,9 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                 // The description text is written only when no scan is running or finished, so it
                 // does not overwrite the scan progress or result shown by the ScanState path.
                 if (!(scanState instanceof ScanRunning) && !(scanState instanceof ScanFinished)) {
-                    TextView scanStatus = networkMapperActivity2.scanStatus;
+                    TextView scanStatus = statusScreen.scanStatus;
                     if (scanStatus != null) {
-                        scanStatus.setText(networkMapperActivity2.getString(state.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
+                        scanStatus.setText(statusScreen.getString(state.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
                         return Unit.INSTANCE;
                     }
                     throw new IllegalStateException("txtScanStatus");
@@ -284,19 +284,19 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
             default:
                 ScanState current = (ScanState) arg;
                 int i3 = NetworkMapperActivity.DEFAULT_STATE;
-                NetworkMapperActivity networkMapperActivity3 = this.activity;
+                NetworkMapperActivity scanScreen = this.activity;
                 if (current instanceof ScanRunning) {
-                    TextView scanButton = networkMapperActivity3.scanButton;
+                    TextView scanButton = scanScreen.scanButton;
                     if (scanButton == null) {
                         throw new IllegalStateException("btnScan");
                     }
                     scanButton.setText(R.string.stop);
-                    View progressView = networkMapperActivity3.progressIndicator;
+                    View progressView = scanScreen.progressIndicator;
                     if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
                     progressView.setVisibility(View.VISIBLE);
-                    LinearProgressIndicator linearProgressIndicator = networkMapperActivity3.progressIndicator;
+                    LinearProgressIndicator linearProgressIndicator = scanScreen.progressIndicator;
                     if (linearProgressIndicator == null) {
                         throw new IllegalStateException("progress");
                     }
@@ -306,7 +306,7 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                     // The maximum is clamped to at least 1. For example, a total of 0 gives a
                     // maximum of 1 with progress 0.
                     linearProgressIndicator.setMax(total < 1 ? 1 : total);
-                    LinearProgressIndicator progressIndicator = networkMapperActivity3.progressIndicator;
+                    LinearProgressIndicator progressIndicator = scanScreen.progressIndicator;
                     if (progressIndicator == null) {
                         throw new IllegalStateException("progress");
                     }
@@ -327,20 +327,20 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    TextView scanStatus = networkMapperActivity3.scanStatus;
+                    TextView scanStatus = scanScreen.scanStatus;
                     if (scanStatus != null) {
-                        scanStatus.setText(networkMapperActivity3.getString(R.string.scanning) + " " + phaseText);
+                        scanStatus.setText(scanScreen.getString(R.string.scanning) + " " + phaseText);
                         return Unit.INSTANCE;
                     }
                     throw new IllegalStateException("txtScanStatus");
                 }
                 if (current instanceof ScanFinished) {
-                    TextView scanButton = networkMapperActivity3.scanButton;
+                    TextView scanButton = scanScreen.scanButton;
                     if (scanButton == null) {
                         throw new IllegalStateException("btnScan");
                     }
                     scanButton.setText(R.string.scan);
-                    View progressView = networkMapperActivity3.progressIndicator;
+                    View progressView = scanScreen.progressIndicator;
                     if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
@@ -348,56 +348,56 @@ public final class NetworkMapperCallback implements Function1<Object, Object> {
                     // The duration is shown with one decimal in the app locale. For example, 3.456
                     // becomes "3.5", or "3,5" in locales that use a decimal comma. The full status
                     // then reads "devices • 7 • 3.5 s".
-                    String duration = String.format(AppUtils.getLocale(networkMapperActivity3), "%.1f", Arrays.copyOf(new Object[]{((ScanFinished) current).durationSeconds}, 1));
-                    TextView scanStatus = networkMapperActivity3.scanStatus;
+                    String duration = String.format(AppUtils.getLocale(scanScreen), "%.1f", Arrays.copyOf(new Object[]{((ScanFinished) current).durationSeconds}, 1));
+                    TextView scanStatus = scanScreen.scanStatus;
                     if (scanStatus != null) {
-                        scanStatus.setText(networkMapperActivity3.getString(R.string.devices) + " • " + ((ScanFinished) current).deviceCount + " • " + duration + " s");
+                        scanStatus.setText(scanScreen.getString(R.string.devices) + " • " + ((ScanFinished) current).deviceCount + " • " + duration + " s");
                         return Unit.INSTANCE;
                     }
                     throw new IllegalStateException("txtScanStatus");
                 } else if (current.equals(ScanIdle.STOPPED)) {
-                    TextView scanButton = networkMapperActivity3.scanButton;
+                    TextView scanButton = scanScreen.scanButton;
                     if (scanButton == null) {
                         throw new IllegalStateException("btnScan");
                     }
                     scanButton.setText(R.string.scan);
-                    View progressView = networkMapperActivity3.progressIndicator;
+                    View progressView = scanScreen.progressIndicator;
                     if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
                     progressView.setVisibility(View.GONE);
-                    TextView scanStatus = networkMapperActivity3.scanStatus;
+                    TextView scanStatus = scanScreen.scanStatus;
                     if (scanStatus == null) {
                         throw new IllegalStateException("txtScanStatus");
                     }
-                    NetworkState networkState = networkMapperActivity3.getViewModel().networkState.getValue();
+                    NetworkState networkState = scanScreen.getViewModel().networkState.getValue();
                     if (networkState == null) {
                         // When no network state has been posted, a fresh NetworkState() decides
                         // which description is shown.
                         networkState = new NetworkState();
                     }
-                    scanStatus.setText(networkMapperActivity3.getString(networkState.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
+                    scanStatus.setText(scanScreen.getString(networkState.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
                     return Unit.INSTANCE;
                 } else if (current.equals(ScanIdle.INITIAL)) {
-                    TextView scanButton = networkMapperActivity3.scanButton;
+                    TextView scanButton = scanScreen.scanButton;
                     if (scanButton == null) {
                         throw new IllegalStateException("btnScan");
                     }
                     scanButton.setText(R.string.scan);
-                    View progressView = networkMapperActivity3.progressIndicator;
+                    View progressView = scanScreen.progressIndicator;
                     if (progressView == null) {
                         throw new IllegalStateException("progress");
                     }
                     progressView.setVisibility(View.GONE);
-                    TextView scanStatus = networkMapperActivity3.scanStatus;
+                    TextView scanStatus = scanScreen.scanStatus;
                     if (scanStatus == null) {
                         throw new IllegalStateException("txtScanStatus");
                     }
-                    NetworkState networkState = networkMapperActivity3.getViewModel().networkState.getValue();
+                    NetworkState networkState = scanScreen.getViewModel().networkState.getValue();
                     if (networkState == null) {
                         networkState = new NetworkState();
                     }
-                    scanStatus.setText(networkMapperActivity3.getString(networkState.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
+                    scanStatus.setText(scanScreen.getString(networkState.canScan() ? R.string.network_mapper_tool_description : R.string.needs_wifi));
                     return Unit.INSTANCE;
                 } else {
                     throw new NoWhenBranchMatchedException();
