@@ -238,29 +238,29 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        TextView textView = (TextView) view.findViewById(R.id.stepOne);
-        TextView textView2 = (TextView) view.findViewById(R.id.stepOneLabel);
-        TextView textView3 = (TextView) view.findViewById(R.id.stepTwo);
-        TextView textView4 = (TextView) view.findViewById(R.id.stepTwoLabel);
+        TextView stepOne = (TextView) view.findViewById(R.id.stepOne);
+        TextView stepOneLabel = (TextView) view.findViewById(R.id.stepOneLabel);
+        TextView stepTwo = (TextView) view.findViewById(R.id.stepTwo);
+        TextView stepTwoLabel = (TextView) view.findViewById(R.id.stepTwoLabel);
         LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) view.findViewById(R.id.stepLine);
-        TextView textView5 = (TextView) view.findViewById(R.id.textShareTitle);
-        TextView textView6 = (TextView) view.findViewById(R.id.textShareDevice);
-        View findViewById = view.findViewById(R.id.cardSharePreview);
-        View findViewById2 = view.findViewById(R.id.textSharePrivacy);
-        TextView textView7 = (TextView) view.findViewById(R.id.textShareError);
-        View findViewById3 = view.findViewById(R.id.textShareInfo);
-        TextView textView8 = (TextView) view.findViewById(R.id.textShareLink);
-        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.btnShareCreate);
-        MaterialButton materialButton2 = (MaterialButton) view.findViewById(R.id.btnShareCopy);
-        MaterialButton materialButton3 = (MaterialButton) view.findViewById(R.id.btnShareOpen);
-        MaterialButton materialButton4 = (MaterialButton) view.findViewById(R.id.btnShareSend);
-        TextView textView9 = (TextView) view.findViewById(R.id.textPreviewBadge);
+        TextView titleView = (TextView) view.findViewById(R.id.textShareTitle);
+        TextView deviceView = (TextView) view.findViewById(R.id.textShareDevice);
+        View previewCard = view.findViewById(R.id.cardSharePreview);
+        View privacyView = view.findViewById(R.id.textSharePrivacy);
+        TextView errorView = (TextView) view.findViewById(R.id.textShareError);
+        View infoView = view.findViewById(R.id.textShareInfo);
+        TextView linkView = (TextView) view.findViewById(R.id.textShareLink);
+        MaterialButton createButton = (MaterialButton) view.findViewById(R.id.btnShareCreate);
+        MaterialButton copyButton = (MaterialButton) view.findViewById(R.id.btnShareCopy);
+        MaterialButton openButton = (MaterialButton) view.findViewById(R.id.btnShareOpen);
+        MaterialButton sendButton = (MaterialButton) view.findViewById(R.id.btnShareSend);
+        TextView previewBadge = (TextView) view.findViewById(R.id.textPreviewBadge);
         // Badge and panel backgrounds are built in code from theme colours. The radius passed is
         // 20 or 35.
-        textView9.setBackground(createRoundedDrawable(resolveColor(textView9, R.attr.colorOnPrimary), 20.0f));
-        findViewById2.setBackground(createRoundedDrawable(resolveColor(findViewById2, R.attr.colorSecondaryContainer), 35.0f));
-        textView8.setBackground(createRoundedDrawable(resolveColor(textView8, R.attr.colorSurfaceContainerHighest), 35.0f));
-        textView7.setBackground(createRoundedDrawable(resolveColor(textView7, R.attr.colorErrorContainer), 35.0f));
+        previewBadge.setBackground(createRoundedDrawable(resolveColor(previewBadge, R.attr.colorOnPrimary), 20.0f));
+        privacyView.setBackground(createRoundedDrawable(resolveColor(privacyView, R.attr.colorSecondaryContainer), 35.0f));
+        linkView.setBackground(createRoundedDrawable(resolveColor(linkView, R.attr.colorSurfaceContainerHighest), 35.0f));
+        errorView.setBackground(createRoundedDrawable(resolveColor(errorView, R.attr.colorErrorContainer), 35.0f));
 
         SharedPreferences webPrefs = requireContext().getSharedPreferences("Web", 0);
 
@@ -320,7 +320,7 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
             deviceLabel = Build.MODEL;
         }
 
-        textView6.setText(deviceLabel);
+        deviceView.setText(deviceLabel);
         ((TextView) view.findViewById(R.id.textPreviewName)).setText(deviceLabel);
         TextView textViewPreviewSpecs = (TextView) view.findViewById(R.id.textPreviewSpecs);
 
@@ -404,45 +404,44 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
             }
         }
 
-        String[] strArr = new String[4];
-        strArr[0] = soc;
-        strArr[1] = ram != null ? getString(R.string.share_report_gb, formatNumber(ram)) : null;
+        String[] specParts = new String[4];
+        specParts[0] = soc;
+        specParts[1] = ram != null ? getString(R.string.share_report_gb, formatNumber(ram)) : null;
         // 1024 and 2048 are shown in TB, as "1" and "2". Smaller sizes are shown in GB.
-        strArr[2] = storage != null ? (storage >= 1024 ? getString(R.string.share_report_tb, formatNumber(storage / 1024.0)) : getString(R.string.share_report_gb, formatNumber(storage.intValue()))) : null;
+        specParts[2] = storage != null ? (storage >= 1024 ? getString(R.string.share_report_tb, formatNumber(storage / 1024.0)) : getString(R.string.share_report_gb, formatNumber(storage.intValue()))) : null;
         String release = Build.VERSION.RELEASE;
-        String string2 = getString(R.string.share_report_android, release);
-        strArr[3] = string2;
+        String androidText = getString(R.string.share_report_android, release);
+        specParts[3] = androidText;
 
         // The device label is also the name given to the share and copy actions.
         String shareName = deviceLabel;
-        textViewPreviewSpecs.setText(TextUtils.join(getString(R.string.share_report_spec_separator), ArraysKt.filterNotNull(strArr)));
-        List<? extends View> listOf = Arrays.asList(findViewById, findViewById2);
-        List<? extends View> listOf2 = Arrays.asList(textView6, findViewById3, textView8, materialButton2, materialButton3, materialButton4);
+        textViewPreviewSpecs.setText(TextUtils.join(getString(R.string.share_report_spec_separator), ArraysKt.filterNotNull(specParts)));
+        List<? extends View> pendingViews = Arrays.asList(previewCard, privacyView);
+        List<? extends View> doneViews = Arrays.asList(deviceView, infoView, linkView, copyButton, openButton, sendButton);
 
         // A restored link means a report already exists, so the sheet opens in DONE with no error
         // line.
         String savedLink = bundle != null ? bundle.getString("link") : null;
         if (savedLink != null) {
             this.link = savedLink;
-            String removePrefix = savedLink.replaceFirst("^https://", "").replaceFirst("^www\\.", "");
-            TextView textView10 = textView8;
-            textView10.setText(removePrefix);
-            updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.DONE, 0);
+            String shortLink = savedLink.replaceFirst("^https://", "").replaceFirst("^www\\.", "");
+            linkView.setText(shortLink);
+            updateUi(this, pendingViews, doneViews, titleView, linearProgressIndicator, stepOne, stepOneLabel, stepTwo, stepTwoLabel, errorView, createButton, CreationState.DONE, 0);
         } else {
             SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Web", 0);
-            boolean areEqual = "true".equals(sharedPreferences.getString("cached", "false"));
+            boolean cached = "true".equals(sharedPreferences.getString("cached", "false"));
             // Creation is offered only when the cached data is also marked verified. Otherwise the
             // sheet is LOCKED with the not-verified message.
-            if (areEqual && "true".equals(sharedPreferences.getString("verified", "false"))) {
-                updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.READY, 0);
+            if (cached && "true".equals(sharedPreferences.getString("verified", "false"))) {
+                updateUi(this, pendingViews, doneViews, titleView, linearProgressIndicator, stepOne, stepOneLabel, stepTwo, stepTwoLabel, errorView, createButton, CreationState.READY, 0);
             } else {
-                updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.LOCKED, R.string.share_report_not_verified);
+                updateUi(this, pendingViews, doneViews, titleView, linearProgressIndicator, stepOne, stepOneLabel, stepTwo, stepTwoLabel, errorView, createButton, CreationState.LOCKED, R.string.share_report_not_verified);
             }
         }
 
-        materialButton.setOnClickListener(new CreateReportClickListener(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, textView8));
-        materialButton4.setOnClickListener(new ShareActionListener(this, shareName, (byte) 0));
-        materialButton3.setOnClickListener(new ClickHandler2(this, (byte) 2));
-        materialButton2.setOnClickListener(new ShareActionListener(this, shareName, (byte) 1));
+        createButton.setOnClickListener(new CreateReportClickListener(this, pendingViews, doneViews, titleView, linearProgressIndicator, stepOne, stepOneLabel, stepTwo, stepTwoLabel, errorView, createButton, linkView));
+        sendButton.setOnClickListener(new ShareActionListener(this, shareName, (byte) 0));
+        openButton.setOnClickListener(new ClickHandler2(this, (byte) 2));
+        copyButton.setOnClickListener(new ShareActionListener(this, shareName, (byte) 1));
     }
 }
