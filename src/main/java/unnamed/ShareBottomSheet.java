@@ -111,38 +111,38 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Applies creationState to the whole sheet. i is a string resource for the error line, and 0
-     * hides that line. list holds views shown before completion, and list2 holds views shown only
+     * Applies creationState to the whole sheet. errorRes is a string resource for the error line, and 0
+     * hides that line. pendingViews holds views shown before completion, and doneViews holds views shown only
      * once DONE.
      */
     public static final void updateUi(ShareBottomSheet shareBottomSheet,
-                           List<? extends View> list,
-                           List<? extends View> list2,
-                           TextView textView,
+                           List<? extends View> pendingViews,
+                           List<? extends View> doneViews,
+                           TextView titleView,
                            LinearProgressIndicator linearProgressIndicator,
-                           TextView textView2,
-                           TextView textView3,
-                           TextView textView4,
-                           TextView textView5,
-                           TextView textView6,
+                           TextView stepOne,
+                           TextView stepOneLabel,
+                           TextView stepTwo,
+                           TextView stepTwoLabel,
+                           TextView errorView,
                            MaterialButton materialButton,
                            CreationState creationState,
-                           int i) {
+                           int errorRes) {
 
         // Stored first, because every later check reads shareBottomSheet.state.
         shareBottomSheet.state = creationState;
-        boolean z = creationState == CreationState.DONE;
+        boolean done = creationState == CreationState.DONE;
 
-        for (View view : list) {
+        for (View view : pendingViews) {
             // Pre-completion views are also hidden while LOCKED.
-            view.setVisibility((z || shareBottomSheet.state == CreationState.LOCKED) ? View.GONE : View.VISIBLE);
+            view.setVisibility((done || shareBottomSheet.state == CreationState.LOCKED) ? View.GONE : View.VISIBLE);
         }
 
-        for (View view : list2) {
-            view.setVisibility(z ? View.VISIBLE : View.GONE);
+        for (View view : doneViews) {
+            view.setVisibility(done ? View.VISIBLE : View.GONE);
         }
 
-        textView.setText(z
+        titleView.setText(done
                 ? R.string.share_report_ready_title
                 : R.string.share_report_title);
 
@@ -162,16 +162,16 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
                 }
                 // DONE animates the bar to 100. Every other non-creating state snaps it to 0
                 // without animation.
-                int i2 = z ? 100 : 0;
-                linearProgressIndicator.setProgressCompat(i2, z);
+                int progress = done ? 100 : 0;
+                linearProgressIndicator.setProgressCompat(progress, done);
                 break;
         }
 
         // Step states are chosen by the position of the state in CreationState.
         int ordinal = shareBottomSheet.state.ordinal();
-        // textView2 is passed as both the reference and the badge, so the identity check in
+        // stepOne is passed as both the reference and the badge, so the identity check in
         // updateStep picks the step-one number.
-        updateStep(shareBottomSheet, textView2, textView2, textView3,
+        updateStep(shareBottomSheet, stepOne, stepOne, stepOneLabel,
                 ordinal == 2 || ordinal == 3
                         ? SourceType.ERROR
                         : ordinal == 4
@@ -179,23 +179,23 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
                         : ordinal == 5 ? SourceType.IDLE : SourceType.ACTIVE);
 
         // Step two becomes active only once the report is DONE.
-        updateStep(shareBottomSheet, textView2, textView4, textView5,
-                z ? SourceType.ACTIVE : SourceType.IDLE);
+        updateStep(shareBottomSheet, stepOne, stepTwo, stepTwoLabel,
+                done ? SourceType.ACTIVE : SourceType.IDLE);
 
         // Both step badges and labels are dimmed to half opacity while LOCKED.
-        Iterator it = Arrays.asList(textView2, textView3, textView4, textView5).iterator();
+        Iterator it = Arrays.asList(stepOne, stepOneLabel, stepTwo, stepTwoLabel).iterator();
 
         while (it.hasNext()) {
             ((TextView) it.next())
                     .setAlpha(shareBottomSheet.state == CreationState.LOCKED ? 0.5f : 1.0f);
         }
 
-        textView6.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
-        if (i != 0) {
-            textView6.setText(i);
+        errorView.setVisibility(errorRes != 0 ? View.VISIBLE : View.GONE);
+        if (errorRes != 0) {
+            errorView.setText(errorRes);
         }
 
-        materialButton.setVisibility(z ? View.GONE : View.VISIBLE);
+        materialButton.setVisibility(done ? View.GONE : View.VISIBLE);
         // Disabled during CREATING, so a second tap cannot start another creation.
         materialButton.setEnabled(shareBottomSheet.state != CreationState.CREATING);
 
