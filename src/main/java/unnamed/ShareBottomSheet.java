@@ -68,12 +68,12 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Styles one step: its number badge (textView2) and its label (textView3). The position of
+     * Styles one step: its number badge and its label. The position of
      * sourceType in SourceType picks the background and text colour attributes. Reordering that
      * enum changes the colours.
      */
     public static final void updateStep(ShareBottomSheet shareBottomSheet,
-            TextView textView, TextView textView2, TextView textView3, SourceType sourceType) {
+            TextView reference, TextView badge, TextView label, SourceType sourceType) {
         int[] pair;
         int ordinal = sourceType.ordinal();
         if (ordinal == 0) {
@@ -88,26 +88,26 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
             // Any other position returns, leaving the views unchanged.
             return;
         }
-        int intValue = pair[0];
-        int intValue2 = pair[1];
-        int resolveColor = resolveColor(textView2, intValue);
+        int backgroundAttr = pair[0];
+        int textAttr = pair[1];
+        int backgroundColor = resolveColor(badge, backgroundAttr);
         // The corner size is relative, so the badge stays fully rounded whatever its measured
         // size.
         RelativeCornerSize cornerSizeRelative = new RelativeCornerSize(0.5f);
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 0f).setAllCornerSizes(cornerSizeRelative).build());
-        shapeDrawable.setFillColor(ColorStateList.valueOf(resolveColor));
-        textView2.setBackground(shapeDrawable);
-        textView2.setTextColor(resolveColor(textView2, intValue2));
-        SourceType sourceType2 = SourceType.DONE;
+        shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
+        badge.setBackground(shapeDrawable);
+        badge.setTextColor(resolveColor(badge, textAttr));
+        SourceType done = SourceType.DONE;
         // DONE clears the text so only the check icon shows, and ERROR shows the error mark.
-        // Otherwise the number depends on identity: step one when textView2 is the same view as
-        // textView, step two otherwise.
-        textView2.setText(sourceType == sourceType2 ? "" : sourceType == SourceType.ERROR ? shareBottomSheet.getString(R.string.share_report_step_error) : textView2 == textView ? shareBottomSheet.getString(R.string.share_report_step_one_number) : shareBottomSheet.getString(R.string.share_report_step_two_number));
-        textView2.setForeground(sourceType == sourceType2 ? textView2.getContext().getDrawable(R.drawable.ic_check_15) : null);
+        // Otherwise the number depends on identity: step one when badge is the same view as
+        // reference, step two otherwise.
+        badge.setText(sourceType == done ? "" : sourceType == SourceType.ERROR ? shareBottomSheet.getString(R.string.share_report_step_error) : badge == reference ? shareBottomSheet.getString(R.string.share_report_step_one_number) : shareBottomSheet.getString(R.string.share_report_step_two_number));
+        badge.setForeground(sourceType == done ? badge.getContext().getDrawable(R.drawable.ic_check_15) : null);
         // 17 is Gravity.CENTER, which keeps the check icon centred in the badge.
-        textView2.setForegroundGravity(17);
+        badge.setForegroundGravity(17);
         // Labels of IDLE steps use the dimmer variant colour.
-        textView3.setTextColor(resolveColor(textView3, sourceType != SourceType.IDLE ? R.attr.colorOnSurface : R.attr.colorOnSurfaceVariant));
+        label.setTextColor(resolveColor(label, sourceType != SourceType.IDLE ? R.attr.colorOnSurface : R.attr.colorOnSurfaceVariant));
     }
 
     /**
