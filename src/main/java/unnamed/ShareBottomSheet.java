@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,8 +105,8 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
         // reference, step two otherwise.
         badge.setText(sourceType == done ? "" : sourceType == SourceType.ERROR ? shareBottomSheet.getString(R.string.share_report_step_error) : badge == reference ? shareBottomSheet.getString(R.string.share_report_step_one_number) : shareBottomSheet.getString(R.string.share_report_step_two_number));
         badge.setForeground(sourceType == done ? badge.getContext().getDrawable(R.drawable.ic_check_15) : null);
-        // 17 is Gravity.CENTER, which keeps the check icon centred in the badge.
-        badge.setForegroundGravity(17);
+        // Keeps the check icon centred in the badge.
+        badge.setForegroundGravity(Gravity.CENTER);
         // Labels of IDLE steps use the dimmer variant colour.
         label.setTextColor(resolveColor(label, sourceType != SourceType.IDLE ? R.attr.colorOnSurface : R.attr.colorOnSurfaceVariant));
     }
