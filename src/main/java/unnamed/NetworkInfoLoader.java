@@ -60,9 +60,9 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // Runs the body straight away and always returns Unit; this call never suspends.
-        NetworkInfoLoader that = (NetworkInfoLoader) create(p1, p2);
+        NetworkInfoLoader that = (NetworkInfoLoader) create(scope, continuation);
         that.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
@@ -122,20 +122,17 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2<
         if(layout!=null){
             RowFactory.addRow(layout, R.string.ipaddress, $ipAddress,8);
         }
-        final NetworkInfoFragment thisRef2 = this.this$0;
-        LinearLayout layout2 = thisRef2.contentLayout;
-        if(layout2!=null){
-            RowFactory.addRow(layout2, R.string.ipv6address, $ipv6Address,12);
+        LinearLayout ipv6Layout = this.this$0.contentLayout;
+        if(ipv6Layout!=null){
+            RowFactory.addRow(ipv6Layout, R.string.ipv6address, $ipv6Address,12);
         }
-        final NetworkInfoFragment thisRef3 = this.this$0;
-        LinearLayout layout3 = thisRef3.contentLayout;
-        if(layout3!=null){
-            RowFactory.addRow(layout3, R.string.gateway, $gateway,12);
+        LinearLayout gatewayLayout = this.this$0.contentLayout;
+        if(gatewayLayout!=null){
+            RowFactory.addRow(gatewayLayout, R.string.gateway, $gateway,12);
         }
-        final NetworkInfoFragment thisRef4 = this.this$0;
-        LinearLayout layout4 = thisRef4.contentLayout;
-        if(layout4!=null){
-            RowFactory.addRow(layout4, R.string.netmask, $netmask,12);
+        LinearLayout netmaskLayout = this.this$0.contentLayout;
+        if(netmaskLayout!=null){
+            RowFactory.addRow(netmaskLayout, R.string.netmask, $netmask,12);
         }
         List servers = this.$dnsServers;
         // A null or empty list adds no DNS rows.
@@ -145,23 +142,20 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2<
                 // Incremented before use, so the first server is numbered 1.
                 index++;
                 InetAddress address = (InetAddress) server;
-                NetworkInfoFragment contentLayout3 = this.this$0;
                 String s = "DNS " + index;
-                LinearLayout layout6 = contentLayout3.contentLayout;
-                if (layout6 != null) {
-                    RowFactory.addTextRow(layout6, s, address.getHostAddress());
+                LinearLayout dnsLayout = this.this$0.contentLayout;
+                if (dnsLayout != null) {
+                    RowFactory.addTextRow(dnsLayout, s, address.getHostAddress());
                 }
             }
         }
-        final NetworkInfoFragment thisRef5 = this.this$0;
-        LinearLayout layout6 = thisRef5.contentLayout;
-        if(layout6!=null){
-            RowFactory.addRow(layout6, R.string.network_interface, $interfaceName,12);
+        LinearLayout interfaceLayout = this.this$0.contentLayout;
+        if(interfaceLayout!=null){
+            RowFactory.addRow(interfaceLayout, R.string.network_interface, $interfaceName,12);
         }
-        LinearLayout layout7 = this.this$0.contentLayout;
-        if (layout7 != null) {
-            NetworkInfoFragment frag6 = this.this$0;
-            tm = frag6.telephonyManager;
+        LinearLayout phoneTypeLayout = this.this$0.contentLayout;
+        if (phoneTypeLayout != null) {
+            tm = this.this$0.telephonyManager;
             String deviceType;
             if (tm != null) {
                 TelephonyManager manager = tm;
@@ -183,17 +177,16 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2<
             } else {
                 deviceType = null;
             }
-            RowFactory.addRow(layout7, R.string.DeviceType, deviceType,12);
+            RowFactory.addRow(phoneTypeLayout, R.string.DeviceType, deviceType,12);
         }
-        LinearLayout layout8 = this.this$0.contentLayout;
+        LinearLayout networkTypeLayout = this.this$0.contentLayout;
         TextView networkTypeValueView = null;
-        if (layout8 != null) {
-            NetworkInfoFragment frag7 = this.this$0;
-            Context fragContext = frag7.getContext();
+        if (networkTypeLayout != null) {
+            Context fragContext = this.this$0.getContext();
             // The network type row starts with the permission text. Its view is kept so the value
             // can be filled in later.
             valueOf = fragContext != null ? fragContext.getString(R.string.permission_needed) : null;
-            networkTypeValueView = RowFactory.addRow(layout8, R.string.NetworkType, valueOf, 12);
+            networkTypeValueView = RowFactory.addRow(networkTypeLayout, R.string.NetworkType, valueOf, 12);
         }
         TextView networkTypeViewFinal = networkTypeValueView;
         context = this.this$0.getActivity();
