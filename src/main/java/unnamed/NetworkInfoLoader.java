@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.telephony.TelephonyManager;
@@ -159,16 +160,16 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2<
             String deviceType;
             if (tm != null) {
                 TelephonyManager manager = tm;
-                // 0, 1 and 2 are TelephonyManager's NONE, GSM and CDMA phone types. Any other type
+                // Any other phone type
                 // shows an empty string, and a null manager passes null.
                 switch (manager.getPhoneType()) {
-                case 0:
+                case TelephonyManager.PHONE_TYPE_NONE:
                     deviceType = "None";
                     break;
-                case 1:
+                case TelephonyManager.PHONE_TYPE_GSM:
                     deviceType = "GSM";
                     break;
-                case 2:
+                case TelephonyManager.PHONE_TYPE_CDMA:
                     deviceType = "CDMA";
                     break;
                 default:
@@ -192,10 +193,10 @@ public final class NetworkInfoLoader extends SuspendLambda implements Function2<
         context = this.this$0.getActivity();
         if (context != null) {
             int permission = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
-            // 0 is PackageManager.PERMISSION_GRANTED. When granted, PhoneStateLoader fills the row
+            // When granted, PhoneStateLoader fills the row
             // in the background. Otherwise a click on the row asks for the permission. The view is
             // null when the layout was gone.
-            if (permission == 0) {
+            if (permission == PackageManager.PERMISSION_GRANTED) {
                 BuildersKt.launch(LifecycleKt.getCoroutineScope(this.this$0.getLifecycle()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                         (scope, cont) -> NetworkPhoneStateKt.loadNetworkType(this.this$0, networkTypeViewFinal, cont));
             }
