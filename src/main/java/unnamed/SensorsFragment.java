@@ -115,26 +115,26 @@ public final class SensorsFragment extends BaseFragment {
             MaterialShapeDrawable drawable = new MaterialShapeDrawable(builder);
             drawable.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
             textInSize.setBackground(drawable);
-            MaterialShapeDrawable drawable2 = new MaterialShapeDrawable(builder);
-            drawable2.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
-            textInVendor.setBackground(drawable2);
+            MaterialShapeDrawable inVendorBackground = new MaterialShapeDrawable(builder);
+            inVendorBackground.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
+            textInVendor.setBackground(inVendorBackground);
             cardMemory.setOnClickListener(new SensorsClickListener(this, (byte) 1));
-            MaterialShapeDrawable drawable3 = new MaterialShapeDrawable(builder);
-            drawable3.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
-            textMemoryType.setBackground(drawable3);
-            View view3 = this.memorySizeView;
-            View view5 = null;
-            if (view3 == null) {
+            MaterialShapeDrawable memoryTypeBackground = new MaterialShapeDrawable(builder);
+            memoryTypeBackground.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
+            textMemoryType.setBackground(memoryTypeBackground);
+            View memorySizeText = this.memorySizeView;
+            View completion = null;
+            if (memorySizeText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("txtMemorySize");
                 throw null;
             }
-            MaterialShapeDrawable drawable4 = new MaterialShapeDrawable(builder);
-            drawable4.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
-            view3.setBackground(drawable4);
-            MaterialShapeDrawable drawable5 = new MaterialShapeDrawable(builder);
-            drawable5.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
-            textMemoryVendor.setBackground(drawable5);
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new BranchingSuspendLambda(this, viewModel, textMemoryType, view5, (byte) 12), 3);
+            MaterialShapeDrawable memorySizeBackground = new MaterialShapeDrawable(builder);
+            memorySizeBackground.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
+            memorySizeText.setBackground(memorySizeBackground);
+            MaterialShapeDrawable memoryVendorBackground = new MaterialShapeDrawable(builder);
+            memoryVendorBackground.setFillColor(ColorStateList.valueOf(MainActivity.primaryColor));
+            textMemoryVendor.setBackground(memoryVendorBackground);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new BranchingSuspendLambda(this, viewModel, textMemoryType, completion, (byte) 12), 3);
             if (!DeviceInfo.hasExternalStorage) {
                 cardEx.setVisibility(View.GONE);
             } else {
