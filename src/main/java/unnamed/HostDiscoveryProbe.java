@@ -48,11 +48,11 @@ public final class HostDiscoveryProbe extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         return switch (this.kind) {
-            case 0 -> ((HostDiscoveryProbe) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
-            case 1 -> ((HostDiscoveryProbe) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
-            default -> ((HostDiscoveryProbe) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            case 0 -> ((HostDiscoveryProbe) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            case 1 -> ((HostDiscoveryProbe) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+            default -> ((HostDiscoveryProbe) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         };
     }
 

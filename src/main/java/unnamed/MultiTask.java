@@ -35,18 +35,18 @@ public final class MultiTask implements kotlin.jvm.functions.Function0<Object> {
                     Object systemService = context.getSystemService("connectivity");
                     systemService.getClass();
                     ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
-                    Network network2 = connectivityManager.getActiveNetwork();
-                    if (network2 != null) {
-                        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network2);
+                    Network activeNetwork = connectivityManager.getActiveNetwork();
+                    if (activeNetwork != null) {
+                        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                         if (networkCapabilities != null && networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(16)) {
                             statusViewModel.setOnline(true);
                             return Unit.INSTANCE;
                         }
                     }
                 }
-                Context context2 = fragment.getContext();
-                if (context2 != null) {
-                    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context2);
+                Context dialogContext = fragment.getContext();
+                if (dialogContext != null) {
+                    MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(dialogContext);
                     materialAlertDialogBuilder.setIcon(R.drawable.ic_not_connected);
                     materialAlertDialogBuilder.setTitle(R.string.not_connected);
                     materialAlertDialogBuilder.setMessage(R.string.no_internet);

@@ -71,8 +71,8 @@ public final class WifiDetailsUpdate extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        return ((WifiDetailsUpdate) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((WifiDetailsUpdate) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -148,14 +148,14 @@ public final class WifiDetailsUpdate extends SuspendLambda implements Function2<
             Integer securityType = this.$wifiInfo != null ? Integer.valueOf(this.$wifiInfo.getCurrentSecurityType()) : null;
             // Display name for the current security type constant, or null when it is not known
             String securityName = (securityType == null || securityType.intValue() != 0) ? (securityType == null || securityType.intValue() != 1) ? (securityType == null || securityType.intValue() != 2) ? (securityType == null || securityType.intValue() != 3) ? (securityType == null || securityType.intValue() != 4) ? (securityType == null || securityType.intValue() != 6) ? (securityType == null || securityType.intValue() != 7) ? (securityType == null || securityType.intValue() != 8) ? (securityType == null || securityType.intValue() != 9) ? (securityType == null || securityType.intValue() != 5) ? (securityType == null || securityType.intValue() != 10) ? (securityType == null || securityType.intValue() != 11) ? (securityType == null || securityType.intValue() != 12) ? (securityType == null || securityType.intValue() != 13) ? null : "" : "Passpoint R3" : "Passpoint R1/R2" : "OSEN" : "WPA3-Enterprise 192" : "WPA3 Enterprise" : "WAPI Certificate" : "" : "Enhanced Open" : "" : "Enterprise" : "" : "" : "Open";
-            LinearLayout linearLayout2 = networkInfoFragment.contentLayout;
-            if (linearLayout2 != null) {
+            LinearLayout securityLayout = networkInfoFragment.contentLayout;
+            if (securityLayout != null) {
                 String shownName = securityName;
                 if (shownName == null) {
-                    Context context2 = networkInfoFragment.getContext();
-                    shownName = context2 != null ? context2.getString(R.string.unknown) : null;
+                    Context fragContext = networkInfoFragment.getContext();
+                    shownName = fragContext != null ? fragContext.getString(R.string.unknown) : null;
                 }
-                RowFactory.addRow(linearLayout2, R.string.wifi_security_type, shownName, 12);
+                RowFactory.addRow(securityLayout, R.string.wifi_security_type, shownName, 12);
             }
             NetworkInfoFragment.setTextOrHide(networkInfoFragment.pill4Text, securityName);
         } else {
