@@ -217,8 +217,8 @@ public final class LanDevice {
         // friendly name and Bonjour name are all null.
         String hostName = this.hostName;
         if (!(hostName != null)) {
-            UpnpDevice upnpDevice2 = this.upnp;
-            String friendly = upnpDevice2 != null ? upnpDevice2.friendlyName
+            UpnpDevice upnpDevice = this.upnp;
+            String friendly = upnpDevice != null ? upnpDevice.friendlyName
                     : null;
             if (!(friendly != null)) {
                 return this.bonjourName;

@@ -27,9 +27,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
             default: {
                 // Asks the Play update library to install the downloaded update and restart.
                 activity.getAppUpdateManager().completeUpdate();
-                AlertDialog dialog2 = activity.updateDialog;
-                if (dialog2 != null) {
-                    dialog2.dismiss();
+                AlertDialog updateDialog = activity.updateDialog;
+                if (updateDialog != null) {
+                    updateDialog.dismiss();
                 }
             }
         }

@@ -76,9 +76,9 @@ public final class SliderChangeListener
                 break;
                 
             default:
-                Widget122ConfigurationActivity act2 = (Widget122ConfigurationActivity) target;
-                act2.textSize = (value == 0.0f) ? 14.0f : ((value == 1.0f) ? 16.0f : ((value == 2.0f) ? 18.0f : 16.0f));
-                act2.updateViews();
+                Widget122ConfigurationActivity widgetActivity = (Widget122ConfigurationActivity) target;
+                widgetActivity.textSize = (value == 0.0f) ? 14.0f : ((value == 1.0f) ? 16.0f : ((value == 2.0f) ? 18.0f : 16.0f));
+                widgetActivity.updateViews();
                 break;
         }
     }

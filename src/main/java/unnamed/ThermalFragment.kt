@@ -241,12 +241,12 @@ class ThermalFragment : BaseFragment() {
         // shown instead.
         if (thermalList.isEmpty()) {
             val noSensorData = ArrayList<ComponentGroup>().apply {
-                val pair1 = getString(R.string.battery)
-                val pair2 = DeviceInfo.batteryTemperature.toString()
-                val pair3 = ComponentType.BATTERY
+                val batteryName = getString(R.string.battery)
+                val batteryValue = DeviceInfo.batteryTemperature.toString()
+                val batteryCategory = ComponentType.BATTERY
 
-                val listToAdd = listOf(ThermalInfo(pair1, pair2, pair3))
-                this.add(ComponentGroup(pair3, listToAdd, false))
+                val listToAdd = listOf(ThermalInfo(batteryName, batteryValue, batteryCategory))
+                this.add(ComponentGroup(batteryCategory, listToAdd, false))
             }
             thermalAdapter?.submitItems(noSensorData)
         } else {

@@ -31,9 +31,9 @@ public final class WidgetSaveClickListener implements View.OnClickListener {
         int checkedId = this.intervalGroup.getCheckedChipId();
         // Anything other than chip30 or chip60, including no selection, falls back to 15 minutes.
         int intervalMinutes = checkedId == R.id.chip30 ? 30 : checkedId == R.id.chip60 ? 60 : 15;
-        int checkedId2 = this.typeGroup.getCheckedChipId();
+        int typeChipId = this.typeGroup.getCheckedChipId();
         // widgetType stays null unless one of the two type chips is checked.
-        String widgetType = checkedId2 == R.id.chipTypeBrief ? "brief" : checkedId2 == R.id.chipTypeDetailed ? "detailed" : null;
+        String widgetType = typeChipId == R.id.chipTypeBrief ? "brief" : typeChipId == R.id.chipTypeDetailed ? "detailed" : null;
         Widget122ConfigurationActivity activity = this.activity;
         // These settings are read now, at click time, and passed by value. Changes made after the
         // click do not reach the launched save.
