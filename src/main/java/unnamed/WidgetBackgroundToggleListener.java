@@ -25,13 +25,12 @@ public final class WidgetBackgroundToggleListener implements CompoundButton.OnCh
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Throws NullPointerException on a null button.
         button.getClass();
-        boolean isChecked3 = isChecked;
         RelativeLayout firstLayout = this.firstLayout;
         RelativeLayout secondLayout = this.secondLayout;
         Slider backgroundOpacitySlider = this.slider;
         // The two branches mirror each other; a change to one layout or to the slider state must
         // be made in both.
-        if (isChecked3) {
+        if (isChecked) {
             firstLayout.setBackgroundResource(R.drawable.rounded_bg_material);
             secondLayout.setBackgroundResource(R.drawable.rounded_bg_material);
             backgroundOpacitySlider.setEnabled(false);
