@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public final class NetworkMapperClickListener implements View.OnClickListener {
 
             viewModel.scanState.setValue(ScanIdle.STOPPED);
          } else if (Build.VERSION.SDK_INT >= 37 && activity.getApplicationInfo().targetSdkVersion >= 37
-               && activity.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != 0) {
+               && activity.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != PackageManager.PERMISSION_GRANTED) {
             CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ActionCoroutine(activity, null, (byte) 13), 3);
          } else {
             activity.getViewModel().startScan();

@@ -18,7 +18,7 @@ public final class PackageUtils {
     /** The package name of the store that installed packageName, or "" when unknown. */
     public static String getInstallerPackage(android.content.pm.PackageManager pm, String packageName, Context context) {
         try {
-            String installer = android.os.Build.VERSION.SDK_INT >= 30
+            String installer = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R
                     ? pm.getInstallSourceInfo(packageName).getInstallingPackageName()
                     : pm.getInstallerPackageName(packageName);
             return installer == null ? "" : installer;

@@ -36,7 +36,7 @@ public final class ShareActionListener implements View.OnClickListener {
             ClipboardManager clipboard = sheet.requireContext().getSystemService(ClipboardManager.class);
             clipboard.setPrimaryClip(ClipData.newPlainText(name, link));
             // From API 33 the system shows its own confirmation for clipboard copies.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Toast.makeText(sheet.requireContext(), R.string.copied, Toast.LENGTH_SHORT).show();
             }
         }

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Environment
@@ -270,9 +271,9 @@ public class StorageRefreshCoroutine : SuspendLambda, Function2<Any?, Any?, Any?
                         return COROUTINE_SUSPENDED
                     }
                 }
-                // -1 is Activity.RESULT_OK. Returning the appWidgetId extra tells the widget host
+                // Returning the appWidgetId extra tells the widget host
                 // that configuration completed.
-                activity.setResult(-1, Intent().putExtra("appWidgetId", activity.widgetId))
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra("appWidgetId", activity.widgetId))
                 activity.finish()
                 return Unit
             }
