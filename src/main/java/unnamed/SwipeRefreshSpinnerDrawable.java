@@ -42,10 +42,10 @@ public final class SwipeRefreshSpinnerDrawable extends Drawable implements Drawa
         paint.setColor(circleColor);
         this.backgroundPaint = paint;
 
-        Paint paint2 = new Paint(1);
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setColor(pathColor);
-        this.pathPaint = paint2;
+        Paint pathPaint = new Paint(1);
+        pathPaint.setStyle(Paint.Style.FILL);
+        pathPaint.setColor(pathColor);
+        this.pathPaint = pathPaint;
 
         this.shapePath = new Path();
         this.transformedPath = new Path();

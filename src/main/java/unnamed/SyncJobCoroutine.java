@@ -36,8 +36,8 @@ public final class SyncJobCoroutine extends SuspendLambda implements Function2<O
   public SyncJobCoroutine(NetworkDeviceScanner networkDeviceScanner, HashSet set,
                    String str, ConcurrentHashMap.KeySetView keyset,
                    AtomicInteger atomicInteger, CoroutineScope coroutineScope,
-                   JobHandle jobHandle, AtomicInteger atomicInteger2,
-                   AtomicBoolean atomicBoolean, JobHandle jobHandle2,
+                   JobHandle jobHandle, AtomicInteger attempts,
+                   AtomicBoolean atomicBoolean, JobHandle onDone,
                    Continuation continuation) {
     super(2, continuation);
     this.owner = networkDeviceScanner;
@@ -47,9 +47,9 @@ public final class SyncJobCoroutine extends SuspendLambda implements Function2<O
     this.missedCount = atomicInteger;
     this.scope = coroutineScope;
     this.handle = jobHandle;
-    this.attempts = atomicInteger2;
+    this.attempts = attempts;
     this.cancelled = atomicBoolean;
-    this.onDone = jobHandle2;
+    this.onDone = onDone;
   }
 
   @Override

@@ -153,11 +153,11 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object continuation) {
         final CoroutineScope coroutineScope = (CoroutineScope)o;
         // Each invocation runs a fresh copy straight through. The body never suspends, so Unit is
         // always returned.
-        final WidgetUpdateCoroutine coroutine = (WidgetUpdateCoroutine)this.create(coroutineScope, (Continuation)o2);
+        final WidgetUpdateCoroutine coroutine = (WidgetUpdateCoroutine)this.create(coroutineScope, (Continuation)continuation);
         final Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -271,9 +271,9 @@ public final class WidgetUpdateCoroutine extends SuspendLambda implements Functi
             // Same truncation as above, so RAM at 67.8 percent reads "67%".
             final String ramPercentText = (int)ramUsedPercent + "%";
             final String usedLabel = activity.getString(R.string.used);
-            final Locale locale3 = activity.locale;
+            final Locale locale = activity.locale;
             final Object[] usedArgs = { new Double(usedRamMb / 1024.0) };
-            final String usedRamText = String.format(locale3, "%.2f", Arrays.copyOf(usedArgs, 1));
+            final String usedRamText = String.format(locale, "%.2f", Arrays.copyOf(usedArgs, 1));
             final String totalLabel = activity.getString(R.string.total);
             final String totalRamText = String.format(activity.locale, "%.2f", Arrays.copyOf(new Object[]{ new Double(totalRamMb / 1024.0) }, 1));
             // With 3584 MB used and 8192 MB total, this gives the used label, ": 3.50GB, ", the
