@@ -14,8 +14,8 @@ public final class MetricSelector implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        WifiNetworkInfo info = (WifiNetworkInfo) obj;
+    public final Object invoke(Object network) {
+        WifiNetworkInfo info = (WifiNetworkInfo) network;
         switch (this.kind) {
             case 20:
                 return info.vendor == null;

@@ -213,13 +213,13 @@ class NameResolver(
                 val netbios = (HostDiscoveryProbe(DnsCache, address, null, 1) as suspend (CoroutineScope) -> Any?).invoke(this) as NetbiousResult?
                 val vendors = scanner.context.getSharedPreferences("MacVendors", 0)
                 scanner.updateDevice(address) { device ->
-                    val d = mdns.second.mergeInto(device)
-                    val mac = netbios?.mac ?: d.mac
+                    val merged = mdns.second.mergeInto(device)
+                    val mac = netbios?.mac ?: merged.mac
                     val prefix = MacVendorLookup.macPrefix(mac, true)
-                    val vendor = prefix?.let { MacVendorLookup.findVendor(vendors, it) }?.let { MacVendorLookup.formatVendor(it) } ?: d.vendor
+                    val vendor = prefix?.let { MacVendorLookup.findVendor(vendors, it) }?.let { MacVendorLookup.formatVendor(it) } ?: merged.vendor
                     // The host name, NetBIOS mark, Windows name, MAC and vendor change.
-                    LanDevice.copy(d, mdns.first ?: d.hostName, null, null, null, null, d.answersNetBios || netbios != null, null, null,
-                        false, netbios?.name ?: d.windowsName, mac, vendor, 7675)
+                    LanDevice.copy(merged, mdns.first ?: merged.hostName, null, null, null, null, merged.answersNetBios || netbios != null, null, null,
+                        false, netbios?.name ?: merged.windowsName, mac, vendor, 7675)
                 }
             }
         }

@@ -16,15 +16,15 @@ public final class VolumeButtonsFloatSetter implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object level) {
         kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         VolumeButtonsView volumeButtonsView = this.view;
         switch (this.kind) {
             case 0:
-                volumeButtonsView.upPressLevel = ((Float) obj).floatValue();
+                volumeButtonsView.upPressLevel = ((Float) level).floatValue();
                 return unitValue;
             default:
-                volumeButtonsView.downPressLevel = ((Float) obj).floatValue();
+                volumeButtonsView.downPressLevel = ((Float) level).floatValue();
                 return unitValue;
         }
     }
