@@ -211,7 +211,7 @@ class NameResolver(
             coroutineScope {
                 val mdns = (HostDiscoveryProbe(DnsCache, address, null, 0) as suspend (CoroutineScope) -> Any?).invoke(this) as Pair<String?, ServiceSnapshot>
                 val netbios = (HostDiscoveryProbe(DnsCache, address, null, 1) as suspend (CoroutineScope) -> Any?).invoke(this) as NetbiousResult?
-                val vendors = scanner.context.getSharedPreferences("MacVendors", 0)
+                val vendors = scanner.context.getSharedPreferences("MacVendors", Context.MODE_PRIVATE)
                 scanner.updateDevice(address) { device ->
                     val merged = mdns.second.mergeInto(device)
                     val mac = netbios?.mac ?: merged.mac

@@ -99,7 +99,7 @@ class StatusViewModel : ViewModel() {
         }
         fun text(key: String) = if (answer.isNull(key)) null else answer.optString(key).trim().ifEmpty { null }
         val verified = answer.optBoolean("verified")
-        context.getSharedPreferences("Web", 0).edit().putString("cached", "true").putString("market_name", text("market_name"))
+        context.getSharedPreferences("Web", Context.MODE_PRIVATE).edit().putString("cached", "true").putString("market_name", text("market_name"))
             .putString("soc", text("soc")).putString("soc_architecture", text("soc_architecture"))
             .putString("soc_process", text("soc_process")).putString("memory_type", text("memory_type"))
             .putString("verified", verified.toString()).apply()

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -37,7 +38,7 @@ internal class TestCountUpdater private constructor(
         1 -> {
             val fragment = arg as DashboardFragment
             // With no context, prefs is null and the result stays 0.
-            val prefs = fragment.context?.getSharedPreferences("tests", 0)
+            val prefs = fragment.context?.getSharedPreferences("tests", Context.MODE_PRIVATE)
             var passed = 0
             val all = prefs?.all
             if (all != null) {

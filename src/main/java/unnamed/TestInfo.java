@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 public final class TestInfo {
     public final byte itemType;
 
@@ -18,7 +20,7 @@ public final class TestInfo {
 
     /** A test screen's Failed (0) / Success (1) button: stores {@code <name>_test_status} in the "tests" preferences and finishes. */
     public static void storeResult(android.app.Activity activity, String name, int status) {
-        activity.getSharedPreferences("tests", 0).edit().putInt(name + "_test_status", status).apply();
+        activity.getSharedPreferences("tests", Context.MODE_PRIVATE).edit().putInt(name + "_test_status", status).apply();
         activity.finish();
     }
 

@@ -23,7 +23,7 @@ public abstract class WidgetDefinition extends AppWidgetProvider {
     /** Renders every placed widget whose configuration screen has saved it. */
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        SharedPreferences prefs = context.getSharedPreferences("widget", 0);
+        SharedPreferences prefs = context.getSharedPreferences("widget", Context.MODE_PRIVATE);
         for (int appWidgetId : appWidgetIds) {
             if (prefs.getBoolean("configured" + appWidgetId, false)) {
                 DeviceUtils.updateWidget(context, getId(), appWidgetId);
@@ -46,7 +46,7 @@ public abstract class WidgetDefinition extends AppWidgetProvider {
     /** Removes the deleted widgets' preferences and their periodic work. */
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("widget", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("widget", Context.MODE_PRIVATE).edit();
         for (int appWidgetId : appWidgetIds) {
             for (Object key : getKeys()) {
                 edit.remove(key + String.valueOf(appWidgetId));

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.Uri
 import androidx.preference.PreferenceManager
 import com.android.volley.toolbox.StringRequest
@@ -19,7 +20,7 @@ class WifiScanJob(private val activity: WifiAnalyzerActivity, private val prefix
         val context = activity.applicationContext
         val url = PreferenceManager.getDefaultSharedPreferences(context)
             .getString(URL_PREF, "https://reports.example/web-services/mac_vendor.php")
-        val vendors = context.getSharedPreferences("MacVendors", 0)
+        val vendors = context.getSharedPreferences("MacVendors", Context.MODE_PRIVATE)
         var found = false
         for (prefix in prefixes) {
             val query = Uri.parse(url).buildUpon().appendQueryParameter("prefix", prefix).build().toString()
