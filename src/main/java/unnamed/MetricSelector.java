@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class MetricSelector implements Function1 {
     public final byte kind;
 
-    public MetricSelector(byte b) {
-        this.kind = b;
+    public MetricSelector(byte kind) {
+        this.kind = kind;
     }
 
     @Override
