@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
 public final class MetricSelector implements Function1 {
     public final byte kind;
 
-    public MetricSelector(byte b) {
-        this.kind = b;
+    public MetricSelector(byte kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        WifiNetworkInfo info = (WifiNetworkInfo) obj;
+    public final Object invoke(Object network) {
+        WifiNetworkInfo info = (WifiNetworkInfo) network;
         switch (this.kind) {
             case 20:
                 return info.vendor == null;

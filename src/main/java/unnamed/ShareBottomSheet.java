@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,12 +69,12 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Styles one step: its number badge (textView2) and its label (textView3). The position of
+     * Styles one step: its number badge and its label. The position of
      * sourceType in SourceType picks the background and text colour attributes. Reordering that
      * enum changes the colours.
      */
     public static final void updateStep(ShareBottomSheet shareBottomSheet,
-            TextView textView, TextView textView2, TextView textView3, SourceType sourceType) {
+            TextView reference, TextView badge, TextView label, SourceType sourceType) {
         int[] pair;
         int ordinal = sourceType.ordinal();
         if (ordinal == 0) {
@@ -88,61 +89,61 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
             // Any other position returns, leaving the views unchanged.
             return;
         }
-        int intValue = pair[0];
-        int intValue2 = pair[1];
-        int resolveColor = resolveColor(textView2, intValue);
+        int backgroundAttr = pair[0];
+        int textAttr = pair[1];
+        int backgroundColor = resolveColor(badge, backgroundAttr);
         // The corner size is relative, so the badge stays fully rounded whatever its measured
         // size.
         RelativeCornerSize cornerSizeRelative = new RelativeCornerSize(0.5f);
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 0f).setAllCornerSizes(cornerSizeRelative).build());
-        shapeDrawable.setFillColor(ColorStateList.valueOf(resolveColor));
-        textView2.setBackground(shapeDrawable);
-        textView2.setTextColor(resolveColor(textView2, intValue2));
-        SourceType sourceType2 = SourceType.DONE;
+        shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
+        badge.setBackground(shapeDrawable);
+        badge.setTextColor(resolveColor(badge, textAttr));
+        SourceType done = SourceType.DONE;
         // DONE clears the text so only the check icon shows, and ERROR shows the error mark.
-        // Otherwise the number depends on identity: step one when textView2 is the same view as
-        // textView, step two otherwise.
-        textView2.setText(sourceType == sourceType2 ? "" : sourceType == SourceType.ERROR ? shareBottomSheet.getString(R.string.share_report_step_error) : textView2 == textView ? shareBottomSheet.getString(R.string.share_report_step_one_number) : shareBottomSheet.getString(R.string.share_report_step_two_number));
-        textView2.setForeground(sourceType == sourceType2 ? textView2.getContext().getDrawable(R.drawable.ic_check_15) : null);
-        // 17 is Gravity.CENTER, which keeps the check icon centred in the badge.
-        textView2.setForegroundGravity(17);
+        // Otherwise the number depends on identity: step one when badge is the same view as
+        // reference, step two otherwise.
+        badge.setText(sourceType == done ? "" : sourceType == SourceType.ERROR ? shareBottomSheet.getString(R.string.share_report_step_error) : badge == reference ? shareBottomSheet.getString(R.string.share_report_step_one_number) : shareBottomSheet.getString(R.string.share_report_step_two_number));
+        badge.setForeground(sourceType == done ? badge.getContext().getDrawable(R.drawable.ic_check_15) : null);
+        // Keeps the check icon centred in the badge.
+        badge.setForegroundGravity(Gravity.CENTER);
         // Labels of IDLE steps use the dimmer variant colour.
-        textView3.setTextColor(resolveColor(textView3, sourceType != SourceType.IDLE ? R.attr.colorOnSurface : R.attr.colorOnSurfaceVariant));
+        label.setTextColor(resolveColor(label, sourceType != SourceType.IDLE ? R.attr.colorOnSurface : R.attr.colorOnSurfaceVariant));
     }
 
     /**
-     * Applies creationState to the whole sheet. i is a string resource for the error line, and 0
-     * hides that line. list holds views shown before completion, and list2 holds views shown only
+     * Applies creationState to the whole sheet. errorRes is a string resource for the error line, and 0
+     * hides that line. pendingViews holds views shown before completion, and doneViews holds views shown only
      * once DONE.
      */
     public static final void updateUi(ShareBottomSheet shareBottomSheet,
-                           List<? extends View> list,
-                           List<? extends View> list2,
-                           TextView textView,
+                           List<? extends View> pendingViews,
+                           List<? extends View> doneViews,
+                           TextView titleView,
                            LinearProgressIndicator linearProgressIndicator,
-                           TextView textView2,
-                           TextView textView3,
-                           TextView textView4,
-                           TextView textView5,
-                           TextView textView6,
+                           TextView stepOne,
+                           TextView stepOneLabel,
+                           TextView stepTwo,
+                           TextView stepTwoLabel,
+                           TextView errorView,
                            MaterialButton materialButton,
                            CreationState creationState,
-                           int i) {
+                           int errorRes) {
 
         // Stored first, because every later check reads shareBottomSheet.state.
         shareBottomSheet.state = creationState;
-        boolean z = creationState == CreationState.DONE;
+        boolean done = creationState == CreationState.DONE;
 
-        for (View view : list) {
+        for (View view : pendingViews) {
             // Pre-completion views are also hidden while LOCKED.
-            view.setVisibility((z || shareBottomSheet.state == CreationState.LOCKED) ? 8 : 0);
+            view.setVisibility((done || shareBottomSheet.state == CreationState.LOCKED) ? View.GONE : View.VISIBLE);
         }
 
-        for (View view : list2) {
-            view.setVisibility(z ? 0 : 8);
+        for (View view : doneViews) {
+            view.setVisibility(done ? View.VISIBLE : View.GONE);
         }
 
-        textView.setText(z
+        titleView.setText(done
                 ? R.string.share_report_ready_title
                 : R.string.share_report_title);
 
@@ -162,16 +163,16 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
                 }
                 // DONE animates the bar to 100. Every other non-creating state snaps it to 0
                 // without animation.
-                int i2 = z ? 100 : 0;
-                linearProgressIndicator.setProgressCompat(i2, z);
+                int progress = done ? 100 : 0;
+                linearProgressIndicator.setProgressCompat(progress, done);
                 break;
         }
 
         // Step states are chosen by the position of the state in CreationState.
         int ordinal = shareBottomSheet.state.ordinal();
-        // textView2 is passed as both the reference and the badge, so the identity check in
+        // stepOne is passed as both the reference and the badge, so the identity check in
         // updateStep picks the step-one number.
-        updateStep(shareBottomSheet, textView2, textView2, textView3,
+        updateStep(shareBottomSheet, stepOne, stepOne, stepOneLabel,
                 ordinal == 2 || ordinal == 3
                         ? SourceType.ERROR
                         : ordinal == 4
@@ -179,23 +180,23 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
                         : ordinal == 5 ? SourceType.IDLE : SourceType.ACTIVE);
 
         // Step two becomes active only once the report is DONE.
-        updateStep(shareBottomSheet, textView2, textView4, textView5,
-                z ? SourceType.ACTIVE : SourceType.IDLE);
+        updateStep(shareBottomSheet, stepOne, stepTwo, stepTwoLabel,
+                done ? SourceType.ACTIVE : SourceType.IDLE);
 
         // Both step badges and labels are dimmed to half opacity while LOCKED.
-        Iterator it = Arrays.asList(textView2, textView3, textView4, textView5).iterator();
+        Iterator it = Arrays.asList(stepOne, stepOneLabel, stepTwo, stepTwoLabel).iterator();
 
         while (it.hasNext()) {
             ((TextView) it.next())
                     .setAlpha(shareBottomSheet.state == CreationState.LOCKED ? 0.5f : 1.0f);
         }
 
-        textView6.setVisibility(i != 0 ? 0 : 8);
-        if (i != 0) {
-            textView6.setText(i);
+        errorView.setVisibility(errorRes != 0 ? View.VISIBLE : View.GONE);
+        if (errorRes != 0) {
+            errorView.setText(errorRes);
         }
 
-        materialButton.setVisibility(z ? 8 : 0);
+        materialButton.setVisibility(done ? View.GONE : View.VISIBLE);
         // Disabled during CREATING, so a second tap cannot start another creation.
         materialButton.setEnabled(shareBottomSheet.state != CreationState.CREATING);
 
@@ -238,29 +239,29 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        TextView textView = (TextView) view.findViewById(R.id.stepOne);
-        TextView textView2 = (TextView) view.findViewById(R.id.stepOneLabel);
-        TextView textView3 = (TextView) view.findViewById(R.id.stepTwo);
-        TextView textView4 = (TextView) view.findViewById(R.id.stepTwoLabel);
+        TextView stepOne = (TextView) view.findViewById(R.id.stepOne);
+        TextView stepOneLabel = (TextView) view.findViewById(R.id.stepOneLabel);
+        TextView stepTwo = (TextView) view.findViewById(R.id.stepTwo);
+        TextView stepTwoLabel = (TextView) view.findViewById(R.id.stepTwoLabel);
         LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) view.findViewById(R.id.stepLine);
-        TextView textView5 = (TextView) view.findViewById(R.id.textShareTitle);
-        TextView textView6 = (TextView) view.findViewById(R.id.textShareDevice);
-        View findViewById = view.findViewById(R.id.cardSharePreview);
-        View findViewById2 = view.findViewById(R.id.textSharePrivacy);
-        TextView textView7 = (TextView) view.findViewById(R.id.textShareError);
-        View findViewById3 = view.findViewById(R.id.textShareInfo);
-        TextView textView8 = (TextView) view.findViewById(R.id.textShareLink);
-        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.btnShareCreate);
-        MaterialButton materialButton2 = (MaterialButton) view.findViewById(R.id.btnShareCopy);
-        MaterialButton materialButton3 = (MaterialButton) view.findViewById(R.id.btnShareOpen);
-        MaterialButton materialButton4 = (MaterialButton) view.findViewById(R.id.btnShareSend);
-        TextView textView9 = (TextView) view.findViewById(R.id.textPreviewBadge);
+        TextView titleView = (TextView) view.findViewById(R.id.textShareTitle);
+        TextView deviceView = (TextView) view.findViewById(R.id.textShareDevice);
+        View previewCard = view.findViewById(R.id.cardSharePreview);
+        View privacyView = view.findViewById(R.id.textSharePrivacy);
+        TextView errorView = (TextView) view.findViewById(R.id.textShareError);
+        View infoView = view.findViewById(R.id.textShareInfo);
+        TextView linkView = (TextView) view.findViewById(R.id.textShareLink);
+        MaterialButton createButton = (MaterialButton) view.findViewById(R.id.btnShareCreate);
+        MaterialButton copyButton = (MaterialButton) view.findViewById(R.id.btnShareCopy);
+        MaterialButton openButton = (MaterialButton) view.findViewById(R.id.btnShareOpen);
+        MaterialButton sendButton = (MaterialButton) view.findViewById(R.id.btnShareSend);
+        TextView previewBadge = (TextView) view.findViewById(R.id.textPreviewBadge);
         // Badge and panel backgrounds are built in code from theme colours. The radius passed is
         // 20 or 35.
-        textView9.setBackground(createRoundedDrawable(resolveColor(textView9, R.attr.colorOnPrimary), 20.0f));
-        findViewById2.setBackground(createRoundedDrawable(resolveColor(findViewById2, R.attr.colorSecondaryContainer), 35.0f));
-        textView8.setBackground(createRoundedDrawable(resolveColor(textView8, R.attr.colorSurfaceContainerHighest), 35.0f));
-        textView7.setBackground(createRoundedDrawable(resolveColor(textView7, R.attr.colorErrorContainer), 35.0f));
+        previewBadge.setBackground(createRoundedDrawable(resolveColor(previewBadge, R.attr.colorOnPrimary), 20.0f));
+        privacyView.setBackground(createRoundedDrawable(resolveColor(privacyView, R.attr.colorSecondaryContainer), 35.0f));
+        linkView.setBackground(createRoundedDrawable(resolveColor(linkView, R.attr.colorSurfaceContainerHighest), 35.0f));
+        errorView.setBackground(createRoundedDrawable(resolveColor(errorView, R.attr.colorErrorContainer), 35.0f));
 
         SharedPreferences webPrefs = requireContext().getSharedPreferences("Web", 0);
 
@@ -320,7 +321,7 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
             deviceLabel = Build.MODEL;
         }
 
-        textView6.setText(deviceLabel);
+        deviceView.setText(deviceLabel);
         ((TextView) view.findViewById(R.id.textPreviewName)).setText(deviceLabel);
         TextView textViewPreviewSpecs = (TextView) view.findViewById(R.id.textPreviewSpecs);
 
@@ -404,45 +405,44 @@ public final class ShareBottomSheet extends BottomSheetDialogFragment {
             }
         }
 
-        String[] strArr = new String[4];
-        strArr[0] = soc;
-        strArr[1] = ram != null ? getString(R.string.share_report_gb, formatNumber(ram)) : null;
+        String[] specParts = new String[4];
+        specParts[0] = soc;
+        specParts[1] = ram != null ? getString(R.string.share_report_gb, formatNumber(ram)) : null;
         // 1024 and 2048 are shown in TB, as "1" and "2". Smaller sizes are shown in GB.
-        strArr[2] = storage != null ? (storage >= 1024 ? getString(R.string.share_report_tb, formatNumber(storage / 1024.0)) : getString(R.string.share_report_gb, formatNumber(storage.intValue()))) : null;
+        specParts[2] = storage != null ? (storage >= 1024 ? getString(R.string.share_report_tb, formatNumber(storage / 1024.0)) : getString(R.string.share_report_gb, formatNumber(storage.intValue()))) : null;
         String release = Build.VERSION.RELEASE;
-        String string2 = getString(R.string.share_report_android, release);
-        strArr[3] = string2;
+        String androidText = getString(R.string.share_report_android, release);
+        specParts[3] = androidText;
 
         // The device label is also the name given to the share and copy actions.
         String shareName = deviceLabel;
-        textViewPreviewSpecs.setText(TextUtils.join(getString(R.string.share_report_spec_separator), ArraysKt.filterNotNull(strArr)));
-        List<? extends View> listOf = Arrays.asList(findViewById, findViewById2);
-        List<? extends View> listOf2 = Arrays.asList(textView6, findViewById3, textView8, materialButton2, materialButton3, materialButton4);
+        textViewPreviewSpecs.setText(TextUtils.join(getString(R.string.share_report_spec_separator), ArraysKt.filterNotNull(specParts)));
+        List<? extends View> pendingViews = Arrays.asList(previewCard, privacyView);
+        List<? extends View> doneViews = Arrays.asList(deviceView, infoView, linkView, copyButton, openButton, sendButton);
 
         // A restored link means a report already exists, so the sheet opens in DONE with no error
         // line.
         String savedLink = bundle != null ? bundle.getString("link") : null;
         if (savedLink != null) {
             this.link = savedLink;
-            String removePrefix = savedLink.replaceFirst("^https://", "").replaceFirst("^www\\.", "");
-            TextView textView10 = textView8;
-            textView10.setText(removePrefix);
-            updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.DONE, 0);
+            String shortLink = savedLink.replaceFirst("^https://", "").replaceFirst("^www\\.", "");
+            linkView.setText(shortLink);
+            updateUi(this, pendingViews, doneViews, titleView, linearProgressIndicator, stepOne, stepOneLabel, stepTwo, stepTwoLabel, errorView, createButton, CreationState.DONE, 0);
         } else {
             SharedPreferences sharedPreferences = requireContext().getSharedPreferences("Web", 0);
-            boolean areEqual = "true".equals(sharedPreferences.getString("cached", "false"));
+            boolean cached = "true".equals(sharedPreferences.getString("cached", "false"));
             // Creation is offered only when the cached data is also marked verified. Otherwise the
             // sheet is LOCKED with the not-verified message.
-            if (areEqual && "true".equals(sharedPreferences.getString("verified", "false"))) {
-                updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.READY, 0);
+            if (cached && "true".equals(sharedPreferences.getString("verified", "false"))) {
+                updateUi(this, pendingViews, doneViews, titleView, linearProgressIndicator, stepOne, stepOneLabel, stepTwo, stepTwoLabel, errorView, createButton, CreationState.READY, 0);
             } else {
-                updateUi(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, CreationState.LOCKED, R.string.share_report_not_verified);
+                updateUi(this, pendingViews, doneViews, titleView, linearProgressIndicator, stepOne, stepOneLabel, stepTwo, stepTwoLabel, errorView, createButton, CreationState.LOCKED, R.string.share_report_not_verified);
             }
         }
 
-        materialButton.setOnClickListener(new CreateReportClickListener(this, listOf, listOf2, textView5, linearProgressIndicator, textView, textView2, textView3, textView4, textView7, materialButton, textView8));
-        materialButton4.setOnClickListener(new ShareActionListener(this, shareName, (byte) 0));
-        materialButton3.setOnClickListener(new ClickHandler2(this, (byte) 2));
-        materialButton2.setOnClickListener(new ShareActionListener(this, shareName, (byte) 1));
+        createButton.setOnClickListener(new CreateReportClickListener(this, pendingViews, doneViews, titleView, linearProgressIndicator, stepOne, stepOneLabel, stepTwo, stepTwoLabel, errorView, createButton, linkView));
+        sendButton.setOnClickListener(new ShareActionListener(this, shareName, (byte) 0));
+        openButton.setOnClickListener(new ClickHandler2(this, (byte) 2));
+        copyButton.setOnClickListener(new ShareActionListener(this, shareName, (byte) 1));
     }
 }
