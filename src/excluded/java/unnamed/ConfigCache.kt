@@ -52,8 +52,9 @@ class ConfigCache(
 
   suspend fun updateConfig(config: ConfigValues) {
     try {
-      // A failed write is only logged, and the cached copy is never changed here.
+      // A failed write is only logged and leaves the cached copy as it was.
       fetcher.update { config }
+      cachedConfig.set(config)
     } catch (e: IOException) {
       Log.w("FirebaseSessions", "Failed to update config values: $e")
     }

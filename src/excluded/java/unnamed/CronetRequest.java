@@ -59,6 +59,10 @@ public final class CronetRequest extends ExperimentalUrlRequest {
 
     public boolean readPending;
 
+    public final CallbackAdapter callback;
+
+    public ListenerAdapter requestFinishedListener;
+
     public CronetRequest(
             CronetUrlRequestContext cronetEngine,
             String url,
@@ -108,7 +112,7 @@ public final class CronetRequest extends ExperimentalUrlRequest {
             default:
                 this.priority = 4;
         }
-        new CallbackAdapter(callback);
+        this.callback = new CallbackAdapter(callback);
         this.executor = executor;
         this.disableConnectionMigration = disableConnectionMigration;
         this.disableCache = disableCache;
@@ -117,7 +121,7 @@ public final class CronetRequest extends ExperimentalUrlRequest {
         this.trafficStatsTagSet = trafficStatsTagSet;
         this.requestPriorityHint = requestPriorityHint;
         if (requestFinishedListener != null) {
-            new ListenerAdapter(requestFinishedListener);
+            this.requestFinishedListener = new ListenerAdapter(requestFinishedListener);
         }
         this.dictionary = dictionary;
         this.dictionaryBuffer = dictionaryBuffer;

@@ -11,6 +11,7 @@ public class DeferredResult {
     public boolean running;
     public final Object lock;
     public Serializable pending;
+    public Exception error;
     private String result;
     public static final DeferredResult SUCCESS = new DeferredResult(null, true, null);
 
@@ -22,7 +23,7 @@ public class DeferredResult {
         this.running = running;
         this.lock = new Object();
         this.result = result;
-        this.pending = error;
+        this.error = error;
     }
 
     public static DeferredResult success(String result) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.Observer;
+
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class LifecycleStep extends FragmentTransactionTask {
@@ -33,7 +35,7 @@ public final class LifecycleStep extends FragmentTransactionTask {
                 HolderUnused holderUnused = baseFragment2.stateHolder;
                 DeviceId deviceId = baseFragment2.manager.deviceId;
                 holderUnused.current = deviceId;
-                for (Listener listener : (CopyOnWriteArraySet<Listener>) holderUnused.listeners) {
+                for (Observer<DeviceId> listener : (CopyOnWriteArraySet<Observer<DeviceId>>) holderUnused.listeners) {
                     listener.onChanged(deviceId);
                 }
                 return;

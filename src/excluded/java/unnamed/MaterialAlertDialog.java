@@ -89,7 +89,7 @@ public final class MaterialAlertDialog extends DialogBuilder {
 
     @Override
     public final void setNeutralButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
-        super.setNeutralButton(null, null);
+        super.setNeutralButton(charSequence, onClickListener);
     }
 
     public final void setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
@@ -111,6 +111,6 @@ public final class MaterialAlertDialog extends DialogBuilder {
     }
 
     public final void setNegativeButton(String str, DialogInterface.OnClickListener onClickListener) {
-        super.setNeutralButton(str, onClickListener);
+        super.setNegativeButton(str, onClickListener);
     }
 }

@@ -17,7 +17,7 @@ public final class MessageState extends GeneratedMessageLite {
         Object fieldInfo;
         switch (methodToInvoke - 1) {
             case 2:
-               fieldInfo = new MessageSchema(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", NestedMessage.class, ""});
+               fieldInfo = new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", NestedMessage.class, ""});
                return fieldInfo;
             case 3:
                return new MessageState();

@@ -114,7 +114,7 @@ public final class MonitorDataMessage extends GeneratedMessageLite {
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            return GeneratedMessageLite.getMemoizedIsInitialized(MonitorDataMessage.class);
+            return GeneratedMessageLite.parserFor(MonitorDataMessage.class);
          default:
             return null;
       }

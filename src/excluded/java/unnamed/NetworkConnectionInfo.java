@@ -16,7 +16,7 @@ public final class NetworkConnectionInfo extends AbstractValue {
     @Override
     public final boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof AbstractValue) {
+        if (o instanceof NetworkConnectionInfo) {
             NetworkConnectionInfo that = (NetworkConnectionInfo) o;
             return (this.networkType == null ? that.networkType == null : this.networkType.equals(that.networkType))
                     && (this.mobileSubtype == null ? that.mobileSubtype == null : this.mobileSubtype.equals(that.mobileSubtype));

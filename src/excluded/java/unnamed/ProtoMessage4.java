@@ -26,7 +26,7 @@ public final class ProtoMessage4 extends GeneratedMessageLite {
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            return GeneratedMessageLite.getMemoizedIsInitialized(ProtoMessage4.class);
+            return GeneratedMessageLite.parserFor(ProtoMessage4.class);
          default:
             return null;
       }

@@ -520,10 +520,10 @@ public class RequestDispatcher implements ResultCallback, EventListener, Lifecyc
     public final void writeMessage(int i, Object obj, MessageSchema messageSchema) throws IOException {
         AbstractCodedWriter abstractCodedWriter = (AbstractCodedWriter) this.target;
         MessageLite messageLite = (MessageLite) obj;
-        // Wire type 2 is length-delimited. The size written next must come from the same schema
-        // that writes the body, or the prefix will not match the bytes that follow.
+        // Wire type 2 is length-delimited: the body's size follows as a varint. It must come from
+        // the same schema that writes the body, or the prefix will not match the bytes that follow.
         abstractCodedWriter.writeTagBits(i, 2);
-        abstractCodedWriter.writeFixed32(messageLite.getSerializedSize(messageSchema));
+        abstractCodedWriter.writeUInt32(messageLite.getSerializedSize(messageSchema));
         // Passes this dispatcher as the writer, so nested fields go through the same path.
         messageSchema.writeTo(messageLite, this);
     }

@@ -18,7 +18,7 @@ public final class AppRow {
         if (this != object) {
             if (object instanceof AppRow) {
                 AppRow row = (AppRow) object;
-                if (ResultUtils.equals(this.name, row.name) && ResultUtils.equals(this.packageName, row.packageName) && this.version.equals(row.version)) {
+                if (ResultUtils.equals(this.name, row.name) && ResultUtils.equals(this.packageName, row.packageName) && ResultUtils.equals(this.version, row.version)) {
                     return true;
                 }
             }
@@ -32,7 +32,7 @@ public final class AppRow {
     @Override
     public final int hashCode() {
         int partial = (this.name.hashCode() * 31 + this.packageName.hashCode()) * 31;
-        return this.version.hashCode() + partial;
+        return (this.version == null ? 0 : this.version.hashCode()) + partial;
     }
 
     @Override

@@ -298,10 +298,6 @@ internal class DeviceInfoFragment : BaseFragment() {
             )
         }
 
-        // Drop any handler from an earlier load so a click cannot open a stale bitmap before the
-        // new result arrives.
-        imageView.isClickable = false
-        imageView.setOnClickListener(null)
         titleView?.text = pendingTitle
         subtitleView?.text = pendingSubtitle
 
@@ -313,6 +309,10 @@ internal class DeviceInfoFragment : BaseFragment() {
             return
         }
         photoKey = key
+        // Drop any handler from an earlier load so a click cannot open a stale bitmap before the
+        // new result arrives.
+        imageView.isClickable = false
+        imageView.setOnClickListener(null)
 
         photoLoading = true
         imageView.visibility = View.GONE

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class SharedState {
+public abstract class CachedInstanceHolder {
     public static final Object LOCK = new Object();
     public static final AtomicInteger COUNTER = new AtomicInteger();
     /**

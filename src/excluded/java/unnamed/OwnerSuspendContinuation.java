@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationImpl {
+public final class OwnerSuspendContinuation extends ContinuationImpl {
     public Object savedA;
     public Object savedB;
     public Object savedC;
     public Object suspendResult;
     public int labelBits;
     public final SuspendOwner owner;
-    public SuspendContinuation(SuspendOwner owner, Continuation continuation) {
+    public OwnerSuspendContinuation(SuspendOwner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
